@@ -1,0 +1,646 @@
+package com.welvera.lightmob;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.welvera.lightmob.adapters.AddClientNewOrderPageAdapter;
+import com.welvera.lightmob.core.AddNewClientStat;
+import com.welvera.lightmob.fragments.AddClientNewOrderFragment;
+import com.welvera.lightmob.fragments.NewProductFragment;
+import com.welvera.lightmob.fragments.NonPerformingFragment;
+import com.welvera.lightmob.fragments.ProductOfMonthFragment;
+import com.welvera.lightmob.fragments.SchemeFragment;
+import com.welvera.lightmob.fragments.SeasonalFragment;
+import com.welvera.lightmob.model.BasicPart1;
+import com.welvera.lightmob.model.CM_Mob_ClientDetails;
+import com.welvera.lightmob.model.Declaration_mob;
+import com.welvera.lightmob.model.Discount_mob;
+import com.welvera.lightmob.model.Signature_mob;
+import com.welvera.lightmob.model.image_client_mob;
+import com.welvera.lightmob.model.image_clientlicense_mob;
+import com.welvera.lightmob.model.image_clientpass_mob;
+import com.welvera.lightmob.model.image_clientvisa_mob;
+import com.welvera.lightmob.model.ordermaster_tab;
+import com.welvera.lightmob.model.ordertrans_tab;
+import com.welvera.lightmob.utils.DatabaseHelperAddClient;
+import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.SoapNetwork;
+
+import it.neokree.materialtabs.MaterialTab;
+import it.neokree.materialtabs.MaterialTabHost;
+import it.neokree.materialtabs.MaterialTabListener;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Order screen for one client: six swipeable product tabs, plus an upload action that sends the
+ * client's stored details and orders to the server and clears them locally once the server
+ * confirms.
+ */
+public class AddClientOrderMainForm extends AppCompatActivity implements
+        MaterialTabListener {
+
+    MaterialTabHost tabs;
+    ViewPager pager;
+    String Sh_id, ord_id, AC_id, test;
+    RKRPavizhamSQLiteHelper DBHelper;
+    DatabaseHelperAddClient DBHelper_Retrieve1;
+    int id_val;
+    SQLiteDatabase db, db1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_order_main_form);
+
+        // Tab order follows this array, with index 5 as "Scheme".
+        final CharSequence Titles[] = {"Category", "Non Performing",
+                "Seasonal", "New Products", "Focus Productt ", "Scheme"};
+        final Fragment fragments[] = {new AddClientNewOrderFragment(),
+                new NonPerformingFragment(), new SeasonalFragment(),
+                new NewProductFragment(), new ProductOfMonthFragment(),
+                new SchemeFragment()};
+
+        getSupportActionBar().hide();
+        pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(new AddClientNewOrderPageAdapter(this,
+                getSupportFragmentManager(), Titles));
+
+        // AC_id falls back to "0" when nothing is stored and is copied into every uploaded client
+        // and order.
+        AC_id = getSharedPreferences("com.welvera.pavizham", 0).getString(
+                "AC_id", "0");
+
+        // A stored id of 0 means no client id was saved. The client is then taken from the
+        // selected entry in AddNewClientStat.basic_for_order. Sh_id then scopes every query and
+        // delete on this screen.
+        id_val = getSharedPreferences("com.welvera.pavizham", 0).getInt("id", 0);
+        if (id_val != 0) {
+            Sh_id = String.valueOf(id_val);
+        } else {
+            Sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+        }
+
+        Log.i("shid>>", Sh_id);
+        tabs = (MaterialTabHost) this.findViewById(R.id.tabs);
+
+        // Keeps the tab strip in step with the pager. Selecting in onPageScrolled as well moves
+        // the highlight while the user is still dragging.
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset,
+                                       int positionOffsetPixels) {
+
+                // when user do a swipe the selected tab change
+                tabs.setSelectedNavigationItem(position);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                tabs.setSelectedNavigationItem(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        // One tab per adapter page, in the same order, so tab positions and pager positions always
+        // match, which onTabSelected relies on.
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            tabs.addTab(tabs.newTab().setText(pager.getAdapter().getPageTitle(i))
+                    .setTabListener(this));
+        }
+
+    }
+
+
+    /**
+     * Starts the client list as the root of a fresh task. CLEAR_TASK removes the existing stack,
+     * so back from that list does not return here.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        this.finish();
+        Intent i = new Intent(this,
+                SelectEditClient.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(i);
+    }
+
+    @Override
+    public void onTabSelected(MaterialTab tab) {
+        // when the tab is clicked the pager swipe content to the tab position
+        pager.setCurrentItem(tab.getPosition());
+        if (tab.getPosition() == 5) {
+        }
+    }
+
+    @Override
+    public void onTabReselected(MaterialTab tab) {
+
+    }
+
+    @Override
+    public void onTabUnselected(MaterialTab tab) {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.order_main_form, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Both databases are opened here because the upload task reads them. db holds the
+        // new-client info and db1 holds orders, so they must be set before Labour_u runs. Upload
+        // starts only when an order row exists for this client and a network is connected.
+        if (item.getItemId() == R.id.itemupload) {
+            DBHelper = new RKRPavizhamSQLiteHelper(this);
+            db1 = DBHelper.getWritableDatabase();
+
+            DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
+            db = DBHelper_Retrieve1.getWritableDatabase();
+
+            RKRPavizhamSQLiteHelper rkrdb1 = new RKRPavizhamSQLiteHelper(
+                    getApplicationContext());
+            // Without an order row for Sh_id there is nothing to send, even if client info is
+            // stored.
+            boolean val1 = rkrdb1.IfRowexistsinOrderTable(Sh_id);
+            if (val1) {
+                if (hasConnection()) {
+                    Labour_u task = new Labour_u();
+                    task.execute();
+                } else {
+                    Toast.makeText(getApplicationContext(),
+                            "Please check your internet connectivity",
+                            Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(getApplicationContext(), "No Data to Upload",
+                        Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        // The base result is returned even after handling the upload item.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Returns the image at the given path as Base64 text, or "0" when it cannot be read. "0"
+     * covers a null path, a missing file and an undecodable file, because decodeFile then yields
+     * null and compress throws inside the try. inSampleSize 2 halves each side, so a 2000x1500
+     * photo is sent as 1000x750. It is re-encoded as JPEG at quality 100, and Base64.DEFAULT adds
+     * line breaks to the output.
+     */
+    public String ConvertImage(String file) {
+        String convertedImage = "0";
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 2;
+            options.inPurgeable = true;
+            Bitmap myBitmap = BitmapFactory.decodeFile(file, options);
+            myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            convertedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            Log.i("File", file);
+        } catch (Exception e) {
+            Log.e("Exception", "Ayyo poye  : " + e.getLocalizedMessage());
+        }
+        return convertedImage;
+    }
+
+    /**
+     * True if any network reports connected: Wi-Fi first, then the active network, then mobile.
+     * This says nothing about whether the server can be reached.
+     */
+    public boolean hasConnection() {
+        ConnectivityManager cm = (ConnectivityManager) this
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if (wifiNetwork != null && wifiNetwork.isConnected()) {
+            Log.d("CON", "Wifi");
+            return true;
+        }
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected()) {
+            Log.d("CON", "Active");
+            return true;
+        }
+        NetworkInfo mobileNetwork = cm
+                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (mobileNetwork != null && mobileNetwork.isConnected()) {
+            Log.d("CON", "Mobile");
+            return true;
+
+        }
+        return false;
+    }
+
+    /**
+     * Background upload. It gathers client info, orders, order lines and discounts into the static
+     * lists in AddNewClientStat, calls the upload service and keeps its reply in test for
+     * onPostExecute.
+     */
+    public class Labour_u extends AsyncTask<Void, Void, Void> {
+        public static final int GET = 1, POST = 2;
+        private ProgressDialog pDialog;
+        Context context;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The dialog cannot be dismissed by the user. It stays up until onPostExecute closes
+            // it, which blocks input while the upload runs.
+            pDialog = new ProgressDialog(AddClientOrderMainForm.this);
+            pDialog.setMessage("Please wait...");
+            pDialog.setCancelable(false);
+            pDialog.setCanceledOnTouchOutside(false);
+            pDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... arg0) {
+            try {
+
+
+                ArrayList<BasicPart1> l_part1 = new ArrayList<BasicPart1>();
+
+                // Only rows with insert_type=1 for the current client are sent.
+                Cursor cursor_basic = db.rawQuery(
+                        "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id=" + Sh_id + " and insert_type=1",
+                        null);
+
+                // One BasicPart1 per matching row. Each of its four stored image paths is turned
+                // into a single-entry Base64 list: File1 is the shop image, File2 the license,
+                // File3 the visa (v_image) and File4 the pass (p_image).
+                if (cursor_basic.moveToFirst()) {
+                    do {
+                        BasicPart1 bp = new BasicPart1();
+                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("_id")));
+                        bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
+                        bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));
+                        bp.setSH_Address(cursor_basic.getString(cursor_basic.getColumnIndex("address")));
+                        bp.setC_name(cursor_basic.getString(cursor_basic.getColumnIndex("city")));
+                        bp.setDi_id(cursor_basic.getString(cursor_basic.getColumnIndex("district_id")));
+                        bp.setSH_pin(cursor_basic.getString(cursor_basic.getColumnIndex("pincode")));
+                        bp.setSH_Phone(cursor_basic.getString(cursor_basic.getColumnIndex("phone_number")));
+                        bp.setSH_Mobile(cursor_basic.getString(cursor_basic.getColumnIndex("owner_mobile")));
+                        bp.setSH_Email(cursor_basic.getString(cursor_basic.getColumnIndex("email")));
+                        bp.setSH_Website(cursor_basic.getString(cursor_basic.getColumnIndex("website")));
+                        bp.setSH_Qrcode(cursor_basic.getString(cursor_basic.getColumnIndex("SH_Qrcode")));
+                        bp.setSH_TinNo(cursor_basic.getString(cursor_basic.getColumnIndex("tin_no")));
+                        bp.setSH_TanNo(cursor_basic.getString(cursor_basic.getColumnIndex("tan_no")));
+                        bp.setSH_PanNo(cursor_basic.getString(cursor_basic.getColumnIndex("pan_no")));
+                        bp.setSH_CstNo(cursor_basic.getString(cursor_basic.getColumnIndex("cst_no")));
+                        bp.setSh_EccNo(cursor_basic.getString(cursor_basic.getColumnIndex("ecc_no")));
+                        bp.setSH_Isinterstate(cursor_basic.getString(cursor_basic.getColumnIndex("is_interstate")));
+                        bp.setSH_AccNo(cursor_basic.getString(cursor_basic.getColumnIndex("account_no")));
+                        bp.setSH_BankName(cursor_basic.getString(cursor_basic.getColumnIndex("bank_name")));
+                        bp.setSH_Branch(cursor_basic.getString(cursor_basic.getColumnIndex("branch_name")));
+                        bp.setSH_Ifsc(cursor_basic.getString(cursor_basic.getColumnIndex("ifsc_code")));
+                        bp.setCT_id(cursor_basic.getString(cursor_basic.getColumnIndex("CT_id")));
+                        bp.setCC_Id(cursor_basic.getString(cursor_basic.getColumnIndex("CC_id")));
+                        bp.setSH_distributer(cursor_basic.getString(cursor_basic.getColumnIndex("distributer")));
+                        bp.setSH_CreditLimit(cursor_basic.getString(cursor_basic.getColumnIndex("credit_limit")));
+                        bp.setSH_creditPeriod(cursor_basic.getString(cursor_basic.getColumnIndex("credit_period")));
+                        bp.setpat_cheque_period(cursor_basic.getString(cursor_basic.getColumnIndex("cheque_period")));
+                        bp.setpat_cheque_date(cursor_basic.getString(cursor_basic.getColumnIndex("cheque_date")));
+                        bp.setpat_cheque_days(cursor_basic.getString(cursor_basic.getColumnIndex("cheque_days")));
+                        bp.setSH_Sugestedby(cursor_basic.getString(cursor_basic.getColumnIndex("SH_Sugestedby")));
+                        bp.setpm_id(cursor_basic.getString(cursor_basic.getColumnIndex("pm_id")));
+                        bp.setSH_isdistributer(cursor_basic.getString(cursor_basic.getColumnIndex("isdistributer")));
+                        bp.setSH_Addedby(cursor_basic.getString(cursor_basic.getColumnIndex("addedby")));
+                        bp.setR_id(cursor_basic.getString(cursor_basic.getColumnIndex("rid")));
+                        bp.setSH_GpsN(cursor_basic.getString(cursor_basic.getColumnIndex("gpsn")));
+                        bp.setSH_GpsE(cursor_basic.getString(cursor_basic.getColumnIndex("gpse")));
+                        bp.setFile1(cursor_basic.getString(cursor_basic.getColumnIndex("shop_image")));
+                        bp.setlNumber(cursor_basic.getString(cursor_basic.getColumnIndex("i_number")));
+                        bp.setlDetails(cursor_basic.getString(cursor_basic.getColumnIndex("i_details")));
+                        bp.setlIssuedOn(cursor_basic.getString(cursor_basic.getColumnIndex("i_issuedate")));
+                        bp.setlValidUpto(cursor_basic.getString(cursor_basic.getColumnIndex("i_validupto")));
+                        bp.setFile2(cursor_basic.getString(cursor_basic.getColumnIndex("i_image")));
+                        bp.setpNumber(cursor_basic.getString(cursor_basic.getColumnIndex("p_number")));
+                        bp.setpDetails(cursor_basic.getString(cursor_basic.getColumnIndex("p_details")));
+                        bp.setpIssuedOn(cursor_basic.getString(cursor_basic.getColumnIndex("p_issuedate")));
+                        bp.setpValidUpto(cursor_basic.getString(cursor_basic.getColumnIndex("p_validupto")));
+                        bp.setFile4(cursor_basic.getString(cursor_basic.getColumnIndex("p_image")));
+                        bp.setvNumber(cursor_basic.getString(cursor_basic.getColumnIndex("v_number")));
+                        bp.setvDetails(cursor_basic.getString(cursor_basic.getColumnIndex("v_details")));
+                        bp.setvIssuedOn(cursor_basic.getString(cursor_basic.getColumnIndex("v_issuedate")));
+                        bp.setvValidUpto(cursor_basic.getString(cursor_basic.getColumnIndex("v_validupto")));
+                        bp.setFile3(cursor_basic.getString(cursor_basic.getColumnIndex("v_image")));
+                        bp.setTaluk_id(cursor_basic.getString(cursor_basic.getColumnIndex("taluk_id")));
+                        bp.setAC_id(AC_id);
+
+                        ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
+                        image_client_mob ic_tab = new image_client_mob();
+
+
+                        ic_tab.set_shopimage(ConvertImage(bp.getFile1()));
+                        si.add(ic_tab);
+                        bp.setShop(si);
+
+                        ArrayList<image_clientlicense_mob> li = new ArrayList<image_clientlicense_mob>();
+                        image_clientlicense_mob icl_tab = new image_clientlicense_mob();
+
+                        icl_tab.set_limage(ConvertImage(bp.getFile2()));
+                        li.add(icl_tab);
+                        bp.setlicense(li);
+
+                        ArrayList<image_clientvisa_mob> vi = new ArrayList<image_clientvisa_mob>();
+                        image_clientvisa_mob icv_tab = new image_clientvisa_mob();
+                        icv_tab.set_visaimage(ConvertImage(bp.getFile3()));
+                        vi.add(icv_tab);
+                        bp.setvisa(vi);
+
+                        ArrayList<image_clientpass_mob> pi = new ArrayList<image_clientpass_mob>();
+                        image_clientpass_mob icp_tab = new image_clientpass_mob();
+                        icp_tab.set_passimage(ConvertImage(bp.getFile4()));
+                        pi.add(icp_tab);
+                        bp.setpass(pi);
+
+                        l_part1.add(bp);
+                    } while (cursor_basic.moveToNext());
+                }
+
+
+                // Order master columns are read by position, not by name. Reordering or inserting
+                // columns in ordermaster_tab silently shifts every field below.
+                Cursor cursor_basic1 = db1.rawQuery(
+                        "SELECT * FROM ordermaster_tab where SH_id=" + Sh_id,
+                        null);
+
+                if (cursor_basic1.moveToFirst()) {
+                    do {
+                        // Column 0 is the order id. It selects this order's lines and discounts
+                        // below and is overwritten on every row, so it only holds the current
+                        // order's id.
+                        ord_id = cursor_basic1.getString(0);
+                        ordermaster_tab main_tab = new ordermaster_tab();
+                        main_tab.set_SH_id(cursor_basic1.getString(3));
+                        main_tab.set_ord_addedby(cursor_basic1.getString(5));
+                        main_tab.set_ord_nature(cursor_basic1.getString(6));
+                        main_tab.set_ord_amount(cursor_basic1.getString(7));
+                        main_tab.set_ord_discount(cursor_basic1.getString(9));
+                        main_tab.setremarks(cursor_basic1.getString(10));
+                        main_tab.setgrandtotal(cursor_basic1.getString(17));
+                        main_tab.settotaldiscount(cursor_basic1.getString(18));
+                        main_tab.setdiscountinRs(cursor_basic1.getString(19));
+                        main_tab.setfromdate(cursor_basic1.getString(20));
+                        main_tab.settodate(cursor_basic1.getString(21));
+                        main_tab.setpaymentmode(cursor_basic1.getString(22));
+                        main_tab.settinno(cursor_basic1.getString(23));
+                        main_tab.setifnotin(cursor_basic1.getString(24));
+                        main_tab.setseasonalD(cursor_basic1.getString(11));
+                        main_tab.setschemeD(cursor_basic1.getString(12));
+                        main_tab.setquantityD(cursor_basic1.getString(13));
+                        main_tab.setadditionalD(cursor_basic1.getString(14));
+                        main_tab.setspecialD(cursor_basic1.getString(15));
+                        main_tab.setcashD(cursor_basic1.getString(16));
+                        main_tab.setsignature(cursor_basic1.getString(26));
+                        main_tab.setTotQty(cursor_basic1.getString(30));
+                        main_tab.setLat(cursor_basic1.getString(31));
+                        main_tab.setLon(cursor_basic1.getString(32));
+                        main_tab.setLon(cursor_basic1.getString(33));
+                        main_tab.setLon(cursor_basic1.getString(34));
+
+                        ArrayList<Signature_mob> si = new ArrayList<Signature_mob>();
+                        Signature_mob ic_tab = new Signature_mob();
+                        // The signature name comes from column 26 and the image path from column
+                        // 25. Only the image is converted to Base64.
+                        ic_tab.setsignature_name(cursor_basic1.getString(26));
+                        ic_tab.setsignature_file(ConvertImage(cursor_basic1.getString(25)));
+                        si.add(ic_tab);
+                        main_tab.set_S(si);
+
+                        ArrayList<Declaration_mob> Di = new ArrayList<Declaration_mob>();
+                        Declaration_mob Dc_tab = new Declaration_mob();
+                        Dc_tab.setdeclaration_file(ConvertImage(cursor_basic1.getString(24)));
+                        Di.add(Dc_tab);
+
+
+                        main_tab.set_Declaration(Di);
+                        main_tab.setDistributor(cursor_basic1.getString(27));
+                        main_tab.setMaxCredit(cursor_basic1.getString(28));
+                        main_tab.set_AC_id(AC_id);
+                        Log.i("shid", cursor_basic1.getString(3));
+                        ArrayList<ordertrans_tab> tt = new ArrayList<ordertrans_tab>();
+                        // Lines are matched on both client and order id. If an order has no line
+                        // rows, set_Trans is never called for it.
+                        Cursor cursor_trans = db1.rawQuery(
+                                "SELECT * FROM ordertrans_tab where sh_id=" + Sh_id + " and ord_id=" + ord_id,
+                                null);
+
+                        if (cursor_trans.moveToFirst()) {
+                            do {
+
+                                ordertrans_tab trans_tab = new ordertrans_tab();
+                                trans_tab.set_pr_id(cursor_trans.getString(2));
+                                trans_tab.set_ot_qnty(cursor_trans.getString(3));
+                                trans_tab.set_ot_unitrate(cursor_trans.getString(6));
+                                trans_tab.set_ot_totalweight(cursor_trans.getString(7));
+                                trans_tab.set_ot_discountrate(cursor_trans.getString(4));
+                                trans_tab.set_ot_discountper(cursor_trans.getString(5));
+                                trans_tab.set_ot_currentstock(cursor_trans.getString(13));
+                                trans_tab.set_ot_requestedqty(cursor_trans.getString(14));
+                                Log.i("prid", cursor_trans.getString(2));
+                                Log.i("otqty", cursor_trans.getString(3));
+                                tt.add(trans_tab);
+                                main_tab.set_Trans(tt);
+                            } while (cursor_trans.moveToNext());
+                        }
+
+
+                        ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
+                        // Discounts use the same pairing of order and client id. With no discount
+                        // rows, set_D is never called.
+                        Cursor d_trans = db1.rawQuery(
+                                "SELECT * FROM Discount_mob where Ord_id=" + ord_id + " and Sh_id=" + Sh_id,
+                                null);
+
+                        if (d_trans.moveToFirst()) {
+                            do {
+                                Discount_mob tab = new Discount_mob();
+                                tab.setdiscount_id(d_trans.getString(1));
+                                tab.setdiscount_per(d_trans.getString(2));
+                                Log.i("did", d_trans.getString(1));
+                                Log.i("dqty", d_trans.getString(2));
+                                dm.add(tab);
+                                main_tab.set_D(dm);
+                            } while (d_trans.moveToNext());
+                        }
+                        // Each finished order is appended to the static list that the upload call
+                        // runs after.
+                        AddNewClientStat.ordermain_arr.add(main_tab);
+
+                    } while (cursor_basic1.moveToNext());
+                }
+
+                // Builds one client-details object per basic-info row. The first fifteen fields
+                // call toString(), so a null in any of those columns throws and ends the
+                // background work before the upload call.
+                for (int i = 0; i < l_part1.size(); i++) {
+
+                    CM_Mob_ClientDetails lk1 = new CM_Mob_ClientDetails();
+                    lk1.setSH_id(l_part1.get(i).getSH_id().toString());
+                    lk1.setSH_Name(l_part1.get(i).getSH_Name().toString());
+                    lk1.setSH_Owner(l_part1.get(i).getSH_Owner().toString());
+                    lk1.setSH_Address(l_part1.get(i).getSH_Address().toString());
+                    lk1.setC_name(l_part1.get(i).getC_name().toString());
+                    lk1.setDi_id(l_part1.get(i).getDi_id().toString());
+                    lk1.setSH_pin(l_part1.get(i).getSH_pin().toString());
+                    lk1.setSH_Phone(l_part1.get(i).getSH_Phone().toString());
+                    lk1.setSH_Mobile(l_part1.get(i).getSH_Mobile().toString());
+                    lk1.setSH_Email(l_part1.get(i).getSH_Email().toString());
+                    lk1.setSH_Website(l_part1.get(i).getSH_Website().toString());
+                    lk1.setSH_Addedby(l_part1.get(i).getSH_Addedby().toString());
+                    lk1.setR_id(l_part1.get(i).getR_id().toString());
+                    lk1.setSH_GpsE(l_part1.get(i).getSH_GpsE().toString());
+                    lk1.setSH_GpsN(l_part1.get(i).getSH_GpsN().toString());
+                    lk1.setSH_Qrcode(l_part1.get(i).getSH_Qrcode());
+                    lk1.setSH_TinNo(l_part1.get(i).getSH_TinNo());
+                    lk1.setSH_TanNo(l_part1.get(i).getSH_TanNo());
+                    lk1.setSH_PanNo(l_part1.get(i).getSH_PanNo());
+                    lk1.setSH_CstNo(l_part1.get(i).getSH_CstNo());
+                    lk1.setSh_EccNo(l_part1.get(i).getSh_EccNo());
+                    lk1.setSH_Isinterstate(l_part1.get(i).getSH_Isinterstate());
+                    lk1.setSH_AccNo(l_part1.get(i).getSH_AccNo());
+                    lk1.setSH_BankName(l_part1.get(i).getSH_BankName());
+                    lk1.setSH_Branch(l_part1.get(i).getSH_Branch());
+                    lk1.setSH_Ifsc(l_part1.get(i).getSH_Ifsc());
+                    lk1.setCT_id(l_part1.get(i).getCT_id());
+                    lk1.setCC_Id(l_part1.get(i).getCC_Id());
+                    lk1.setSH_distributer(l_part1.get(i).getSH_distributer());
+                    lk1.setSH_CreditLimit(l_part1.get(i).getSH_CreditLimit());
+                    lk1.setSH_creditPeriod(l_part1.get(i).getSH_creditPeriod());
+                    lk1.setpat_cheque_period(l_part1.get(i).getpat_cheque_period());
+                    lk1.setpat_cheque_date(l_part1.get(i).getpat_cheque_date());
+                    lk1.setpat_cheque_days(l_part1.get(i).getpat_cheque_days());
+                    lk1.setSH_Sugestedby(l_part1.get(i).getSH_Sugestedby());
+                    lk1.setpm_id(l_part1.get(i).getpm_id());
+                    lk1.setSH_isdistributer(l_part1.get(i).getSH_isdistributer());
+                    lk1.setlNumber(l_part1.get(i).getlNumber());
+                    lk1.setlDetails(l_part1.get(i).getlDetails());
+                    lk1.setlIssuedOn(l_part1.get(i).getlIssuedOn());
+                    lk1.setlValidUpto(l_part1.get(i).getlValidUpto());
+                    lk1.setpNumber(l_part1.get(i).getpNumber());
+                    lk1.setpDetails(l_part1.get(i).getpDetails());
+                    lk1.setpIssuedOn(l_part1.get(i).getpIssuedOn());
+                    lk1.setpValidUpto(l_part1.get(i).getpValidUpto());
+                    lk1.setvNumber(l_part1.get(i).getvNumber());
+                    lk1.setvDetails(l_part1.get(i).getvDetails());
+                    lk1.setvIssuedOn(l_part1.get(i).getvIssuedOn());
+                    lk1.setvValidUpto(l_part1.get(i).getvValidUpto());
+                    lk1.setShop(l_part1.get(i).getShop());
+                    lk1.setlicense(l_part1.get(i).getlicense());
+                    lk1.setvisa(l_part1.get(i).getvisa());
+                    lk1.setpass(l_part1.get(i).getpass());
+                    lk1.setTaluk_id(l_part1.get(i).getTaluk_id());
+                    lk1.setAC_id(l_part1.get(i).getAC_id());
+                    AddNewClientStat.lk.add(lk1);
+                }
+
+
+                Log.d("hai4", "hai");
+                SoapNetwork com1 = new SoapNetwork();
+                // The reply string is compared with "1" after the task finishes.
+                test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", test);
+
+
+            } catch (Exception e) {
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            pDialog.dismiss();
+            // The shared static lists are cleared whether the upload succeeded or not, so the next
+            // attempt rebuilds them from the database instead of sending the same rows twice.
+            AddNewClientStat.ordermain_arr.clear();
+            AddNewClientStat.ordertrans_arr.clear();
+            AddNewClientStat.lk.clear();
+            try {
+                // The local rows for this client are deleted only when the server returns "1". Any
+                // other result leaves them in place so the same data can be uploaded again later.
+                // Order lines go first, then order masters, discounts, entry rows and finally the
+                // client's basic info.
+                if (test.equals("1")) {
+                    db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
+                    db1.execSQL("delete from ordermaster_tab where SH_id=" + Sh_id);
+                    db1.execSQL("delete from Discount_mob where Sh_id=" + Sh_id);
+                    db1.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id=" + Sh_id);
+                    db.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id=" + Sh_id);
+
+                    AlertDialog.Builder alert = new AlertDialog.Builder(AddClientOrderMainForm.this);
+                    alert.setTitle("Information");
+                    alert.setMessage("Data uploaded successfully");
+                    alert.setPositiveButton("OK",
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int arg1) {
+                                    dialog.cancel();
+                                    Intent i = new Intent(AddClientOrderMainForm.this,
+                                            SelectEditClient.class);
+                                    // This screen is finished before the client list opens, so
+                                    // going back does not return to an order that has already been
+                                    // deleted.
+                                    AddClientOrderMainForm.this.finish();
+                                    startActivity(i);
+
+                                }
+                            });
+                    alert.show();
+                } else {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(AddClientOrderMainForm.this);
+                    alert.setTitle("Information");
+                    alert.setMessage("Uploading not successfull");
+                    alert.setPositiveButton("OK",
+                            new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int arg1) {
+                                    dialog.cancel();
+                                }
+                            });
+                    alert.show();
+                }
+            } catch (Exception e) {
+            }
+
+            // db1 is closed after every upload attempt. A new upload reopens it in
+            // onOptionsItemSelected.
+            db1.close();
+        }
+    }
+}

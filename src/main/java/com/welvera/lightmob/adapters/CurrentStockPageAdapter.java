@@ -1,0 +1,96 @@
+package com.welvera.lightmob.adapters;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.welvera.lightmob.fragments.CurrentStockFragment;
+import com.welvera.lightmob.fragments.NewProductFragment;
+import com.welvera.lightmob.fragments.NonPerformingFragment;
+import com.welvera.lightmob.fragments.ProductOfMonthFragment;
+import com.welvera.lightmob.fragments.SchemeFragment;
+import com.welvera.lightmob.fragments.SeasonalFragment;
+
+/**
+ * Stock pager whose first tab is the current stock list, followed by five product lists. The tab
+ * count comes from Titles, and any position past 5 falls back to a new stock list.
+ */
+public class CurrentStockPageAdapter extends FragmentStatePagerAdapter {
+	CharSequence Titles[]; // This will Store the Titles of the Tabs which are Going to be passed when ViewPagerAdapter is created
+	
+	FragmentManager fragmentManager;
+	Context context;
+    // Build a Constructor and assign the passed Values to appropriate values in the class
+    public CurrentStockPageAdapter(Context context, FragmentManager fm,CharSequence mTitles[] ) { 	
+       // The state adapter discards off-screen fragments and keeps only their saved state. getItem
+       // may therefore run again for a position and must return a new instance.
+       super(fm);
+       this.Titles = mTitles;
+       this.context = context;
+       this.fragmentManager = fm;
+      
+     }
+
+    // This method return the fragment for the every position in the View Pager
+    @Override
+    public Fragment getItem(int position) {
+    	Fragment fragment;
+        switch(position){
+        case 0:
+        	CurrentStockFragment tab0 = new CurrentStockFragment();
+        	fragment = tab0;
+        	// Lets the return transition overlap the exit transition instead of waiting for it to
+        	// end.
+        	tab0.setAllowReturnTransitionOverlap(true);
+        	break;
+        case 1:
+        	NonPerformingFragment tab1 =new NonPerformingFragment();
+            fragment = tab1;
+            tab1.setAllowReturnTransitionOverlap(true);
+        	break;
+        case 2:
+        	SeasonalFragment tab2 = new SeasonalFragment();
+        	fragment = tab2;
+        	tab2.setAllowReturnTransitionOverlap(true);
+            break;
+        case 3:
+        	NewProductFragment tab3 = new NewProductFragment();
+        	fragment = tab3;
+        	tab3.setAllowReturnTransitionOverlap(true);
+        	break;
+        case 4:
+        	ProductOfMonthFragment tab4 = new ProductOfMonthFragment();
+        	fragment = tab4;
+        	tab4.setAllowReturnTransitionOverlap(true);
+        	break;
+        case 5:
+        	SchemeFragment tab5 = new SchemeFragment();
+        	fragment = tab5;
+        	tab5.setAllowReturnTransitionOverlap(true);
+        	break;
+        default:
+        	  CurrentStockFragment tab00 = new CurrentStockFragment();
+        	  fragment =tab00;
+        	  tab00.setAllowReturnTransitionOverlap(true);
+        }
+		return fragment;
+    }
+
+    // This method return the titles for the Tabs in the Tab Strip
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // An index at or past Titles.length throws. More than six titles repeat the stock list,
+        // and fewer than six hide the later tabs.
+        return Titles[position];
+    }
+
+    // This method return the Number of tabs for the tabs Strip
+
+    @Override
+    public int getCount() {
+        return Titles.length;
+    }
+    
+}
