@@ -134,7 +134,7 @@ public class DepoCommentFragment extends Fragment {
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((RetailerConfirm) getActivity()).setPreviousItem(0, true);
+				((DepoConfirm) getActivity()).setPreviousItem(0, true);
 
 			}
 		});

@@ -110,7 +110,7 @@ public class DepoDeclerationFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				((RetailerConfirm) getActivity()).setPreviousItem(2, true);
+				((DepoConfirm) getActivity()).setPreviousItem(2, true);
 			}
 		});
 

@@ -287,7 +287,7 @@ public class DepoDeliveryFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				((RetailerConfirm) getActivity()).setPreviousItem(3, true);
+				((DepoConfirm) getActivity()).setPreviousItem(3, true);
 			}
 		});
 

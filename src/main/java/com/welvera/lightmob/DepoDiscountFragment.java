@@ -117,12 +117,12 @@ public class DepoDiscountFragment extends Fragment{
 		// Reads the shop id of the order at AddNewClientStat.pos once per view creation. onResume
 		// uses it to look up saved entries in the database.
 		Sh_id =   AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
-		// The host activity must be a RetailerConfirm for this cast to succeed.
+		// The host activity must be a DepoConfirm for this cast to succeed.
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				((RetailerConfirm)getActivity()).setPreviousItem(0, true);
+				((DepoConfirm)getActivity()).setPreviousItem(0, true);
 				
 			}
 		});

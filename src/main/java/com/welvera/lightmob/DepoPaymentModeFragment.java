@@ -170,7 +170,7 @@ public class DepoPaymentModeFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				((RetailerConfirm) getActivity()).setPreviousItem(1, true);
+				((DepoConfirm) getActivity()).setPreviousItem(1, true);
 			}
 		});
 		btsave.setOnClickListener(new View.OnClickListener() {

@@ -111,7 +111,7 @@ public class DistributorOrderSignature extends Activity {
 							"Please get the Signature!!!", Toast.LENGTH_SHORT)
 							.show();
 					Intent i = new Intent(DistributorOrderSignature.this,
-							DistributorCaptureSignature.class);
+							CaptureSignature.class);
 					startActivity(i);
 				} else {
 
@@ -192,7 +192,7 @@ public class DistributorOrderSignature extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(DistributorOrderSignature.this,
-						DistributorCaptureSignature.class);
+						CaptureSignature.class);
 				startActivityForResult(i, SIGNATURE_ACTIVITY);
 			}
 		});

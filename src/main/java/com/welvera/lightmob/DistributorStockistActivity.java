@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.welvera.lightmob.core.AddNewClientStat;
+import com.welvera.data.Gcm.WakeLocker;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.lightmob.utils.SoapNetwork;
 

@@ -130,7 +130,7 @@ public class DpoSignatureFragment extends Fragment {
 			 
 			@Override
 			public void onClick(View v) {
-				 ((RetailerConfirm) getActivity()).setPreviousItem(4, true);
+				 ((DepoConfirm) getActivity()).setPreviousItem(4, true);
 			}
 		});
 			

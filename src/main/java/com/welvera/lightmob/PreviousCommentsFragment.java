@@ -87,7 +87,7 @@ public class PreviousCommentsFragment extends Fragment{
                     alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface di, int arg1) {
-                            ((OrderEntryConfirm) getActivity()).setCurrentItem(1, true);
+                            ((PreviousOrderEntryConfirm) getActivity()).setCurrentItem(1, true);
                             di.cancel();
                         }
                     });

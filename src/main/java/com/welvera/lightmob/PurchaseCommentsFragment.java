@@ -90,7 +90,7 @@ public class PurchaseCommentsFragment extends Fragment {
 
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				((RetailerConfirm) getActivity()).setPreviousItem(0, true);
+				((PurchaseConfirm) getActivity()).setPreviousItem(0, true);
 			}
 		});
 		// Click action for save button

@@ -1688,7 +1688,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup p) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
 
             Log.v("ConvertView", String.valueOf(position));
             final ViewHolder holder;

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welvera.lightmob.OrderEntryConfirm;
+import com.welvera.lightmob.PreviousOrderEntryConfirm;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderEntry;
@@ -125,7 +125,7 @@ public class PreviousDeclarationFragment extends Fragment{
 							alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 									public void onClick(DialogInterface di, int arg1) {
-										((OrderEntryConfirm)PreviousDeclarationFragment.this.getActivity()).setCurrentItem(5, true);
+										((PreviousOrderEntryConfirm)PreviousDeclarationFragment.this.getActivity()).setCurrentItem(5, true);
 										di.cancel();
 									}
 									

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.welvera.lightmob.OrderEntryConfirm;
+import com.welvera.lightmob.PreviousOrderEntryConfirm;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderEntry;
@@ -269,7 +269,7 @@ String item;
 					alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface di, int arg1) {
-							((OrderEntryConfirm) PreviousDeliveryDateFragment.this.getActivity())
+							((PreviousOrderEntryConfirm) PreviousDeliveryDateFragment.this.getActivity())
 									.setCurrentItem(3, true);
 							di.cancel();
 						}

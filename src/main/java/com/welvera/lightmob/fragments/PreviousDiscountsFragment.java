@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.welvera.lightmob.OrderEntryConfirm;
+import com.welvera.lightmob.PreviousOrderEntryConfirm;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
@@ -223,7 +223,7 @@ public class PreviousDiscountsFragment extends Fragment {
 
 					@Override
 					public void onClick(DialogInterface di, int arg1) {
-						((OrderEntryConfirm) getActivity()).setCurrentItem(2,
+						((PreviousOrderEntryConfirm) getActivity()).setCurrentItem(2,
 								true);
 						di.cancel();
 					}

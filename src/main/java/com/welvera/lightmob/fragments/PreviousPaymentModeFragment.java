@@ -15,7 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import com.welvera.lightmob.OrderEntryConfirm;
+import com.welvera.lightmob.PreviousOrderEntryConfirm;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderEntry;
@@ -140,7 +140,7 @@ public class PreviousPaymentModeFragment extends Fragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface di, int which) {
-                                ((OrderEntryConfirm)getActivity()).setCurrentItem(4, true);
+                                ((PreviousOrderEntryConfirm)getActivity()).setCurrentItem(4, true);
                                 di.cancel();
                             }
                         });
