@@ -1,0 +1,129 @@
+package com.welvera.lightmob;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.welvera.stub.server.FakeServer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Test harness: the server stand-in with its seed data, a device that has Play services and a location,
+ * AsyncTasks run to completion, and the app entered through its own Login screen.
+ * Port 80 is one per machine: run concurrent test JVMs each in its own network namespace
+ * (unshare -n sh -c 'ip link set lo up; mvn ...').
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Call first in each test: fresh server data, Play services and a location on the device, AsyncTasks run inline. */
+    public static void device() {
+        FakeServer.ensureStarted();
+        FakeServer.reset();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            installPlayServices();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(10.0159);
+            l.setLongitude(76.3419);
+            l.setAccuracy(5);
+            l.setTime(System.currentTimeMillis());
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).setLastKnownLocation(provider, l);
+        }
+    }
+
+    /** A device with Google Play services: both packages signed with the certificate that the library accepts. */
+    private static void installPlayServices() throws Exception {
+        Field certs = Class.forName("com.google.android.gms.common.zzd$zzd").getDeclaredField("zzafK");
+        certs.setAccessible(true);
+        Method bytes = Class.forName("com.google.android.gms.common.zzd$zza").getDeclaredMethod("getBytes");
+        bytes.setAccessible(true);
+        Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certs.get(null))[0]));
+        for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo pi = new PackageInfo();
+            pi.packageName = name;
+            pi.versionCode = 8487000;
+            pi.signatures = new Signature[] {google};
+            pi.applicationInfo = new ApplicationInfo();
+            pi.applicationInfo.packageName = name;
+            pi.applicationInfo.enabled = true;
+            shadowOf(app().getPackageManager()).installPackage(pi);
+        }
+    }
+
+    /** Runs what the main looper holds (results of AsyncTasks included) until nothing is left. */
+    public static void settle() {
+        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view, lets the work it starts finish, and returns the activity it opened (null if none). */
+    public static Activity click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+        return next(a);
+    }
+
+    /** Starts, the way the system does, the next activity that a has asked for; null if none. */
+    public static Activity next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (i == null) {
+            return null;
+        }
+        try {
+            Activity started = Robolectric.buildActivity(
+                    Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+            settle();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        T a = Robolectric.buildActivity(screen).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog on screen. */
+    public static void answer(int which) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.getButton(which).performClick();
+        settle();
+    }
+}
