@@ -24,11 +24,11 @@ import com.welvera.lightmob.adapters.LockableViewPager;
 import com.welvera.lightmob.adapters.ViewPagerAdapter;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderDetails;
-import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
-import com.welvera.lightmob.fragments.AddClientNewOrderDeliveryDateFragment;
-import com.welvera.lightmob.fragments.AddClientNewOrderDiscountsFragment;
-import com.welvera.lightmob.fragments.AddClientNewOrderPaymentModeFragment;
-import com.welvera.lightmob.fragments.AddClientNewOrderSignatureFragment;
+import com.welvera.lightmob.fragments.DistributorAddClientNewOrderDeclarationFragment;
+import com.welvera.lightmob.fragments.DistributorAddClientNewOrderDeliveryDateFragment;
+import com.welvera.lightmob.fragments.DistributorAddClientNewOrderDiscountsFragment;
+import com.welvera.lightmob.fragments.DistributorAddClientNewOrderPaymentModeFragment;
+import com.welvera.lightmob.fragments.DistributorAddClientNewOrderSignatureFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,9 +66,9 @@ public class AddClientConfirm extends AppCompatActivity {
      * Each page here pairs by index with a title in mTitles, and page indexes passed to
      * setCurrentItem follow this order.
      */
-    Fragment mFragment[] = {new AddClientNewOrderCommentsFragment(), new AddClientNewOrderDiscountsFragment(),
-            new AddClientNewOrderDeliveryDateFragment(), new AddClientNewOrderPaymentModeFragment()
-            , new AddClientNewOrderDeclarationFragment(), new AddClientNewOrderSignatureFragment()};
+    Fragment mFragment[] = {new AddClientNewOrderCommentsFragment(), new DistributorAddClientNewOrderDiscountsFragment(),
+            new DistributorAddClientNewOrderDeliveryDateFragment(), new DistributorAddClientNewOrderPaymentModeFragment()
+            , new DistributorAddClientNewOrderDeclarationFragment(), new DistributorAddClientNewOrderSignatureFragment()};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -265,10 +265,12 @@ public class ComplaintActivity extends AppCompatActivity {
 			break;
 		case R.id.upload_comp:
 			RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
-			boolean val = db.IfRowexistsinExpenseTable();
+			boolean val = !db.getComplaintList().isEmpty();
 			if (val) {
 				if (!hasConnection()) {
 					Toast.makeText(getApplicationContext(), "Check Connection..", Toast.LENGTH_SHORT).show();
+				} else {
+					new Labour_u().execute();
 				}
 			} else {
 				Toast.makeText(getApplicationContext(), "No Data to upload", Toast.LENGTH_SHORT).show();

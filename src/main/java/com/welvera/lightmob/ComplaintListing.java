@@ -28,17 +28,17 @@ import android.widget.Toast;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.ComplaintManager;
 import com.welvera.lightmob.dao.ExpenseHead;
-import com.welvera.lightmob.model.image_client_mob;
+import com.welvera.lightmob.model.Complaint_Tab;
+import com.welvera.lightmob.model.Declaration_mob;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.SoapNetwork;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import rkr.welvera.pavizham.model.WebService;
-
 /**
- * Lists the stored complaints and lets the user add a complaint or upload stored expense rows. The
+ * Lists the stored complaints and lets the user add a complaint or upload them. The
  * list is reloaded from the database in onCreate, in onResume and after each upload.
  */
 public class ComplaintListing extends AppCompatActivity
@@ -115,9 +115,9 @@ public class ComplaintListing extends AppCompatActivity
             case R.id.upload_comp:
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
 
-                // An upload starts only when the expense table has a row and a network is
+                // An upload starts only when the complaint table has a row and a network is
                 // connected. Otherwise a toast explains why.
-                boolean val=db.IfRowexistsinExpenseTable();
+                boolean val=!db.getComplaintList().isEmpty();
                 if(val)
                 {
                     if(hasConnection())
@@ -248,36 +248,35 @@ public class ComplaintListing extends AppCompatActivity
             {
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
                 db1 = db.getWritableDatabase();
-                // The columns are read by index 5, 6 and 7, so this depends on the column order of
-                // ADD_EXPENSE_TABLE. Index 7 holds the image file path.
-                Cursor cursor = db1.rawQuery("SELECT * FROM ADD_EXPENSE_TABLE", null);
+                // Rows are read as ComplaintActivity.Labour_u reads them (1 category id, 3
+                // subcategory id, 5 description, 6 product id, 8 shop id), each with its shop's
+                // images.
+                Cursor cursor = db1.rawQuery("SELECT * FROM COMPLAINT_TABLE", null);
                 if (cursor.moveToFirst()) {
                     do {
-                        ComplaintManager Get_route = new ComplaintManager();
-                        Get_route.setExp_amount(cursor.getString(5));
-                        Get_route.setExp_added_by(cursor.getString(6));
-                        Get_route.setImage(cursor.getString(7));
+                        Complaint_Tab Get_route = new Complaint_Tab();
+                        Get_route.set_SH_id(cursor.getString(8));
+                        Get_route.set_AC_id(getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0"));
+                        Get_route.setPr_id(cursor.getString(6));
+                        Get_route.setu_id(getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0"));
+                        Get_route.setcategory_id(cursor.getString(1));
+                        Get_route.setsubcat_id(cursor.getString(3));
+                        Get_route.setdesc(cursor.getString(5));
+                        Get_route.setsdate("2016-07-12");
 
-                        ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
-                        image_client_mob ic_tab = new image_client_mob();
-                        ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
-                        si.add(ic_tab);
-                        Get_route.setShop(si);
-
-
+                        ArrayList<Declaration_mob> si = new ArrayList<Declaration_mob>();
+                        Cursor images = db1.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=?", new String[] { cursor.getString(8) });
+                        while (images.moveToNext()) {
+                            Declaration_mob ic_tab = new Declaration_mob();
+                            ic_tab.setdeclaration_file(ConvertImage(images.getString(2)));
+                            si.add(ic_tab);
+                        }
+                        Get_route.set_img(si);
+                        AddNewClientStat.comp_arr.add(Get_route);
                     } while (cursor.moveToNext());
                 }
 
-                final WebService com = new WebService(getApplicationContext());
-                // The web call is made only when AddNewClientStat.expense_arr has entries.
-                // Otherwise attendance_request keeps its previous value, which may be null.
-                if (!(AddNewClientStat.expense_arr.isEmpty())) {
-                    attendance_request = com.upload_newexpense("insert_expense");
-
-                } else {
-                    Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_LONG).show();
-
-                }
+                attendance_request = new SoapNetwork().uploadComplaint("Insert_Compalint");
 
             } catch (Exception e) {
                 Log.e("post error", e.toString());
@@ -297,12 +296,16 @@ public class ComplaintListing extends AppCompatActivity
                 pDialog.dismiss();
 
             }
-            // Neither the success toast nor the deletion of stored expenses depends on result.
-            // Both run after every upload attempt.
-            Toast.makeText(getApplicationContext(), "Data Upload Success", Toast.LENGTH_LONG).show();
-            RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
-
-            db.delete_expense_list();
+            AddNewClientStat.comp_arr.clear();
+            // "0" is the complaint service's success reply; only then are the stored complaints
+            // removed.
+            if ("0".equals(result)) {
+                Toast.makeText(getApplicationContext(), "Data Upload Success", Toast.LENGTH_LONG).show();
+                db1.execSQL("delete from COMPLAINT_TABLE");
+                db1.execSQL("delete from COMPLAINT_IMAGE_TABLE");
+            } else {
+                Toast.makeText(getApplicationContext(), "Uploading not successfull", Toast.LENGTH_LONG).show();
+            }
 
             // The list is rebuilt with a new adapter, because the old adapter holds a copy taken
             // before the upload.

@@ -1,5 +1,6 @@
 package com.welvera.lightmob;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -70,7 +71,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	public PunchDetail getPunchRow(int id) {
-		Cursor cursor = getReadableDatabase().rawQuery("select * from punch where id = ?",
+		return getRow(TABLE_PUNCH, id);
+	}
+
+	private PunchDetail getRow(String table, int id) {
+		Cursor cursor = getReadableDatabase().rawQuery("select * from " + table + " where id = ?",
 				new String[] { String.valueOf(id) });
 		try {
 			return cursor.moveToFirst() ? toPunchDetail(cursor) : null;
@@ -107,6 +112,49 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	public void deleteTrackRow(int id) {
 		getWritableDatabase().execSQL("delete from track where id = ?", new Object[] { id });
+	}
+
+	public void addPunch(PunchDetail punch) {
+		getWritableDatabase().insert(TABLE_PUNCH, null, toValues(punch));
+	}
+
+	public void addTrack(PunchDetail track) {
+		getWritableDatabase().insert(TABLE_TRACK, null, toValues(track));
+	}
+
+	public int getTrackCount() {
+		return queryInt("select count(*) from track where issend = 0");
+	}
+
+	public int getTrackLowestId() {
+		return queryInt("select min(id) from track where issend = 0");
+	}
+
+	public PunchDetail getTrackRow(int id) {
+		return getRow(TABLE_TRACK, id);
+	}
+
+	public void updateTrackRow(int id, int issend) {
+		getWritableDatabase().execSQL("update track set issend = ? where id = ?", new Object[] { issend, id });
+	}
+
+	private ContentValues toValues(PunchDetail p) {
+		ContentValues values = new ContentValues();
+		values.put("url", p.get_url());
+		values.put("uid", p.get_uid());
+		values.put("lats", p.get_lats());
+		values.put("longs", p.get_longs());
+		values.put("mytime", p.get_mytime());
+		values.put("place", p.get_place());
+		values.put("dist", p.get_dist());
+		values.put("accur", p.get_accur());
+		values.put("batlevels", p.get_batlevels());
+		values.put("md5", p.get_md5());
+		values.put("pin", p.get_pin());
+		values.put("status", p.get_status());
+		values.put("issend", p.get_issend());
+		values.put("punchdate", p.get_punchdate());
+		return values;
 	}
 
 	private PunchDetail toPunchDetail(Cursor c) {

@@ -13,7 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import com.welvera.lightmob.adapters.DistributorHomePageAdapter;
+import com.welvera.lightmob.adapters.HomePageAdapter;
 import com.welvera.lightmob.core.AddNewClientStat;
 
 import it.neokree.materialtabs.MaterialTab;
@@ -23,10 +23,11 @@ import it.neokree.materialtabs.MaterialTabListener;
 import java.util.ArrayList;
 
 /**
- * Five-page distributor form. Pages can switch the visible page through handler, and menu Home
- * offers to discard everything entered.
+ * Distributor form: the add-client pages with the KYC forms, the save page and the two KYC/terms
+ * menus. Pages can switch the visible page through handler, and menu Home offers to discard
+ * everything entered.
  */
-public class DistributorPavizham extends AppCompatActivity implements MaterialTabListener {
+public class DistributorPavizham extends AppCompatActivity implements MaterialTabListener, ClientFormHost {
 
 
     String SH_ID;
@@ -38,7 +39,8 @@ public class DistributorPavizham extends AppCompatActivity implements MaterialTa
     final int home = 2;
     private ViewPager mPager;
     MaterialTabHost tabs;
-    CharSequence Titles[] = {"BasicInfoOne", "BasicInfoTwo", "Account Details", "KYC Form One", "KYC Form Two"};
+    CharSequence Titles[] = {"BasicInfoOne", "BasicInfoTwo", "Account Details", "KYC Form One", "KYC Form Two", "Save Client",
+            "Know Your Customer", "Terms and Conditions"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,7 @@ public class DistributorPavizham extends AppCompatActivity implements MaterialTa
     private void populate() {
         // handler is passed to the adapter so a page can move the pager by sending a Message whose
         // what is the target page index.
-        mPager.setAdapter(new DistributorHomePageAdapter(DistributorPavizham.this, getSupportFragmentManager(), Titles, handler));
+        mPager.setAdapter(new HomePageAdapter(DistributorPavizham.this, getSupportFragmentManager(), Titles, handler));
         for (int i = 0; i < mPager.getAdapter().getCount(); i++) {
 
             // Tabs are built from the adapter's count and titles, so tab position equals page
@@ -102,6 +104,14 @@ public class DistributorPavizham extends AppCompatActivity implements MaterialTa
             mPager.setCurrentItem(msg.what);
         }
     };
+
+    public void setCurrentItem(int param, boolean smoothScroll) {
+        mPager.setCurrentItem(param, smoothScroll);
+    }
+
+    public void setPreviousItem(int param, boolean smoothScroll) {
+        mPager.setCurrentItem(param, smoothScroll);
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

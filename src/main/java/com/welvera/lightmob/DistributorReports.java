@@ -14,7 +14,7 @@ import android.widget.Button;
 public class DistributorReports extends Activity {
 
     Button stock_based,stock_detailreport_btn,sales_analysis,new_parties,time_report;
-    Button target_analysis,orderreport_btn,sales_activity_report;
+    Button target_analysis,orderreport_btn,sales_activity_report,special_product;
     String utid="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +28,7 @@ public class DistributorReports extends Activity {
         new_parties=(Button)findViewById(R.id.new_parties_report_btn);
         time_report=(Button)findViewById(R.id.time_report_btn);
         sales_activity_report=(Button)findViewById(R.id.sales_activity_report);
+        special_product=(Button)findViewById(R.id.special_product_report_btn);
 
 
 
@@ -103,6 +104,16 @@ public class DistributorReports extends Activity {
                     startActivity(new Intent(DistributorReports.this,TimeBasedReportSM.class));
                 }else {
                     startActivity(new Intent(DistributorReports.this,TimeReport.class));
+                }
+            }
+        });
+        special_product.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (utid.equalsIgnoreCase("7")){
+                    startActivity(new Intent(DistributorReports.this,SpecialProductAnalysisSM.class));
+                }else {
+                    startActivity(new Intent(DistributorReports.this,SpecialProductAnalysis.class));
                 }
             }
         });

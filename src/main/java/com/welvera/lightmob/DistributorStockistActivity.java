@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.welvera.data.Gcm.ServerUtilities;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.data.Gcm.WakeLocker;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
@@ -139,7 +140,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                         @Override
                         protected Void doInBackground(Void... params) {
                             // Register on our server
-                            ServerUtilities.register(context, regId);
+                            ServerUtilities.register(context, regId, u_id);
                             return null;
                         }
 
@@ -356,7 +357,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
 
         switch (item.getItemId()) {
             case R.id.notification:
-                Intent notificationIntent = new Intent(DistributorStockistActivity.this, AlertmessageActivity.class);
+                Intent notificationIntent = new Intent(DistributorStockistActivity.this, Notifications.class);
                 startActivity(notificationIntent);
                 // The notification screen replaces this one, because finish() removes this
                 // activity from the back stack.

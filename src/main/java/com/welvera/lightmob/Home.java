@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.welvera.data.Gcm.ServerUtilities;
 import com.welvera.lightmob.Tracker.GPSTracker;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.ExpenseManager1;
@@ -214,7 +215,7 @@ public class Home extends AppCompatActivity {
                         protected Void doInBackground(Void... params) {
 
                             // Register on our server
-                            ServerUtilities.register(context, regId);
+                            ServerUtilities.register(context, regId, u_id);
 
                             return null;
                         }
@@ -825,7 +826,7 @@ public class Home extends AppCompatActivity {
         // super call, whose result is returned.
         switch (item.getItemId()) {
             case R.id.notification:
-                Intent notificationIntent = new Intent(Home.this, AlertmessageActivity.class);
+                Intent notificationIntent = new Intent(Home.this, Notifications.class);
                 startActivity(notificationIntent);
                 finish();
                 break;

@@ -70,7 +70,7 @@ public class Login extends Activity {
                 startActivity(a);
             } else {
                 Intent a = new Intent(Login.this,
-                        Home.class);
+                        settings1.getString("utid", "0").equals("10") ? SalesExecutive.class : Home.class);
                 finish();
                 startActivity(a);
 
@@ -289,7 +289,7 @@ public class Login extends Activity {
                             editor_sh_id.commit();
 
                             Intent a = new Intent(Login.this,
-                                    Home.class);
+                                    UT_id.equals("10") ? SalesExecutive.class : Home.class);
                             finish();
                             startActivity(a);
                         }else {

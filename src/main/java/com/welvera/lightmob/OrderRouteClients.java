@@ -1172,8 +1172,8 @@ public class OrderRouteClients extends AppCompatActivity {
                     // The visit and shop time are stored before this check, so they are kept even
                     // when the check fails and no screen opens.
                     if (checkPlayServices()) {
-                        // Dispatch on the client's CT_id string. The final else takes every other
-                        // value, including blank.
+                        // Dispatch on the client's CT_id string, or for a sub retailer on its type
+                        // name. The final else takes every other value, including blank.
                         if (ct_id.equals("1004")) {
                             Intent i = new Intent(OrderRouteClients.this, ShopDetailsOrder.class);
                             // pos is this row's index in the list the adapter was built from.
@@ -1195,7 +1195,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                             startActivity(i);
                             finish();
-                        } else if (ct_id.equals("Sub Retailer")) {
+                        } else if (ctype.equals("Sub Retailer")) {
                             // This branch sets only pos and ctype, so ShDistributor and sid keep
                             // whatever an earlier tap left in them.
                             Intent i = new Intent(OrderRouteClients.this, SubRetailerShop.class);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Four-step add-client form. Steps change only through setCurrentItem or setPreviousItem, because
  * swiping and tab taps are both turned off.
  */
-public class Pavizham extends AppCompatActivity {
+public class Pavizham extends AppCompatActivity implements ClientFormHost {
     final int help = 1;
     final int home = 2;
     SlidingTabLayout tabs;

@@ -68,19 +68,25 @@ public class Product_Display extends ActionBarActivity {
 
 		}
 		btnxt =(ImageButton)findViewById(R.id.imgbtnxt);
-		// This button only shows a toast and never changes i.
 		btnxt.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				if(i>=ImageArrayList.size()-1){
 				Toast.makeText(getApplicationContext(),"No More Images to show",Toast.LENGTH_SHORT).show();
+				}else{
+					i++;
+					if(ImageArrayList.get(i).getPi_file() != null){
+						diplayimage();
+					}
+				}
 			}
 		});
 		btnprv =(ImageButton)findViewById(R.id.imgbtnprev);
 		btnprv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// i is only decreased, and only while above 0, so it never goes negative.
+				// i never goes below 0.
 				if(i==0){
 					Toast.makeText(getApplicationContext(),"No More Images to show",Toast.LENGTH_SHORT).show();
 				}else{

@@ -13,13 +13,13 @@ import it.neokree.materialtabs.MaterialTabHost;
 import it.neokree.materialtabs.MaterialTabListener;
 
 /**
- * Single-page "Account Details" pager whose MaterialTabHost and ViewPager are kept in sync in both
- * directions.
+ * "Account Details" and "Purchase Details" pager whose MaterialTabHost and ViewPager are kept in
+ * sync in both directions.
  */
-public class PurchaseDetailsActivity extends AppCompatActivity  implements MaterialTabListener {
+public class PurchaseDetailsActivity extends AppCompatActivity  implements MaterialTabListener, ClientFormHost {
     private ViewPager mPager;
     MaterialTabHost tabs;
-    CharSequence Titles[] = {"Account Details"};
+    CharSequence Titles[] = {"Account Details", "Purchase Details"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +94,14 @@ public class PurchaseDetailsActivity extends AppCompatActivity  implements Mater
                                 finish();
                             }
                         }).show();
+    }
+
+    public void setCurrentItem(int param, boolean smoothScroll) {
+        mPager.setCurrentItem(param, smoothScroll);
+    }
+
+    public void setPreviousItem(int param, boolean smoothScroll) {
+        mPager.setCurrentItem(param, smoothScroll);
     }
 
     @Override

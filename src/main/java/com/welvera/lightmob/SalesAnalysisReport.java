@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderDetails;
 import com.welvera.lightmob.model.CM_Mob_Products;
+import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class SalesAnalysisReport extends Activity {
 		}
 		// The report always has a single row.
 		h_sl.setText("1");
-		RKRPavizhamSQLiteHelper db2 = new RKRPavizhamSQLiteHelper(this);
+		DatabaseHelperAddClient db2 = new DatabaseHelperAddClient(this);
 		int total_parties = db2.get_client_table_count();
 		RKRPavizhamSQLiteHelper db3 = new RKRPavizhamSQLiteHelper(this.getApplicationContext());
 		int no_parties_give_order = db3.get_client_table_order_taken_count();

@@ -292,25 +292,25 @@ public class SalesExecutive extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				AddNewClientStat.basic_info1_arr_stat = new ArrayList<String>();
-				AddNewClientStat.basic_info2_arr_stat = new ArrayList<String>();
-				AddNewClientStat.accounts_arr_stat = new ArrayList<String>();
-				AddNewClientStat.purchase_arr_stat = new ArrayList<String>();
-				AddNewClientStat.delivery_detais_arr_stat = new ArrayList<String>();
-				AddNewClientStat.approved_details_arr_stat = new ArrayList<String>();
-				AddNewClientStat.payment_terms_arr_stat = new ArrayList<String>();
-				AddNewClientStat.hr_details_arr_stat = new ArrayList<String>();
-				AddNewClientStat.product_add_arr_stat = new ArrayList<String>();
-				AddNewClientStat.competitor_add_arr_stat = new ArrayList<String>();
-				AddNewClientStat.party_details1_arr_stat = new ArrayList<String>();
-				AddNewClientStat.country_state_arr_stat = new ArrayList<String>();
-				AddNewClientStat.area_of_operation_arr_stat = new ArrayList<String>();
-				AddNewClientStat.shop_godown_arr_stat = new ArrayList<String>();
-				AddNewClientStat.vehicle_shop_arr_stat = new ArrayList<String>();
-				AddNewClientStat.sales_and_support_arr_stat1 = new ArrayList<String>();
-				AddNewClientStat.promotion_activity_stat = new ArrayList<String>();
-				AddNewClientStat.sales_and_support_arr_stat2 = new ArrayList<String>();
-				AddNewClientStat.product_finalized_arr_stat = new ArrayList<String>();
+				AddNewClientStat.basic_info1_arr_stat = new ArrayList<>();
+				AddNewClientStat.basic_info2_arr_stat = new ArrayList<>();
+				AddNewClientStat.accounts_arr_stat = new ArrayList<>();
+				AddNewClientStat.purchase_arr_stat = new ArrayList<>();
+				AddNewClientStat.delivery_detais_arr_stat = new ArrayList<>();
+				AddNewClientStat.approved_details_arr_stat = new ArrayList<>();
+				AddNewClientStat.payment_terms_arr_stat = new ArrayList<>();
+				AddNewClientStat.hr_details_arr_stat = new ArrayList<>();
+				AddNewClientStat.product_add_arr_stat = new ArrayList<>();
+				AddNewClientStat.competitor_add_arr_stat = new ArrayList<>();
+				AddNewClientStat.party_details1_arr_stat = new ArrayList<>();
+				AddNewClientStat.country_state_arr_stat = new ArrayList<>();
+				AddNewClientStat.area_of_operation_arr_stat = new ArrayList<>();
+				AddNewClientStat.shop_godown_arr_stat = new ArrayList<>();
+				AddNewClientStat.vehicle_shop_arr_stat = new ArrayList<>();
+				AddNewClientStat.sales_and_support_arr_stat1 = new ArrayList<>();
+				AddNewClientStat.promotion_activity_stat = new ArrayList<>();
+				AddNewClientStat.sales_and_support_arr_stat2 = new ArrayList<>();
+				AddNewClientStat.product_finalized_arr_stat = new ArrayList<>();
 				AddNewClientStat.help = "";
 				getFromSdcard();
 				Intent i = new Intent(SalesExecutive.this, SelectEditClient.class);
@@ -1076,6 +1076,7 @@ public class SalesExecutive extends AppCompatActivity {
 
 			WebService ws = new WebService(getApplicationContext());
 			ws.get_feedback(getClientResultObject, v_id, dat);
+			ws.get_Sales_Executives_by_Mgr(v_id);
 
 			try {
 

@@ -1451,6 +1451,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 DBHelper_Retrieve1 = new DatabaseHelperAddClient(SettingsActivity.this);
                 db1 = DBHelper_Retrieve1.getWritableDatabase();
+                db1.delete("ADD_CLIENT_HELP_TABLE", null, null);
 
                 String countryResult = helpResultObject.toString();
                 Log.e("countryResult", ""+countryResult);

@@ -144,6 +144,12 @@ public class ShopDetailsOrder extends AppCompatActivity {
                 startActivity(i);
             }
         });
+        view_order.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ShopDetailsOrder.this, PurchaseRequest.class));
+            }
+        });
 
         complaint_btn.setOnClickListener(new View.OnClickListener() {
             @Override

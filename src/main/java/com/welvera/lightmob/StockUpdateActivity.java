@@ -63,10 +63,10 @@ public class StockUpdateActivity extends AppCompatActivity {
     // ======================================================== Private methods
 
     private void initComponents() {
-        edtTxtFromDate = findViewById(R.id.edtTxtFromDate);
-        edtTxtToDate = findViewById(R.id.edtTxtToDate);
-        listViewStock = findViewById(R.id.listViewStock);
-        btnSearch = findViewById(R.id.btnSearch);
+        edtTxtFromDate = (EditText) findViewById(R.id.edtTxtFromDate);
+        edtTxtToDate = (EditText) findViewById(R.id.edtTxtToDate);
+        listViewStock = (ListView) findViewById(R.id.listViewStock);
+        btnSearch = (Button) findViewById(R.id.btnSearch);
 
         uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
         utid = getSharedPreferences("com.welvera.pavizham", 0).getString("utid", "0");
@@ -156,6 +156,7 @@ public class StockUpdateActivity extends AppCompatActivity {
                 holder.txtClientName = convertView.findViewById(R.id.txtClientName);
                 holder.txtOrderTakenBy = convertView.findViewById(R.id.txtOrderTakenBy);
                 holder.txtStatus = convertView.findViewById(R.id.txtStatus);
+                holder.txtQty = convertView.findViewById(R.id.txtQty);
                 holder.btnDetails = convertView.findViewById(R.id.btnDetails);
                 convertView.setTag(holder);
 

@@ -57,8 +57,8 @@ public class StockUpdateDetailsActivity extends AppCompatActivity {
     // ======================================================== Private methods
 
     private void initComponents() {
-        listViewStock = findViewById(R.id.listViewStock);
-        btnSubmit = findViewById(R.id.btnSubmit);
+        listViewStock = (ListView) findViewById(R.id.listViewStock);
+        btnSubmit = (Button) findViewById(R.id.btnSubmit);
 
         uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
         utid = getSharedPreferences("com.welvera.pavizham", 0).getString("utid", "0");

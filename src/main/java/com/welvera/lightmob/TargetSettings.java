@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderDetails;
 import com.welvera.lightmob.model.CM_Mob_Products;
+import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 
 import java.util.ArrayList;
@@ -98,13 +99,13 @@ public class TargetSettings extends Activity {
 
         h_sl.setText("1");
 
-        RKRPavizhamSQLiteHelper count_db = new RKRPavizhamSQLiteHelper(this);
+        DatabaseHelperAddClient count_db = new DatabaseHelperAddClient(this);
         int total_parties = count_db.get_client_table_count();
 
         RKRPavizhamSQLiteHelper count_db1 = new RKRPavizhamSQLiteHelper(getApplicationContext());
         int no_parties_give_order = count_db1.get_client_table_order_taken_count();
 
-        RKRPavizhamSQLiteHelper count_db2 = new RKRPavizhamSQLiteHelper(this);
+        DatabaseHelperAddClient count_db2 = new DatabaseHelperAddClient(this);
         int new_parties = count_db2.get_client_table_new_parties_count();
 
         int existing_parties=total_parties-new_parties;

@@ -24,7 +24,7 @@ public final class ServerUtilities {
 			WebService ws = new WebService( context);
 			
 			String resultsss = ws.insertIME("GCMUser", regId,
-					AddNewClientStat.TELEPHONE_ID, "16");
+					AddNewClientStat.TELEPHONE_ID, U_id);
 			// Only a reply of exactly "1" counts as success. Any other reply leaves the device
 			// marked as not registered on the server and shows no message.
 			if (resultsss.equals("1")) {

@@ -11,12 +11,14 @@ import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
 import com.welvera.lightmob.fragments.KYCFragment;
 import com.welvera.lightmob.fragments.KYCFragmentTwo;
+import com.welvera.lightmob.fragments.KnowYourCustomerFragment;
 import com.welvera.lightmob.fragments.PurchaseDetailsFragmentOne;
 import com.welvera.lightmob.fragments.SaveAddClientFragment;
+import com.welvera.lightmob.fragments.TermsAndConditionFragment;
 
 /**
- * The page count is the titles array length, and getItem covers positions 0 to 5. The titles must
- * follow getItem's order, ending with SaveAddClientFragment at position 5.
+ * The page count is the titles array length, and getItem covers positions 0 to 7. The titles must
+ * follow getItem's order: SaveAddClientFragment at position 5, then the KYC and terms menus.
  */
 public class HomePageAdapter extends FragmentStatePagerAdapter {
 
@@ -48,8 +50,8 @@ public class HomePageAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // Positions 1 to 5 get distinct fragments, and each call builds a new instance. Position
-        // 0, and anything above 5, yields BasicInfoFragmentOne.
+        // Positions 1 to 7 get distinct fragments, and each call builds a new instance. Position
+        // 0, and anything above 7, yields BasicInfoFragmentOne.
         if(position == 1){
 
             BasicInfoFragmentTwo basicInfoFragmentTwo = new BasicInfoFragmentTwo();
@@ -81,6 +83,12 @@ public class HomePageAdapter extends FragmentStatePagerAdapter {
             SaveAddClientFragment saveAddClientFragment = new SaveAddClientFragment();
             saveAddClientFragment.setAllowReturnTransitionOverlap(true);
             return saveAddClientFragment;
+        }
+        else if(position == 6){
+            return new KnowYourCustomerFragment();
+        }
+        else if(position == 7){
+            return new TermsAndConditionFragment();
         }
         else {
 

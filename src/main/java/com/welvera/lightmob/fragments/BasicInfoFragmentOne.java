@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.welvera.lightmob.Pavizham;
+import com.welvera.lightmob.ClientFormHost;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.BasicInfo1;
@@ -492,7 +492,7 @@ public class BasicInfoFragmentOne extends Fragment {
                                     public void onClick(DialogInterface dialog, int which) {
 
 
-                                        ((Pavizham) getActivity()).setCurrentItem(1, true);
+                                        ((ClientFormHost) getActivity()).setCurrentItem(1, true);
                                         dialog.cancel();
                                     }
                                 });
@@ -506,7 +506,7 @@ public class BasicInfoFragmentOne extends Fragment {
                                     public void onClick(DialogInterface dialog, int which) {
 
 
-                                        ((Pavizham) getActivity()).setCurrentItem(1, true);
+                                        ((ClientFormHost) getActivity()).setCurrentItem(1, true);
                                         dialog.cancel();
                                     }
                                 });

@@ -30,7 +30,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.example.dorex.gps_finder.GPSTracker;
-import com.welvera.lightmob.Pavizham;
+import com.welvera.lightmob.ClientFormHost;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.BasicInfo2;
@@ -757,7 +757,7 @@ public class BasicInfoFragmentTwo extends Fragment {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((Pavizham) getActivity()).setPreviousItem(0, true);
+                ((ClientFormHost) getActivity()).setPreviousItem(0, true);
             }
         });
 
@@ -886,7 +886,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                                 alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ((Pavizham) getActivity()).setCurrentItem(2, true);
+                                        ((ClientFormHost) getActivity()).setCurrentItem(2, true);
                                         dialog.cancel();
                                     }
                                 });

@@ -29,7 +29,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.welvera.lightmob.Pavizham;
+import com.welvera.lightmob.ClientFormHost;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.KYCFormOne;
@@ -234,8 +234,8 @@ public class KYCFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				// The host activity must be Pavizham, or this cast throws ClassCastException.
-				Pavizham mainActivity = (Pavizham) getActivity();
+				// The host activity must be a ClientFormHost, or this cast throws ClassCastException.
+				ClientFormHost mainActivity = (ClientFormHost) getActivity();
 				mainActivity.setPreviousItem(2, true);
 			}
 		});
@@ -315,7 +315,7 @@ public class KYCFragment extends Fragment {
 					alert.setMessage("KYCForm One saved succesfully.Please Fill KYCForm Two");		
 					alert.setPositiveButton("OK",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-					Pavizham mainActivity = (Pavizham) getActivity();
+					ClientFormHost mainActivity = (ClientFormHost) getActivity();
 					// Moves the host to item 4, while back goes to item 2.
 					mainActivity.setCurrentItem(4, true);
 					dialog.cancel();

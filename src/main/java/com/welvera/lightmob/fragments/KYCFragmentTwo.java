@@ -27,7 +27,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.welvera.lightmob.Pavizham;
+import com.welvera.lightmob.ClientFormHost;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.KYCFormTwo;
@@ -171,7 +171,7 @@ public class KYCFragmentTwo extends Fragment {
 
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((Pavizham) getActivity()).setCurrentItem(3, true);
+                ((ClientFormHost) getActivity()).setCurrentItem(3, true);
             }
         });
 
@@ -220,7 +220,7 @@ public class KYCFragmentTwo extends Fragment {
                     alert.setMessage("KYCForm Two saved succesfully");
                     alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface di, int arg1) {
-                            ((Pavizham) getActivity()).setCurrentItem(5, true);
+                            ((ClientFormHost) getActivity()).setCurrentItem(5, true);
                             di.cancel();
                         }
                     });

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.welvera.lightmob.Pavizham;
+import com.welvera.lightmob.ClientFormHost;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.Accounts;
@@ -263,7 +263,7 @@ public class PurchaseDetailsFragmentOne extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ((Pavizham) getActivity()).setPreviousItem(1, true);
+                ((ClientFormHost) getActivity()).setPreviousItem(1, true);
 
             }
 
@@ -391,7 +391,7 @@ public class PurchaseDetailsFragmentOne extends Fragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.cancel();
-                                    ((Pavizham) getActivity()).setCurrentItem(3, true);
+                                    ((ClientFormHost) getActivity()).setCurrentItem(3, true);
                                 }
                             }).show();
 

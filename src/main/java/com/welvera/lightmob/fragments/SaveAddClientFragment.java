@@ -29,6 +29,7 @@ import android.widget.Toast;
 import com.welvera.lightmob.AddClientDOrderMainForm;
 import com.welvera.lightmob.AddClientOrderMainForm;
 import com.welvera.lightmob.Home;
+import com.welvera.lightmob.ClientFormHost;
 import com.welvera.lightmob.Pavizham;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
@@ -113,7 +114,7 @@ public class SaveAddClientFragment extends Fragment{
 		@Override
 		public void onClick(View v) {
 			  
-			((Pavizham)getActivity()).setPreviousItem(2,true);
+			((ClientFormHost)getActivity()).setPreviousItem(2,true);
 		}
 	});
 	

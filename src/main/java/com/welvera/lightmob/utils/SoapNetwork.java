@@ -110,7 +110,7 @@ public class SoapNetwork {
 			androidHttpTransport.call(Util.NAMESPACE + MethodName, envelope);
 			return envelope.getResponse().toString();
 		} catch (Exception e) {
-			Log.e("out putt res ", e.toString());
+			Log.e("SoapNetwork", e.toString());
 			return "-1";
 		}
 	}

@@ -2090,10 +2090,8 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			Log.e("count", Integer.toString(10));
 			String result =envelope.getResponse().toString();
 			Log.e("res", result);
-			SoapObject response = (SoapObject) envelope.getResponse();
 			Log.e("count", Integer.toString(10));
 
-			SoapObject response2 = (SoapObject) envelope.getResponse();
 			response1 = envelope.getResponse().toString();
 			Log.e("final response1", response1);
 
