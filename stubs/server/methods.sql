@@ -549,7 +549,7 @@ ORDER BY p.Pay_Date, p.Pay_id
 -- leaves overlapping the dates; Type = leave type id when value is "2"
 @Get_Leave_Report list
 SELECT CAST(l.FromDate AS VARCHAR) AS fromdate, CAST(l.ToDate AS VARCHAR) AS todate, t.Leavetype_name, l.lv_status,
-  CAST(l.Leave_Added_Date AS VARCHAR) AS Leave_Added_Date, l.Remark
+  CAST(l.Leave_Added_Date AS VARCHAR) AS Leave_added_date, l.Remark
 FROM leave l JOIN leave_type t ON t.Leavetype_id = l.LeaveType_id
 WHERE l.U_id = :U_id AND l.ToDate >= :FromDate AND l.FromDate <= :Todate AND (:value <> '2' OR l.LeaveType_id = :Type)
 ORDER BY l.FromDate

@@ -126,4 +126,12 @@ public final class TestSupport {
         d.getButton(which).performClick();
         settle();
     }
+
+    /** Logs in through the Login screen and returns the home screen that it opens (null if it stays). */
+    public static Activity login(String user, String password) {
+        Login login = open(Login.class);
+        type(login, R.id.UserName, user);
+        type(login, R.id.Password, password);
+        return click(login, R.id.Login);
+    }
 }

@@ -1,0 +1,29 @@
+package com.welvera.lightmob;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.welvera.lightmob.Tablayout.SlidingTabLayout;
+import com.welvera.lightmob.adapters.DistributerStockDetailFragmentAdapter;
+
+/**
+ * Distributor stock detail report (DistributorReports#stock_detailreport_btn): the "Company" and "Retailer"
+ * pages of DistributerStockDetailFragmentAdapter under a tab strip.
+ */
+public class DistributorStockDetailReportOne extends AppCompatActivity {
+
+    ViewPager mPager;
+    SlidingTabLayout tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report_tabs);
+
+        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager.setAdapter(new DistributerStockDetailFragmentAdapter(getSupportFragmentManager()));
+        tabs = (SlidingTabLayout) findViewById(R.id.tabs);
+        tabs.setViewPager(mPager);
+    }
+}
