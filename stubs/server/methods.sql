@@ -618,10 +618,10 @@ WHERE (COALESCE(:sh_id, '0') = '0' OR o.SH_id = :sh_id) AND (:sh_id IS NOT NULL 
   AND o.SH_id IN (SELECT c2.SH_id FROM client c2 WHERE c2.R_id IN (SELECT R_Id FROM user_route WHERE U_id = :uid))
 ORDER BY o.co_id
 
--- clients of a route (Rid) or district (Did) with their place; Colour: green = visited today, red = not
+-- clients of a route (Rid) or district (Did) with their place; Colour "#RRGGBB": green = visited today, red = not
 @Get_Sales_Track list
 SELECT c.SH_Name AS Client_Name, c.C_name AS City_Name, c.SH_GpsE AS Gpse, c.SH_GpsN AS Gpsn,
-  CASE WHEN EXISTS(SELECT 1 FROM shop_visit v WHERE v.sh_id = c.SH_id AND v.sv_date = CURRENT_DATE) THEN 'green' ELSE 'red' END AS Colour
+  CASE WHEN EXISTS(SELECT 1 FROM shop_visit v WHERE v.sh_id = c.SH_id AND v.sv_date = CURRENT_DATE) THEN '#00FF00' ELSE '#FF0000' END AS Colour
 FROM client c WHERE c.SH_Isdelete = '0' AND (COALESCE(:Rid, '0') = '0' OR c.R_id = :Rid)
   AND (COALESCE(:Did, '0') = '0' OR c.Di_id = :Did)
 ORDER BY c.SH_id

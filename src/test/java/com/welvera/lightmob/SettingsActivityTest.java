@@ -7,7 +7,6 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
@@ -16,10 +15,7 @@ import com.welvera.stub.server.FakeServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** M1–M9: each download button of the Settings screen (Home#settings_btn) fills its local table. */
@@ -30,21 +26,14 @@ public class SettingsActivityTest {
 
     @Before
     public void openSettings() {
-        FakeServer.ensureStarted();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit()
-                .putString("uid", "1").putString("AC_id", "1").putBoolean("login", true).commit();
-        Home home = Robolectric.buildActivity(Home.class).setup().get();
-        home.findViewById(R.id.settings_btn).performClick();
-        settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TestSupport.device();
+        settings = (SettingsActivity) TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.settings_btn);
     }
 
     /** Taps the button twice: a second download must replace the rows, not add to them. */
     private void tapTwice(int button) {
-        for (int i = 0; i < 2; i++) {
-            settings.findViewById(button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.click(settings, button);
+        TestSupport.click(settings, button);
     }
 
     private long local(String table) {

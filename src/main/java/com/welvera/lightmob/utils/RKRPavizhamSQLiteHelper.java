@@ -2478,7 +2478,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
       // Check if row exists in current stock
     public boolean IfRowexistsinCurrentStock() {
         SQLiteDatabase db = this.getReadableDatabase();
-        String sql = "SELECT * FROM DIRECTSALE_TABLE";
+        String sql = "SELECT * FROM CURRENTSTOCK_TABLE";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
         return cursor.getCount() > 0;

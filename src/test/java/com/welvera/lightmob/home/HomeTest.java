@@ -1,0 +1,190 @@
+package com.welvera.lightmob.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gcm.GCMRegistrar;
+import com.welvera.lightmob.AdvertiseActivity;
+import com.welvera.lightmob.CategoryFragmentpro;
+import com.welvera.lightmob.HelpActivity;
+import com.welvera.lightmob.Home;
+import com.welvera.lightmob.Notifications;
+import com.welvera.lightmob.Product_Display;
+import com.welvera.lightmob.R;
+import com.welvera.lightmob.SettingsActivity;
+import com.welvera.lightmob.TestSupport;
+import com.welvera.lightmob.core.AddNewClientStat;
+import com.welvera.lightmob.dao.ExpenseManager1;
+import com.welvera.lightmob.utils.DatabaseHelperAddClient;
+import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.stub.server.FakeServer;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Home's jobs: M10 refresh, M11 upload of pending data, N1 notifications, N2 push registration,
+ * N3 advertisements, N4 help, N5 product catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    Home home;
+
+    @Before
+    public void setUp() {
+        TestSupport.device();
+        home = (Home) TestSupport.login("ravi", "ravi123");
+    }
+
+    /** Home → Settings → a download button, then back on a fresh Home. */
+    private void download(int... buttons) {
+        Activity settings = TestSupport.click(home, R.id.settings_btn);
+        assertTrue(settings instanceof SettingsActivity);
+        for (int b : buttons) {
+            TestSupport.click(settings, b);
+        }
+        home = TestSupport.open(Home.class);
+    }
+
+    static String one(SQLiteOpenHelper db, String sql, String... args) {
+        Cursor c = db.getReadableDatabase().rawQuery(sql, args);
+        String v = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        return v;
+    }
+
+    /** The text of each row's view {@code cell}, joined with "|". */
+    static String rows(Activity a, int list, int cell) {
+        ListView lv = (ListView) a.findViewById(list);
+        ListAdapter ad = lv.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < ad.getCount(); i++) {
+            sb.append(i == 0 ? "" : "|").append(((TextView) ad.getView(i, null, lv).findViewById(cell)).getText());
+        }
+        return sb.toString();
+    }
+
+    private Activity menu(int item) {
+        home.onOptionsItemSelected(new RoboMenuItem(item));
+        TestSupport.settle();
+        return TestSupport.next(home);
+    }
+
+    @Test
+    public void refreshBringsChangedClientsAndProducts() {
+        download(R.id.client_download_btn, R.id.product_btn);
+        FakeServer.sql("UPDATE client SET SH_Name = 'Green Mart Hypermarket', SH_updated = CURRENT_DATE + 1 WHERE SH_id = 103");
+        FakeServer.sql("UPDATE product SET PR_name = 'Leaf Tea 250g New' WHERE Pr_id = 1");
+        menu(R.id.refresh);
+        assertEquals("Green Mart Hypermarket", one(new DatabaseHelperAddClient(home),
+                "SELECT party_name FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE client_id = ?", "103"));
+        assertEquals("Leaf Tea 250g New", one(new RKRPavizhamSQLiteHelper(home),
+                "SELECT PR_name FROM PRODUCT_TABLE WHERE Pr_id = ?", "1"));
+    }
+
+    @Test
+    public void notificationsAreListedFromTheServerAndAnswered() {
+        Activity list = menu(R.id.notification);
+        assertTrue(list instanceof Notifications);
+        assertEquals("Tea Festival scheme starts today|Meet at the Kochi office on Friday",
+                rows(list, R.id.ListNotifications, R.id.ContentElearnTextV));
+        assertEquals("2", FakeServer.sql("SELECT COUNT(*) AS n FROM notification_resp").get(0).get("n"));
+    }
+
+    @Test
+    public void deviceWithAPushIdIsRegisteredOnTheServer() {
+        TestSupport.app().getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).edit()
+                .putString("regId", "push-42").commit();
+        home = TestSupport.open(Home.class);
+        assertEquals("1", FakeServer.sql("SELECT U_id FROM gcm_user WHERE gcm_regid = 'push-42'").get(0).get("U_id"));
+        assertTrue(GCMRegistrar.isRegisteredOnServer(home));
+    }
+
+    @Test
+    public void advertisementsAndHelpShowTheDownloadedRows() {
+        download(R.id.advertise_download_btn, R.id.miscellaneous_btn);
+        Activity ads = TestSupport.click(home, R.id.viewadvertisement_btn);
+        assertTrue(ads instanceof AdvertiseActivity);
+        assertEquals("Tea Festival offer|New: Filter Coffee", rows(ads, R.id.listView2, R.id.advertise_title));
+        home = TestSupport.open(Home.class);
+        Activity help = TestSupport.click(home, R.id.helpact_btn);
+        assertTrue(help instanceof HelpActivity);
+        assertEquals(2, ((ListView) help.findViewById(R.id.help_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void catalogueShowsADownloadedProduct() {
+        download(R.id.product_btn, R.id.product_img_download_btn);
+        Activity cat = TestSupport.click(home, R.id.product_btn);
+        assertTrue(cat instanceof CategoryFragmentpro);
+        ListView cats = (ListView) cat.findViewById(R.id.category_list_order);
+        cats.getAdapter().getView(0, null, cats).findViewById(R.id.prod_cat).performClick();
+        assertEquals("Dust Tea 500g|Leaf Tea 250g", rows(cat, R.id.sub_category_list_oredr, R.id.TXT_product_name));
+        ListView products = (ListView) cat.findViewById(R.id.sub_category_list_oredr);
+        products.getAdapter().getView(0, null, products).findViewById(R.id.BTN_add).performClick();
+        Activity shown = TestSupport.next(cat);
+        assertTrue(shown instanceof Product_Display);
+        assertEquals("Dust Tea 500g", ((TextView) shown.findViewById(R.id.txt_pd_name)).getText().toString());
+    }
+
+    /** A saved order (as the order screens store it) for shop {@code shop}. */
+    private void pendingOrder(String shop) {
+        RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(home);
+        db.getWritableDatabase().execSQL("INSERT INTO ordermaster_tab(ord_no, ord_date, SH_id, ord_delv_date, ord_addedby,"
+                + " ord_nature, ord_amount, grandtotal, isNewCient) VALUES ('1', '2024-05-02', ?, '2024-05-03', '1', '1', '220', '220', '0')",
+                new Object[] {shop});
+        db.getWritableDatabase().execSQL("INSERT INTO ordertrans_tab(ord_id, PR_id, ot_qty, ot_unit_rate) SELECT MAX(ord_id), '1', '2', '110' FROM ordermaster_tab");
+    }
+
+    @Test
+    public void pendingOrdersClientsAndExpensesAreUploadedAndCleared() {
+        pendingOrder("103");
+        ExpenseManager1 e = new ExpenseManager1();
+        e.setExp_head_id("1");
+        e.setExp_date("2024-05-02");
+        e.setExp_description("Bus fare");
+        e.setExp_amount("45");
+        e.setExp_added_by("1");
+        e.setImage("0");
+        ArrayList<ExpenseManager1> expenses = new ArrayList<>();
+        expenses.add(e);
+        new RKRPavizhamSQLiteHelper(home).add_Expense(expenses);
+        DatabaseHelperAddClient clients = new DatabaseHelperAddClient(home);
+        clients.getWritableDatabase().execSQL("INSERT INTO ADD_CLIENT_BASIC_INFO_TABLE(client_id, party_name, owner_name, address, city,"
+                + " district_id, pincode, phone_number, owner_mobile, email, website, addedby, rid, gpse, gpsn, CT_id, insert_type,"
+                + " isOrderTaken) VALUES ('0', 'Kochi Fresh', 'Anil', 'MG Road', 'Kochi', '1', '682016', '', '9847000001', '', '',"
+                + " '1', '1', '76.28', '9.98', '1', '1', '0')");
+        AddNewClientStat.from_tab = true;
+
+        menu(R.id.datatobeuploaded);
+
+        assertEquals("220.00", FakeServer.sql("SELECT ord_amount FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0).get("ord_amount"));
+        assertEquals("45.00", FakeServer.sql("SELECT exp_amount FROM expense WHERE exp_description = 'Bus fare'").get(0).get("exp_amount"));
+        assertEquals("Anil", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_Name = 'Kochi Fresh'").get(0).get("SH_Owner"));
+        assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));
+        assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ADD_EXPENSE_TABLE"));
+        assertEquals("0", one(clients, "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE"));
+    }
+
+    @Test
+    public void anOrderTheServerRefusesStaysForLater() {
+        pendingOrder("no-such-shop");
+        menu(R.id.datatobeuploaded);
+        assertEquals("Uploading not successfull", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("1", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));
+    }
+}

@@ -1,0 +1,477 @@
+package com.welvera.lightmob.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.welvera.lightmob.DistributorReports;
+import com.welvera.lightmob.R;
+import com.welvera.lightmob.TestSupport;
+import com.welvera.lightmob.salesmanager.Sales_executives_list;
+import com.welvera.lightmob.utils.DatabaseHelperAddClient;
+import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+
+import java.time.LocalDate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import rkr.welvera.pavizham.model.order_scheme.Target_settings_mob;
+import rkr.welvera.pavizham.model.order_scheme.Time_Based;
+
+/**
+ * The report screens (R1-R22), opened from the report menus. Rows come from the server stand-in's seed (dates
+ * relative to today; user 1 Ravi is a sales executive, 3 Suresh his manager, 4 the distributor Sunrise Traders, shop 101)
+ * or, for the local reports, from the app's own tables.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+    static final String TODAY = LocalDate.now().toString();
+
+    @Before
+    public void setUp() {
+        TestSupport.device();
+    }
+
+    /**
+     * Logs in (password: the name + "123"), taps the home screen's reports button (Reports for a sales
+     * executive, DistributorReports for a distributor) and then the report's button.
+     */
+    private static Activity report(String user, int button) {
+        Activity menu = TestSupport.click(TestSupport.login(user, user + "123"), R.id.everyday_update_btn);
+        return TestSupport.click(menu, button);
+    }
+
+    /**
+     * A sales-manager report for executive Ravi, searched for the given dates. DistributorReports opens these for user
+     * type 7, which no home screen that Login opens leads to: the session of manager Suresh is set as Login stores it.
+     */
+    private static Activity managerReport(int button, String from, String to) {
+        TestSupport.app().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit()
+                .putString("uid", "3").putString("utid", "7").putString("AC_id", "1").putString("S", "0").commit();
+        Sales_executives_list exec = new Sales_executives_list(TestSupport.app());
+        exec.open();
+        exec.deleteAll();
+        exec.setId("1");
+        exec.setName("Ravi Kumar");
+        exec.Insert(exec);
+        exec.close();
+        Activity a = TestSupport.click(TestSupport.open(DistributorReports.class), button);
+        Spinner s = (Spinner) a.findViewById(R.id.sales_exe_spn);
+        s.getOnItemSelectedListener().onItemSelected(s, null, 0, 0);
+        TestSupport.type(a, R.id.from_date_edt, from);
+        TestSupport.type(a, R.id.to_date_edt, to);
+        TestSupport.click(a, R.id.search_feedback_btn);
+        return a;
+    }
+
+    /** Taps a date field and picks the date in the picker it opens. */
+    private static void pickDate(Activity a, int field, LocalDate date) {
+        a.findViewById(field).performClick();
+        TestSupport.settle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    /** The cells of one column of the list {@code list} under {@code root}, joined by "|". */
+    private static String column(View root, int list, int cell) {
+        ListView lv = (ListView) root.findViewById(list);
+        ListAdapter ad = lv.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; ad != null && i < ad.getCount(); i++) {
+            View row = ad.getView(i, null, lv);
+            sb.append(i == 0 ? "" : "|").append(((TextView) row.findViewById(cell)).getText());
+        }
+        return sb.toString();
+    }
+
+    private static String column(Activity a, int list, int cell) {
+        return column(a.getWindow().getDecorView(), list, cell);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the button {@code id} in row {@code row} of a list. */
+    private static Activity tapInRow(Activity a, int list, int row, int id) {
+        ListView lv = (ListView) a.findViewById(list);
+        lv.getAdapter().getView(row, null, lv).findViewById(id).performClick();
+        TestSupport.settle();
+        return TestSupport.next(a);
+    }
+
+    /** Picks the first suggestion of an auto-complete field; returns the page holding the field. */
+    private static View pickFirst(Activity a, int field) {
+        AutoCompleteTextView f = (AutoCompleteTextView) a.findViewById(field);
+        ListView suggestions = new ListView(a);
+        suggestions.setAdapter(f.getAdapter());
+        f.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        TestSupport.settle();
+        return (View) f.getParent();
+    }
+
+    /** Rows of the app's local tables (what the master download and order taking store). */
+    private static void local(String sql, Object... args) {
+        SQLiteDatabase db = new RKRPavizhamSQLiteHelper(TestSupport.app()).getWritableDatabase();
+        db.execSQL(sql, args);
+    }
+
+    private static void localClient(String id, String name, int insertType) {
+        new DatabaseHelperAddClient(TestSupport.app()).getWritableDatabase().execSQL(
+                "INSERT INTO ADD_CLIENT_BASIC_INFO_TABLE(client_id, party_name, insert_type) VALUES (?, ?, ?)",
+                new Object[] {id, name, insertType});
+    }
+
+    /** Local product 1 Leaf Tea (Beverages / Tea) and one order line of the distributor user for it: 20 for 2000 with 5% VAT. */
+    private static void localOrder() {
+        local("INSERT INTO PRODUCT_CAT_TABLE(PC_id, PC_name) VALUES (?, ?)", "1", "Beverages");
+        local("INSERT INTO PRODUCT_SUB_CAT_TABLE(SC_id, PC_id, SC_name) VALUES (?, ?, ?)", "1", "1", "Tea");
+        local("INSERT INTO PRODUCT_TABLE(pr_id, pr_name, SC_id) VALUES (?, ?, ?)", "1", "Leaf Tea 250g", "1");
+        local("INSERT INTO orderdetails_tab(sh_id, uid, pr_id, quantity, total, vat) VALUES (?, ?, ?, ?, ?, ?)",
+                "103", "4", "1", "20", "2000", "5");
+    }
+
+    // R1
+    @Test
+    public void targetReportListsTheMonthsTargetsWithTotals() {
+        Activity a = report("ravi", R.id.targetreport_btn);
+        assertEquals("Tea|Coffee", column(a, R.id.listtarget, R.id.tvsubcat));
+        assertEquals("45|0", column(a, R.id.listtarget, R.id.tvorderfrom));
+        assertEquals("450.0 45.0 405.0 10.0", text(a, R.id.tvtottarget) + " " + text(a, R.id.tvtotorderfrom) + " "
+                + text(a, R.id.tvtotbalance) + " " + text(a, R.id.tvtotpercent));
+        pickDate(a, R.id.edt_date, LocalDate.of(2001, 11, 15));
+        TestSupport.click(a, R.id.btn_search_date);
+        assertEquals("", column(a, R.id.listtarget, R.id.tvsubcat));
+    }
+
+    // R2
+    @Test
+    public void expenseReportListsTheDaysExpensesAndTheirTotal() {
+        Activity a = report("ravi", R.id.expensereport_btn);
+        assertEquals("Travel|Food", column(a, R.id.listViewStock, R.id.tvexpenses));
+        assertEquals("120.00|90.00", column(a, R.id.listViewStock, R.id.tvamount));
+        assertEquals("210.0", text(a, R.id.texpense));
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.of(2001, 11, 15));
+        pickDate(a, R.id.edtTxtToDate, LocalDate.of(2001, 11, 16));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("", column(a, R.id.listViewStock, R.id.tvexpenses));
+    }
+
+    // R3
+    @Test
+    public void stockDetailReportListsTheCompanysStockAndAClientsStock() {
+        localClient("103", "Green Mart", 2);
+        Activity a = report("ravi", R.id.stockbased_btn);
+        ListView company = (ListView) a.findViewById(R.id.listView1);
+        assertEquals("Leaf Tea 250g|Dust Tea 500g|Instant Coffee 100g|Cream Biscuit 150g",
+                column((View) company.getParent(), R.id.listView1, R.id.tvPdtName));
+        assertEquals("132|80|60|365", column((View) company.getParent(), R.id.listView1, R.id.tvQuantity));
+        View clientPage = pickFirst(a, R.id.spnOrderClient);
+        assertEquals("12|40", column(clientPage, R.id.listView1, R.id.tvQuantity));
+    }
+
+    // R4
+    @Test
+    public void visitNoteReportListsTheDaysNotes() {
+        Activity a = report("ravi", R.id.visitnotereport_btn);
+        assertEquals("Green Mart", column(a, R.id.listViewStock, R.id.tvshopname));
+        assertEquals("Asked for the new tea scheme", column(a, R.id.listViewStock, R.id.tvvisitnote));
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.of(2001, 11, 15));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("", column(a, R.id.listViewStock, R.id.tvshopname));
+    }
+
+    // R5, R6
+    @Test
+    public void performanceReportsShowPrimaryAndSecondaryOrdersPerSubCategory() {
+        Activity a = report("ravi", R.id.performancereport_btn);
+        assertEquals("Tea", column(a, R.id.listViewStock, R.id.tvsubcategory));
+        assertEquals("25", column(a, R.id.listViewStock, R.id.tvquantity));
+        a = report("ravi", R.id.secondaryperformance_report);
+        assertEquals("Tea|Biscuits", column(a, R.id.listViewStock, R.id.tvsubcategory));
+        assertEquals("20|40", column(a, R.id.listViewStock, R.id.tvquantity));
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.of(2001, 11, 15));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("", column(a, R.id.listViewStock, R.id.tvsubcategory));
+    }
+
+    // R7
+    @Test
+    public void primaryOrderReportListsTheDaysOrdersAndAnOrdersLines() {
+        Activity a = report("ravi", R.id.orderreport_btn);
+        assertEquals("Sunrise Traders", column(a, R.id.listViewStock, R.id.txtshname));
+        Activity d = tapInRow(a, R.id.listViewStock, 0, R.id.btnDetails);
+        assertEquals("Dust Tea 500g", column(d, R.id.listViewStock, R.id.txtProductName));
+        assertEquals("25", column(d, R.id.listViewStock, R.id.txtProductQuantity));
+    }
+
+    // R8
+    @Test
+    public void secondaryOrderReportListsTheDaysOrdersAndAnOrdersLines() {
+        Activity a = report("ravi", R.id.secorderreport_btn);
+        assertEquals("Green Mart|Daily Needs", column(a, R.id.listViewStock, R.id.txtshname));
+        assertEquals("Sunrise Traders|Sunrise Traders", column(a, R.id.listViewStock, R.id.txtdistName));
+        Activity d = tapInRow(a, R.id.listViewStock, 0, R.id.btnDetails);
+        assertEquals("Leaf Tea 250g|Cream Biscuit 150g", column(d, R.id.listViewStock, R.id.txtProductName));
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.of(2001, 11, 15));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("", column(a, R.id.listViewStock, R.id.txtshname));
+    }
+
+    // R9
+    @Test
+    public void secondaryDeliveryReportListsTheDaysDeliveriesAndTheirLines() {
+        Activity a = report("ravi", R.id.secondary_delivery_report_btn);
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("Green Mart|Daily Needs", column(a, R.id.listViewStock, R.id.SH_Name));
+        Activity d = tapInRow(a, R.id.listViewStock, 0, R.id.btnDetails);
+        assertEquals("Leaf Tea 250g|Cream Biscuit 150g", column(d, R.id.listViewStock, R.id.PR_name));
+        assertEquals("20|10", column(d, R.id.listViewStock, R.id.ot_qty));
+    }
+
+    // R10
+    @Test
+    public void complaintReportListsTheComplaintsOfAStatus() {
+        Activity a = report("ravi", R.id.complaint_btn);
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.now().minusDays(7));
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(2);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.linear_status).getVisibility());
+        ((Spinner) a.findViewById(R.id.spinner_status)).setSelection(1);
+        TestSupport.settle();
+        assertEquals("Five packets torn", column(a, R.id.listViewStock, R.id.Comp_description));
+        ((Spinner) a.findViewById(R.id.spinner_status)).setSelection(2);
+        TestSupport.settle();
+        assertEquals("Delivered two days late", column(a, R.id.listViewStock, R.id.Comp_description));
+    }
+
+    // R11
+    @Test
+    public void leaveReportListsTheLeavesInTheDates() {
+        Activity a = report("ravi", R.id.leavereport_btn);
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("", column(a, R.id.listViewStock, R.id.Leavetype_name));
+        pickDate(a, R.id.edtTxtToDate, LocalDate.now().plusDays(5));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("Casual Leave", column(a, R.id.listViewStock, R.id.Leavetype_name));
+    }
+
+    // R12
+    @Test
+    public void paymentReportListsTheDaysPayments() {
+        Activity a = report("ravi", R.id.paymentreport_btn);
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("Green Mart", column(a, R.id.listViewStock, R.id.shop_name));
+        assertEquals("4000.00", column(a, R.id.listViewStock, R.id.amount));
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.of(2001, 11, 15));
+        pickDate(a, R.id.edtTxtToDate, LocalDate.of(2001, 11, 16));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("", column(a, R.id.listViewStock, R.id.shop_name));
+    }
+
+    // R13
+    @Test
+    public void stockBasedReportListsLocalOrderLinesWithVat() {
+        localOrder();
+        Activity a = report("sunrise", R.id.stock_report_btn);
+        assertEquals("Beverages Leaf Tea 250g 20 2100.0", column(a, R.id.stock_report_order, R.id.cat_name) + " "
+                + column(a, R.id.stock_report_order, R.id.prod_name) + " " + column(a, R.id.stock_report_order, R.id.quantity)
+                + " " + column(a, R.id.stock_report_order, R.id.amount));
+    }
+
+    @Test
+    public void managersStockBasedReportListsTheExecutivesSales() {
+        Activity a = managerReport(R.id.stock_report_btn, TODAY, TODAY);
+        assertEquals("Leaf Tea 250g|Dust Tea 500g|Cream Biscuit 150g", column(a, R.id.stock_report_order, R.id.prod_name));
+        assertEquals("20|25|40", column(a, R.id.stock_report_order, R.id.quantity));
+        a = managerReport(R.id.stock_report_btn, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.stock_report_order, R.id.prod_name));
+    }
+
+    // R14
+    @Test
+    public void distributorStockDetailReportListsOwnStockAndARetailersStock() {
+        localClient("103", "Green Mart", 2);
+        Activity a = report("sunrise", R.id.stock_detailreport_btn);
+        ListView own = (ListView) a.findViewById(R.id.listView1);
+        assertEquals("Leaf Tea 250g|Instant Coffee 100g|Cream Biscuit 150g",
+                column((View) own.getParent(), R.id.listView1, R.id.tvPdtName));
+        View retailer = pickFirst(a, R.id.spnOrderClient);
+        assertEquals("Leaf Tea 250g|Cream Biscuit 150g", column(retailer, R.id.listView1, R.id.tvPdtName));
+        assertEquals("12|40", column(retailer, R.id.listView1, R.id.tvQuantity));
+    }
+
+    // R15
+    @Test
+    public void salesAnalysisReportCountsLocalClientsAndOrders() {
+        localClient("103", "Green Mart", 2);
+        localClient("1001", "New Shop", 1);
+        localOrder();
+        Activity a = report("sunrise", R.id.sales_report_btn);
+        assertEquals("2 1 1 20.0 2100.0", text(a, R.id.tot_no_parties) + " " + text(a, R.id.no_of_new_prties) + " "
+                + text(a, R.id.no_of_order_categories) + " " + text(a, R.id.total_quantity) + " " + text(a, R.id.total_amount));
+    }
+
+    @Test
+    public void managersSalesAnalysisReportListsTheExecutivesDays() {
+        Activity a = managerReport(R.id.sales_report_btn, TODAY, TODAY);
+        assertEquals("6 3 3 85 8000.00", column(a, R.id.sales_analysis_report_list, R.id.tot_no_parties) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.tot_no_of_parties_meet) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.no_of_parties_give_order) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.total_quantity) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.total_amount));
+        a = managerReport(R.id.sales_report_btn, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.sales_analysis_report_list, R.id.tot_no_parties));
+    }
+
+    // R16
+    @Test
+    public void targetAnalysisComparesTheStoredTargetWithLocalOrders() {
+        Target_settings_mob t = new Target_settings_mob(TestSupport.app());
+        t.open();
+        t.setTs_id("1");
+        t.setTs_no_parties_to_visit("5");
+        t.setTs_sales_qty("50");
+        t.setTs_sales_amount("5000");
+        t.Insert(t);
+        t.close();
+        localOrder();
+        Activity a = report("sunrise", R.id.target_report_btn);
+        assertEquals("5 1 4", text(a, R.id.target_no_parties_visit) + " " + text(a, R.id.actaul_parties) + " "
+                + text(a, R.id.variation_parties));
+        assertEquals("20.0 30.0 2100.0 2900.0", text(a, R.id.actual_sales_quantity) + " "
+                + text(a, R.id.variation_sales_quantity) + " " + text(a, R.id.actual_sales_Amount) + " "
+                + text(a, R.id.variation_sales_amount));
+    }
+
+    @Test
+    public void managersTargetAnalysisReportListsTheExecutivesDays() {
+        Activity a = managerReport(R.id.target_report_btn, TODAY, TODAY);
+        assertEquals("3 3 0 18 85 67", column(a, R.id.target_analysis_report_list, R.id.target_no_parties_visit) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.actaul_parties) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.variation_parties) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.target_of_sales_quantity) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.actual_sales_quantity) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.variation_sales_quantity));
+        a = managerReport(R.id.target_report_btn, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.target_analysis_report_list, R.id.actaul_parties));
+    }
+
+    // R17
+    @Test
+    public void distributorOrderReportListsItsOrdersAndAnOrdersLine() {
+        localClient("103", "Green Mart", 2);
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        ListView dates = (ListView) a.findViewById(R.id.listViewStock);
+        View page = (View) dates.getParent();
+        assertEquals("Green Mart|Daily Needs|Sunrise Traders|Green Mart|Sunrise Traders",
+                column(page, R.id.listViewStock, R.id.txtClientName));
+        page.findViewById(R.id.btnSearch).performClick();
+        TestSupport.settle();
+        assertEquals("Green Mart|Daily Needs|Sunrise Traders", column(page, R.id.listViewStock, R.id.txtClientName));
+        assertEquals("Pending Approval|Approved|Pending Approval", column(page, R.id.listViewStock, R.id.txtStatus));
+        dates.getAdapter().getView(0, null, dates).findViewById(R.id.btnDetails).performClick();
+        TestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Leaf Tea 250g", ((TextView) popup.findViewById(R.id.tvpdtname)).getText().toString());
+        View clientPage = pickFirst(a, R.id.spnOrderClient);
+        clientPage.findViewById(R.id.btnSearch).performClick();
+        TestSupport.settle();
+        assertEquals("Green Mart", column(clientPage, R.id.listViewStock, R.id.txtClientName));
+    }
+
+    // R18
+    @Test
+    public void managersNewPartiesReportListsTheExecutivesNewClients() {
+        Activity a = managerReport(R.id.new_parties_report_btn, TODAY, TODAY);
+        assertEquals("Aluva Bakers", column(a, R.id.new_party_report, R.id.name));
+        assertEquals("Retailer Bakery Cash", column(a, R.id.new_party_report, R.id.party_type) + " "
+                + column(a, R.id.new_party_report, R.id.party_subtype) + " " + column(a, R.id.new_party_report, R.id.cash_credit));
+        a = managerReport(R.id.new_parties_report_btn, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.new_party_report, R.id.name));
+    }
+
+    // R19
+    @Test
+    public void timeReportListsTheLocalShopTimes() {
+        Time_Based t = new Time_Based(TestSupport.app());
+        t.open();
+        t.setSh_id("103");
+        t.setParty_name("Green Mart");
+        t.setTime("10:05");
+        t.setTr_longitude("76.28");
+        t.setTr_latitude("9.98");
+        t.setTr_difference("15");
+        t.setOredr_no("1");
+        t.Insert(t);
+        t.close();
+        Activity a = report("sunrise", R.id.time_report_btn);
+        assertEquals("Green Mart 10:05 15", column(a, R.id.time_report_list, R.id.party_name) + " "
+                + column(a, R.id.time_report_list, R.id.time) + " " + column(a, R.id.time_report_list, R.id.time_difference));
+    }
+
+    @Test
+    public void managersTimeReportListsTheExecutivesShopTimes() {
+        Activity a = managerReport(R.id.time_report_btn, TODAY, TODAY);
+        assertEquals("Green Mart|Daily Needs", column(a, R.id.time_report_list, R.id.party_name));
+        assertEquals("0|75", column(a, R.id.time_report_list, R.id.time_difference));
+        a = managerReport(R.id.time_report_btn, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.time_report_list, R.id.party_name));
+    }
+
+    // R20
+    @Test
+    public void managersSalesActivityReportListsTheExecutivesVisits() {
+        Activity a = managerReport(R.id.sales_activity_report, TODAY, TODAY);
+        assertEquals("Green Mart|Aluva Bakers", column(a, R.id.feedback_report_order, R.id.TXT_shop_name));
+        assertEquals("Poster put up| ", column(a, R.id.feedback_report_order, R.id.TXT_marketing_activity_status));
+        a = managerReport(R.id.sales_activity_report, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.feedback_report_order, R.id.TXT_shop_name));
+    }
+
+    // R21
+    @Test
+    public void specialProductAnalysisListsTheLocalOrdersOfNonPerformingProducts() {
+        localOrder();
+        local("INSERT INTO CM_Product_Filter(pf_id, prt_id, pr_id, pf_date) VALUES (?, ?, ?, ?)", "1", "2", "1", TODAY);
+        Activity a = report("sunrise", R.id.special_product_report_btn);
+        assertEquals("Leaf Tea 250g 1 20.0", column(a, R.id.filtered_list_order, R.id.prdName) + " "
+                + column(a, R.id.filtered_list_order, R.id.PrdCode) + " " + column(a, R.id.filtered_list_order, R.id.PrdPrice));
+    }
+
+    @Test
+    public void managersSpecialProductReportListsTheExecutivesSpecialProducts() {
+        Activity a = managerReport(R.id.special_product_report_btn, TODAY, TODAY);
+        assertEquals("Dust Tea 500g Tea 1 25", column(a, R.id.special_product_list, R.id.product_name) + " "
+                + column(a, R.id.special_product_list, R.id.product_type) + " "
+                + column(a, R.id.special_product_list, R.id.oredr_taken) + " " + column(a, R.id.special_product_list, R.id.quantity));
+        a = managerReport(R.id.special_product_report_btn, "2001-11-15", "2001-11-16");
+        assertEquals("", column(a, R.id.special_product_list, R.id.product_name));
+    }
+
+    // R22
+    @Test
+    public void viewOrderShowsAnEmptyList() {
+        Activity a = TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.vieworder);
+        assertNull(((ListView) a.findViewById(R.id.listViewStock)).getAdapter());
+    }
+}
