@@ -256,7 +256,7 @@ VALUES (:SH_id, COALESCE(NULLIF(:distributer, ''), 0), :Ord_added_by, :Ord_natur
 UPDATE orders SET ord_no = 'ORD-' || ord_id WHERE ord_no IS NULL
 @insert_order each ordertrans_tab
 INSERT INTO order_line(ord_id, PR_id, ot_qty, ot_unit_rate, ot_discount_per, ot_discount_rate, ot_total_weight)
-VALUES (:parent_key, :PR_id, :Ot_qty, :Ot_unit_rate, COALESCE(NULLIF(:Ot_discount_per, ''), 0),
+VALUES (:parent_key, :PR_id, CAST(:Ot_qty AS DECIMAL(12,2)), :Ot_unit_rate, COALESCE(NULLIF(:Ot_discount_per, ''), 0),
   COALESCE(NULLIF(:Ot_discount_rate, ''), 0), :Ot_total_weight)
 @insert_order each Discount_mob
 INSERT INTO order_discount(ord_id, discount_id, discount_per) VALUES (:parent_key, :discount_id, :discount_per)
@@ -288,7 +288,7 @@ VALUES ((SELECT MAX(SH_id) FROM client WHERE SH_localid = :SH_id), COALESCE(NULL
 UPDATE orders SET ord_no = 'ORD-' || ord_id WHERE ord_no IS NULL
 @Insert_New_Order_Client each ordertrans_tab
 INSERT INTO order_line(ord_id, PR_id, ot_qty, ot_unit_rate, ot_discount_per, ot_discount_rate, ot_total_weight)
-VALUES (:parent_key, :PR_id, :Ot_qty, :Ot_unit_rate, COALESCE(NULLIF(:Ot_discount_per, ''), 0),
+VALUES (:parent_key, :PR_id, CAST(:Ot_qty AS DECIMAL(12,2)), :Ot_unit_rate, COALESCE(NULLIF(:Ot_discount_per, ''), 0),
   COALESCE(NULLIF(:Ot_discount_rate, ''), 0), :Ot_total_weight)
 @Insert_New_Order_Client each Signature_mob
 INSERT INTO order_file(ord_id, kind, name, file) VALUES (:parent_key, 'signature', :signature_name, :signature_file)

@@ -587,6 +587,7 @@ public class ComplaintActivity extends AppCompatActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
+			AddNewClientStat.comp_arr.clear();
 			try {
 				// Only the reply "0" counts as success. If test is null, equals throws, and the
 				// catch below still leaves for OrderRouteClients.

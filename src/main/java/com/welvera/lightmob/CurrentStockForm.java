@@ -196,8 +196,7 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
                         Log.i("qty",cur_basic.getString(7));
                         Log.i("acid",cur_basic.getString(10));
 
-                        // Each row is appended to the shared list, and this task never clears it
-                        // before the upload call reads it.
+                        // Each row is appended to the shared list that the upload call reads.
                         AddNewClientStat.ds_arr1.add(ds_tab);
 
                     } while (cur_basic.moveToNext());
@@ -225,10 +224,11 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
             // Dismiss the progress dialog after uploading
             pDialog.dismiss();
 
-            // The shared order lists are cleared whatever the upload outcome.
+            // The shared lists are cleared whatever the upload outcome.
             AddNewClientStat.main_arr.clear();
             AddNewClientStat.trans_arr.clear();
             AddNewClientStat.c_product.clear();
+            AddNewClientStat.ds_arr1.clear();
 
             try{
                 // If test is null this throws. The catch below then sends the user to

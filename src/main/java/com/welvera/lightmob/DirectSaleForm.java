@@ -209,7 +209,7 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
                         Log.i("qty", cursor_basic.getString(7));
                         Log.i("acid", cursor_basic.getString(10));
                         // Rows reach the upload only through the static ds_arr; uploadDirectSale
-                        // receives just the method name. This task never clears ds_arr.
+                        // receives just the method name.
                         AddNewClientStat.ds_arr.add(ds_tab);
                     } while (cursor_basic.moveToNext());
                 }
@@ -229,9 +229,10 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
             // Dismiss the progress dialog
             pDialog.dismiss();
 
-            // Both lists are cleared whatever the upload outcome.
+            // The lists are cleared whatever the upload outcome.
             AddNewClientStat.main_arr.clear();
             AddNewClientStat.trans_arr.clear();
+            AddNewClientStat.ds_arr.clear();
             try {
 
                 // Local rows are deleted only on "1", so a failed upload keeps them for another

@@ -152,7 +152,7 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
             String tapprNo = (String) map.get("tapprno");
             String otIsSpecial = (String) map.get("ot_isspecial");
             final String oa_last_appr_case = (String) map.get("oa_last_appr_case");
-            final String ot_numb_case = (String) map.get("ot_numb_case");
+            final String ot_numb_case = (String) map.get("ot_qty");
             String otCutSize = (String) map.get("ot_cutsize");
             String newQuantity = (String) map.get("new_quantity");
 

@@ -219,6 +219,7 @@ public class DistributorDirectSaleForm extends AppCompatActivity implements Mate
             // These static lists are cleared whatever the upload outcome.
             AddNewClientStat.main_arr.clear();
             AddNewClientStat.trans_arr.clear();
+            AddNewClientStat.ds_arr.clear();
             try {
                 // Only a reply of exactly "1" counts as success and deletes this shop's local
                 // rows. Any other reply keeps the rows for another upload. A null test throws here

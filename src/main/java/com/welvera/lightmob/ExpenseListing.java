@@ -337,6 +337,7 @@ public class ExpenseListing extends AppCompatActivity {
                 Log.e("Progress", "Enter");
                 pDialog.dismiss();
             }
+            AddNewClientStat.expense_arr.clear();
             // Runs on every completion, with null results too. The local table is deleted in every
             // case.
             Toast.makeText(getApplicationContext(), "Data Upload Success", Toast.LENGTH_LONG).show();

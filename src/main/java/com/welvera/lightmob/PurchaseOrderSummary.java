@@ -818,7 +818,6 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 							@Override
 							public void onClick(DialogInterface di, int arg1) {
 								di.cancel();
-								save();
 								Intent i = new Intent(PurchaseOrderSummary.this, ShopDetailsOrder.class);
 								i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 								startActivity(i);
@@ -842,7 +841,6 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 				alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface di, int arg1) {
-						save();
 						di.cancel();
 					}
 				});

@@ -1137,7 +1137,6 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface di,
                                                     int arg1) {
-                                    save();
 
                                     di.cancel();
                                     Intent i = new Intent(
@@ -1174,7 +1173,6 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                     new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface di,
                                             int arg1) {
-                            save();
                             di.cancel();
                         }
                     });

@@ -206,9 +206,8 @@ public class PurchaseDetailsFragmentOne extends Fragment {
                 // Every matching row overwrites the fields, so when several rows match, the last
                 // one is what the form shows.
                 do {
-                    // pm_id is looked up among the mode names, not the ids, so the spinner only
-                    // moves when the stored value equals a displayed name.
-                    payment_mode_pos = payment_mode_name_arr.indexOf(cursor_state2.getString(cursor_state2.getColumnIndex("pm_id")));
+                    // pm_id is a mode id, so it is looked up among the ids.
+                    payment_mode_pos = payment_mode_id_arr.indexOf(cursor_state2.getString(cursor_state2.getColumnIndex("pm_id")));
 
                     tin_no_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("tin_no")));
                     pan_no_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("pan_no")));

@@ -1410,7 +1410,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				String tapprno = (String) map.get("tapprno");
 				String ot_isspecial = (String) map.get("ot_isspecial");
 				String requsted_qunty = (String) map.get("oa_last_appr_case");
-				String approved_qunty = (String) map.get("ot_numb_case");
+				String approved_qunty = (String) map.get("new_quantity");
 				String ot_cutsize = (String) map.get("ot_cutsize");
 				String selectedid = (String) map.get("status");
 				String comment = (String) map.get("comment");

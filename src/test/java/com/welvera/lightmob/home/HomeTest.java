@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.welvera.lightmob.AdvertiseActivity;
+import com.welvera.lightmob.Advertisement_Largeview;
 import com.welvera.lightmob.CategoryFragmentpro;
 import com.welvera.lightmob.HelpActivity;
 import com.welvera.lightmob.Home;
@@ -120,6 +123,11 @@ public class HomeTest {
         Activity ads = TestSupport.click(home, R.id.viewadvertisement_btn);
         assertTrue(ads instanceof AdvertiseActivity);
         assertEquals("Tea Festival offer|New: Filter Coffee", rows(ads, R.id.listView2, R.id.advertise_title));
+        ListView adList = (ListView) ads.findViewById(R.id.listView2);
+        adList.performItemClick(null, 1, 1);
+        Activity large = TestSupport.next(ads);
+        assertTrue(large instanceof Advertisement_Largeview);
+        assertTrue(((BitmapDrawable) ((ImageView) large.findViewById(R.id.imageView)).getDrawable()).getBitmap() != null);
         home = TestSupport.open(Home.class);
         Activity help = TestSupport.click(home, R.id.helpact_btn);
         assertTrue(help instanceof HelpActivity);
