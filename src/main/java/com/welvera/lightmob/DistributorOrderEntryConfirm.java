@@ -533,8 +533,8 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
         o1.setOrd_id("" + ord_id);
         o1.setOrd_no("" + ord_id);
         o1.setOrd_date(formattedDate2);
-        // AddNewClientStat.pos must be a valid index into basic_for_order, otherwise this throws.
-        o1.setSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id());
+        // The order is the distributor's own: its shop id comes from the preference Sh_id.
+        o1.setSH_id(Sh_id);
         o1.setOrd_delv_date(formattedDate2);
         String uid = getSharedPreferences("com.welvera.pavizham",
                 Context.MODE_PRIVATE).getString("uid", "0");

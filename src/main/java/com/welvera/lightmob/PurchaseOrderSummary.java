@@ -537,9 +537,6 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 			ot1.setOt_is_discount(AddNewClientStat.order_det_arr.get(i).getOt_is_discount());
 			ot1.setPs_id(AddNewClientStat.order_det_arr.get(i).getPs_id());
 			ot1.setSh_id(AddNewClientStat.order_det_arr.get(i).getSh_id());
-			// This second setOt_qty replaces the value taken from getActualQty above. The last
-			// call is what gets inserted.
-			ot1.setOt_qty(AddNewClientStat.order_det_arr.get(i).getOt_qty());
 			o1.getOt().add(ot1);
 		}
 

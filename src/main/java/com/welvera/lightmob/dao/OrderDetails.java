@@ -342,14 +342,14 @@ public class OrderDetails implements Cloneable{
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		// A stored shop id wins; otherwise use the client selected for the order
+		// A stored shop id wins; otherwise the line's own shop (a distributor's own order has no selected client), else the client selected for the order
 		SharedPreferences prefs = context.getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
 		// A stored id of 0 counts as no shop, the same as a missing key.
 		id = prefs.getInt("id", 0);
 		if(id != 0){
 			sh_id = String.valueOf(id);
 		}else{
-			sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+			sh_id = obj.getSh_id() != null ? obj.getSh_id() : AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
 		}
 
 		SharedPreferences prefst = context.getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);

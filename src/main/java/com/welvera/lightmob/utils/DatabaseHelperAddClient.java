@@ -135,6 +135,19 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 			// column anywhere but the end shifts every later index used in this class.
 			db.execSQL(DATABASE_ADD_CLIENT_BASIC_INFO);
 			db.execSQL(DATABASE_ADD_CLIENT_HELP_DETAILS);
+			// Shop photos that SaveAddClientFragment stores with a new client.
+			db.execSQL("create table if not exists ADD_CLIENT_IMAGE_TABLE(_id integer primary key autoincrement,"
+					+ " client_id integer, sim_id text, sim_file text, add_edit integer, insert_type integer)");
+			// The client detail screens (KYC and terms) read a stored client's sections from these
+			// tables by client_id and insert_type when editing. Nothing on the device fills them, so
+			// they hold no rows and those screens show what is entered there.
+			for (String section : new String[] {"PARTY_DETAILS", "PRODUCT_DETAILS", "COMPETITOR_DETAILS",
+					"COUNTRY_STATE_DETAILS", "AREA_OF_OPERATION_DETAILS", "ACCOUNT_AND_PURCHASE_DETAILS", "HR", "GODOWN",
+					"VEHICLE", "SALES_AND_SUPPORT", "SPECIAL_SALES_DETAILS", "PROMOTION_SCHEME", "PROMOTION_ACTIVITY",
+					"PAYMENT_TERMS", "DELIVERY_DETAILS", "APPROVED_DETAILS", "FINAL_PRODUCT"}) {
+				db.execSQL("create table if not exists ADD_CLIENT_" + section + "_TABLE(_id integer primary key autoincrement,"
+						+ " client_id integer, insert_type integer)");
+			}
 			Log.e("abcd", "database");					
 	} 
 		

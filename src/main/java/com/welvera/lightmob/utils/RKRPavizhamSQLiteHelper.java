@@ -351,6 +351,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			+ "( _id integer primary key autoincrement, DES_id text , DES_name text )";
 
 	static final String CLIENT_DISCOUNT_SCHEME_TABLE_NAME = "DISCOUNT_SCHEME_TABLE";
+	private static String DATABASE_DISCOUNT_SCHEME_TABLE_CREATE = "create table if not exists "
+			+ CLIENT_DISCOUNT_SCHEME_TABLE_NAME
+			+ "( _id integer primary key autoincrement, DSC_id text , DSC_name text )";
 
 	static final String INSERT_CLIENT_BASIC_INFO_TABLE_NAME = "INSERT_CLIENT_BASIC_INFO_TABLE";
 	private static String DATABASE_INSERT_CLIENT_BASIC_INFO = "create table if not exists "
@@ -563,6 +566,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		database.execSQL(DATABASE_BANKTYPE_TABLE_CREATE);
 		database.execSQL(DATABASE_PURCHASETYPE_TABLE_CREATE);
 		database.execSQL(DATABASE_DESIGNATION_TABLE_CREATE);
+		database.execSQL(DATABASE_DISCOUNT_SCHEME_TABLE_CREATE);
 		database.execSQL(DATABASE_INSERT_CLIENT_BASIC_INFO);
 		// ============================================================================
 		database.execSQL(DATABASE_ROUTE_TABLE_CREATE);

@@ -210,7 +210,7 @@ public class StockTest {
         row(details, R.id.listViewStock, 1).findViewById(R.id.radioButton2).performClick();
         TestSupport.click(details, R.id.btnSubmit);
         assertEquals("1 1, 2 3", server("SELECT ot_id, status FROM order_approval ORDER BY ot_id"));
-        assertEquals("15", server("SELECT approved FROM order_approval WHERE ot_id = 1"));
+        assertEquals("20 15", server("SELECT requested, approved FROM order_approval WHERE ot_id = 1"));
     }
 
     /** K7: Stock update at the distributor's shop screen: an order's lines approved; the order leaves the list. */
