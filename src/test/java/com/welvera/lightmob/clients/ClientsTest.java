@@ -7,27 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.AutoCompleteTextView;
-import android.widget.SearchView;
 import android.content.Context;
+import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -47,8 +46,8 @@ import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
-import com.welvera.lightmob.fragments.KYCFragment;
 import com.welvera.lightmob.fragments.HrFragment;
+import com.welvera.lightmob.fragments.KYCFragment;
 import com.welvera.lightmob.fragments.KYCFragmentTwo;
 import com.welvera.lightmob.fragments.KnowYourCustomerFragment;
 import com.welvera.lightmob.fragments.PurchaseDetailsFragmentOne;
@@ -59,8 +58,8 @@ import com.welvera.stub.server.FakeServer;
 
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.Locale;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -72,7 +71,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-
 
 /** Jobs C1-C8 of the clients part, from the app's start (login as a sales executive). */
 @RunWith(RobolectricTestRunner.class)
@@ -134,17 +132,22 @@ public class ClientsTest {
         return l.getAdapter().getView(position, null, l);
     }
 
-    /** C1: the chosen route lists the server's clients of that route; a tap opens the shop screen of the client's type. */
-    @Test
-    public void routeListOpensTheShopScreenOfEachClientType() {
+    /** Home#order_button, then district Ernakulam and route Kochi Central. */
+    private Activity routeList() {
         Activity route = TestSupport.click(home(), R.id.order_button);
         select(route, R.id.spDistrict, "Ernakulam");
         select(route, R.id.route_name_list_order, "Kochi Central");
+        return route;
+    }
+
+    /** C1: the chosen route lists the server's clients of that route; a tap opens the shop screen of the client's type. */
+    @Test
+    public void routeListOpensTheShopScreenOfEachClientType() {
+        Activity route = routeList();
 
         List<Map<String, String>> server = FakeServer.sql(
                 "SELECT SH_Name, CT_id FROM client WHERE R_id = 1 AND Di_id = 1 ORDER BY SH_Name");
-        Adapter shown = ((ListView) route.findViewById(R.id.client_list_order)).getAdapter();
-        assertEquals(server.size(), shown.getCount());
+        assertEquals(server.size(), ((ListView) route.findViewById(R.id.client_list_order)).getAdapter().getCount());
         for (int i = 0; i < server.size(); i++) {
             View r = row(route, R.id.client_list_order, i);
             assertEquals(server.get(i).get("SH_Name"), ((TextView) r.findViewById(R.id.TXT_sname)).getText().toString());
@@ -161,14 +164,12 @@ public class ClientsTest {
     /** C1 rests on Play services: without them a tap opens no shop screen and asks for an update. */
     @Test
     public void withoutPlayServicesNoShopScreenOpens() {
-        Activity route = TestSupport.click(home(), R.id.order_button);
+        Activity route = routeList();
         shadowOf(route.getPackageManager()).deletePackage("com.google.android.gms");
-        select(route, R.id.spDistrict, "Ernakulam");
-        select(route, R.id.route_name_list_order, "Kochi Central");
         row(route, R.id.client_list_order, 0).findViewById(R.id.BTN_edit).performClick();
         TestSupport.settle();
         assertNull(shadowOf(route).getNextStartedActivity());
-        assertEquals("Update Play Services", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Update Play Services", dialog());
     }
 
     /** The view of the form page of the given class (pages live in the screen's pager). */
@@ -359,7 +360,6 @@ public class ClientsTest {
         type(hr, R.id.no_of_field_staff_edit_text, "5");
         press(hr, R.id.hr_fragment_save_btn);
         assertEquals("Infrastructure and hr details saved succesfully", dialog());
-
         assertEquals("5", AddNewClientStat.hr_details_arr_stat.get(0).getC_no_field_staff());
 
         tab(form, 7);
@@ -374,9 +374,7 @@ public class ClientsTest {
 
     /** The shop screen of a client of route Kochi Central, opened from the route list. */
     private Activity shop(String name) {
-        Activity route = TestSupport.click(home(), R.id.order_button);
-        select(route, R.id.spDistrict, "Ernakulam");
-        select(route, R.id.route_name_list_order, "Kochi Central");
+        Activity route = routeList();
         ListView l = (ListView) route.findViewById(R.id.client_list_order);
         for (int i = 0; i < l.getAdapter().getCount(); i++) {
             View r = row(route, R.id.client_list_order, i);
