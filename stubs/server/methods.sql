@@ -123,8 +123,9 @@ SELECT pp_id, pr_id, ST_id, pp_rate, SH_id, pp_discount, pp_margin, ct_id FROM p
 @Getpricelevel list
 SELECT DISTINCT p.ct_id, t.CT_name FROM product_price p JOIN client_type t ON t.CT_Id = p.ct_id ORDER BY p.ct_id
 
+-- the sizes the products name
 @Get_productSize list
-SELECT Pr_id, PR_dimension FROM product WHERE PR_isdelete = '0' ORDER BY Pr_id
+SELECT PS_id, PS_Size FROM product_size WHERE PS_id IN (SELECT PR_dimension FROM product WHERE PR_isdelete = '0') ORDER BY PS_id
 
 @Get_product_img list
 SELECT pi_id, pi_name, pi_file, pr_id FROM product_img ORDER BY pi_id

@@ -39,7 +39,7 @@ INSERT INTO client_type VALUES (1003, 'Retailer'), (1004, 'Distributor'), (1005,
 CREATE TABLE client_cat(CC_Id INT PRIMARY KEY, CC_Name VARCHAR, CC_Code VARCHAR);
 INSERT INTO client_cat VALUES (1, 'Supermarket', 'SM'), (2, 'Grocery', 'GR'), (3, 'Bakery', 'BK');
 CREATE TABLE payment_mode(pm_id INT PRIMARY KEY, pm_name VARCHAR);
-INSERT INTO payment_mode VALUES (1, 'Cash'), (2, 'Cheque'), (3, 'Credit');
+INSERT INTO payment_mode VALUES (1, 'Cash'), (2, 'Cheque'), (3, 'DD');
 CREATE TABLE credit_period(CRP_id INT PRIMARY KEY, CRP_Period VARCHAR);
 INSERT INTO credit_period VALUES (1, '15'), (2, '30'), (3, '45');
 CREATE TABLE bank(BNK_id INT PRIMARY KEY, BNK_name VARCHAR, BNK_isdeleted VARCHAR, isvisible VARCHAR);
@@ -88,6 +88,9 @@ INSERT INTO product VALUES
  (4, 'Filter Coffee 200g', 'COF200', 120.00, 140.00, 0, '30', 0.00, '10000', '30', 1, 1, 5.00, '200', 2, '24', '0', '1'),
  (5, 'Cream Biscuit 150g', 'BIS150', 25.00, 30.00, 0, '15', 0.00, '5000', '15', 1, 1, 12.00, '150', 3, '48', '0', '0'),
  (6, 'Salt Crackers 200g', 'CRK200', 30.00, 35.00, 0, '15', 1.00, '5000', '15', 1, 1, 12.00, '200', 3, '48', '0', '0');
+-- sizes: product.PR_dimension is the product's size id (PS_id); PS_Size multiplies the per-packet price
+CREATE TABLE product_size(PS_id VARCHAR PRIMARY KEY, PS_Size VARCHAR);
+INSERT INTO product_size VALUES ('100', '1'), ('150', '1'), ('200', '1'), ('250', '1'), ('500', '1');
 CREATE TABLE product_img(pi_id INT PRIMARY KEY, pi_name VARCHAR, pi_file VARCHAR, pr_id INT);
 INSERT INTO product_img VALUES (1, 'leaf_tea.png', @img, 1), (2, 'coffee.png', @img, 3);
 CREATE TABLE product_price(pp_id INT PRIMARY KEY, pr_id INT, ST_id INT, pp_rate DECIMAL(10,2), SH_id INT,
@@ -150,7 +153,8 @@ INSERT INTO help VALUES (1, 'Download the master data from Settings before takin
 CREATE TABLE advert(Gl_id INT PRIMARY KEY, Gl_Title VARCHAR, Gl_Image VARCHAR);
 INSERT INTO advert VALUES (1, 'Tea Festival offer', @img), (2, 'New: Filter Coffee', @img);
 CREATE TABLE target(ts_id INT PRIMARY KEY, U_id INT, SC_id INT, ts_month DATE, ts_no_parties_to_visit INT, ts_sales_qty INT, ts_sales_amount DECIMAL(10,2));
-INSERT INTO target VALUES (1, 1, 1, CURRENT_DATE, 40, 300, 30000), (2, 1, 2, CURRENT_DATE, 40, 150, 20000), (3, 2, 3, CURRENT_DATE, 30, 500, 12000);
+INSERT INTO target VALUES (1, 1, 1, CURRENT_DATE, 40, 300, 30000), (2, 1, 2, CURRENT_DATE, 40, 150, 20000), (3, 2, 3, CURRENT_DATE, 30, 500, 12000),
+ (4, 4, 1, CURRENT_DATE, 5, 50, 5000);
 CREATE TABLE outstanding(co_id INT PRIMARY KEY, SH_id INT, U_id INT, bill_number VARCHAR, bill_date DATE, bill_amount DECIMAL(10,2), bill_balance DECIMAL(10,2), discount_amount DECIMAL(10,2));
 INSERT INTO outstanding VALUES (1, 103, 1, 'B-1001', CURRENT_DATE - 20, 12000, 4000, 0), (2, 104, 1, 'B-1002', CURRENT_DATE - 12, 5000, 5000, 100), (3, 106, 2, 'B-1003', CURRENT_DATE - 8, 3000, 1000, 0);
 CREATE TABLE notification(notid INT PRIMARY KEY, U_id INT, message VARCHAR, no_resp VARCHAR DEFAULT '0');

@@ -688,7 +688,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                     do {
 
                         CM_Mob_ClientDetails bp = new CM_Mob_ClientDetails();
-                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("_id")));
+                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("client_id")));
 
                         bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
                         bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));

@@ -304,7 +304,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                 if (cursor_basic.moveToFirst()) {
                     do {
                         BasicPart1 bp = new BasicPart1();
-                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("_id")));
+                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("client_id")));
                         bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
                         bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));
                         bp.setSH_Address(cursor_basic.getString(cursor_basic.getColumnIndex("address")));

@@ -865,7 +865,7 @@ int id;
 						CM_Mob_ClientDetails bp = new CM_Mob_ClientDetails();
 
 						bp.setSH_id(cursor_basic.getString(cursor_basic
-								.getColumnIndex("_id")));
+								.getColumnIndex("client_id")));
 						bp.setSH_Name(cursor_basic.getString(cursor_basic
 								.getColumnIndex("party_name")));
 						bp.setSH_Owner(cursor_basic.getString(cursor_basic

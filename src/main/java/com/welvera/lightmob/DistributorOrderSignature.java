@@ -352,7 +352,6 @@ public class DistributorOrderSignature extends Activity {
 								main_tab.set_Trans(tt);
 							} while (cursor_trans.moveToNext());
 						}
-						AddNewClientStat.ordermain_arr.add(main_tab);
 
 						// discount
 						ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();

@@ -173,6 +173,8 @@ public class SettingsActivity extends AppCompatActivity {
                 "http://tempuri.org/", "get_productcat");
         productsubcategoryRequest = new SoapObject(
                 "http://tempuri.org/", "get_product_sub_cat");
+        productsizeRequest = new SoapObject(
+                "http://tempuri.org/", "Get_productSize");
         productpriceRequest = new SoapObject(
                 "http://tempuri.org/", "Get_ProductPrice");
         productpricetransRequest = new SoapObject(
@@ -315,8 +317,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Clears the scheme tables, then calls the WebService fetches one after another. Only
-     * get_scheme receives the stored uid, which defaults to "0". There is no try block in
-     * doInBackground.
+     * get_scheme and get_target_settings receive the stored uid, which defaults to "0". There is
+     * no try block in doInBackground.
      */
     public class downloadschemes extends AsyncTask<String, Void, String> {
 
@@ -360,6 +362,7 @@ public class SettingsActivity extends AppCompatActivity {
             ws.get_scheme_master();
             ws.get_Unit_convert();
             ws.get_scheme(uid);
+            ws.get_target_settings(uid);
             return null;
         }
 
@@ -713,7 +716,7 @@ public class SettingsActivity extends AppCompatActivity {
                 SoapObject productsubcategoryResultObject = SoapNetwork
                         .getSoapResponse(productsubcategoryRequest,
                                 "http://tempuri.org/", "get_product_sub_cat",SettingsActivity.this);
-                SoapNetwork
+                SoapObject productsizeResultObject = SoapNetwork
                         .getSoapResponse(productsizeRequest, "http://tempuri.org/",
                                 "Get_productSize",SettingsActivity.this);
 
@@ -849,6 +852,14 @@ public class SettingsActivity extends AppCompatActivity {
                             "PRODUCT_SUB_CAT_TABLE",
                             null, values);
 
+                }
+                db12.delete("SUB_PRODUCT_SIZE_TABLE", null, null);
+                for (int i = 0; i < productsizeResultObject.getPropertyCount(); i++) {
+                    SoapObject soapSizeObj = (SoapObject) productsizeResultObject.getProperty(i);
+                    ContentValues values = new ContentValues();
+                    values.put("PS_id", soapSizeObj.getProperty("PS_id").toString());
+                    values.put("PS_Size", soapSizeObj.getProperty("PS_Size").toString());
+                    db12.insert("SUB_PRODUCT_SIZE_TABLE", null, values);
                 }
 
                 // db is the handle that db5, db11 and db12 were taken from in download(), so this

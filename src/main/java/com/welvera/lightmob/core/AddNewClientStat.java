@@ -223,7 +223,7 @@ public class AddNewClientStat {
 
     public static String prid="";
     public static String ctype="";
-    public static String ShDistributor="";
+    public static String ShDistributor="0";
     public static int pos=0;
 
     public static ArrayList<ordermaster_tab> order_arr = new ArrayList<ordermaster_tab>();

@@ -1365,7 +1365,7 @@ result=false;
             if(!pl_id.equalsIgnoreCase("") && !pl_id.equalsIgnoreCase(null) )
             {
                 RKRPavizhamSQLiteHelper db2 = new RKRPavizhamSQLiteHelper(getActivity());
-                String unit_rate=db2.getunitrate1(pl_id, fileNeededList.getPr_id());
+                String unit_rate=db2.getunitrate(fileNeededList.getPr_id());
                 if(!unit_rate.equalsIgnoreCase("") && !unit_rate.equalsIgnoreCase(null)){
 
                     RKRPavizhamSQLiteHelper r_help = new RKRPavizhamSQLiteHelper(getActivity());

@@ -401,6 +401,12 @@ public class Webservice {
                 obj.setSQuantity("0");
                 obj.setCurrentStock("0");
                 obj.setRTotal("0");
+                obj.setGross_value(Double.toString(to));
+                obj.setDiscountPercent("0");
+                obj.setdiscountinRs("0");
+                obj.setActualQty(qty);
+                obj.setVat_amount("0");
+                obj.setPrice(itr.getProperty("price").toString());
 
 
                 Log.i("Product in webservice", obj.getPr_id());

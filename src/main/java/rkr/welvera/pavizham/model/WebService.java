@@ -2029,8 +2029,8 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			cpf.open();
 			cpf.setTs_id(soapiterator.getProperty("ts_id").toString());
 			cpf.setTs_no_parties_to_visit(soapiterator.getProperty("ts_no_parties_to_visit").toString());
-			cpf.setTs_sales_amount(soapiterator.getProperty("ts_sales_qty").toString());                          //// reversed
-			cpf.setTs_sales_qty(soapiterator.getProperty("ts_sales_amount").toString());
+			cpf.setTs_sales_amount(soapiterator.getProperty("ts_sales_amount").toString());
+			cpf.setTs_sales_qty(soapiterator.getProperty("ts_sales_qty").toString());
 			try {
 				cpfdbObj.Insert(cpf);
 			} catch (Exception ex) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -15,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.welvera.lightmob.DistributorReports;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.salesmanager.Sales_executives_list;
@@ -31,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import rkr.welvera.pavizham.model.order_scheme.Target_settings_mob;
 import rkr.welvera.pavizham.model.order_scheme.Time_Based;
 
 /**
@@ -59,12 +56,11 @@ public class ReportsTest {
     }
 
     /**
-     * A sales-manager report for executive Ravi, searched for the given dates. DistributorReports opens these for user
-     * type 7, which no home screen that Login opens leads to: the session of manager Suresh is set as Login stores it.
+     * A sales-manager report for executive Ravi, searched for the given dates: manager Suresh (user type 7, shop 101)
+     * opens it from the distributor home's reports. The executive list is the local Sales_executives_list table, which
+     * only SalesExecutive's client download fills, not this path: the row is stored as that download stores it.
      */
     private static Activity managerReport(int button, String from, String to) {
-        TestSupport.app().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit()
-                .putString("uid", "3").putString("utid", "7").putString("AC_id", "1").putString("S", "0").commit();
         Sales_executives_list exec = new Sales_executives_list(TestSupport.app());
         exec.open();
         exec.deleteAll();
@@ -72,7 +68,7 @@ public class ReportsTest {
         exec.setName("Ravi Kumar");
         exec.Insert(exec);
         exec.close();
-        Activity a = TestSupport.click(TestSupport.open(DistributorReports.class), button);
+        Activity a = report("suresh", button);
         Spinner s = (Spinner) a.findViewById(R.id.sales_exe_spn);
         s.getOnItemSelectedListener().onItemSelected(s, null, 0, 0);
         TestSupport.type(a, R.id.from_date_edt, from);
@@ -345,17 +341,12 @@ public class ReportsTest {
 
     // R16
     @Test
-    public void targetAnalysisComparesTheStoredTargetWithLocalOrders() {
-        Target_settings_mob t = new Target_settings_mob(TestSupport.app());
-        t.open();
-        t.setTs_id("1");
-        t.setTs_no_parties_to_visit("5");
-        t.setTs_sales_qty("50");
-        t.setTs_sales_amount("5000");
-        t.Insert(t);
-        t.close();
+    public void targetAnalysisComparesTheDownloadedTargetWithLocalOrders() {
+        Activity home = TestSupport.login("sunrise", "sunrise123");
+        TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.scheme_btn);
         localOrder();
-        Activity a = report("sunrise", R.id.target_report_btn);
+        Activity a = TestSupport.click(TestSupport.click(home, R.id.everyday_update_btn), R.id.target_report_btn);
+        assertEquals("50 5000.0", text(a, R.id.target_of_sales_quantity) + " " + text(a, R.id.target_sales_amount));
         assertEquals("5 1 4", text(a, R.id.target_no_parties_visit) + " " + text(a, R.id.actaul_parties) + " "
                 + text(a, R.id.variation_parties));
         assertEquals("20.0 30.0 2100.0 2900.0", text(a, R.id.actual_sales_quantity) + " "
