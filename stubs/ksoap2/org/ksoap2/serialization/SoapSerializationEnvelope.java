@@ -17,7 +17,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-    /** .NET style: the parameters are qualified by the method's namespace. */
+    /** .NET style, the parameters qualified by the method's namespace: every caller sets it, so requests are always written so. */
     public boolean dotNet;
 
     private SoapObject bodyOut;
@@ -50,15 +50,9 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<soap:Envelope xmlns:xsi=\"" + XSI + "\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\""
                 + " xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>");
-        if (dotNet) {
-            sb.append('<').append(bodyOut.name).append(" xmlns=\"").append(escape(bodyOut.namespace)).append("\">");
-            writeProperties(sb, bodyOut);
-            sb.append("</").append(bodyOut.name).append('>');
-        } else {
-            sb.append("<n0:").append(bodyOut.name).append(" xmlns:n0=\"").append(escape(bodyOut.namespace)).append("\">");
-            writeProperties(sb, bodyOut);
-            sb.append("</n0:").append(bodyOut.name).append('>');
-        }
+        sb.append('<').append(bodyOut.name).append(" xmlns=\"").append(escape(bodyOut.namespace)).append("\">");
+        writeProperties(sb, bodyOut);
+        sb.append("</").append(bodyOut.name).append('>');
         sb.append("</soap:Body></soap:Envelope>");
         return sb.toString().getBytes(StandardCharsets.UTF_8);
     }

@@ -1,6 +1,7 @@
 package com.welvera.lightmob;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -12,7 +13,8 @@ import it.neokree.materialtabs.MaterialTabListener;
 
 /**
  * Basic information of a client (KnowYourCustomerFragment): the two basic-info pages in a tabbed pager,
- * as PartyDetailsActivity shows the party details.
+ * as PartyDetailsActivity shows the party details. The other client detail screens are this screen
+ * with their own titles and pages (adapter()).
  */
 public class BasicInformationActivity extends AppCompatActivity implements MaterialTabListener, ClientFormHost {
 
@@ -29,7 +31,7 @@ public class BasicInformationActivity extends AppCompatActivity implements Mater
 
         mPager = (ViewPager) findViewById(R.id.pager);
         tabs = (MaterialTabHost) findViewById(R.id.tabs);
-        mPager.setAdapter(new BasicInfoPageAdapter(BasicInformationActivity.this, getSupportFragmentManager(), Titles));
+        mPager.setAdapter(adapter());
         for (int i = 0; i < mPager.getAdapter().getCount(); i++) {
             tabs.addTab(tabs.newTab().setText(mPager.getAdapter().getPageTitle(i)).setTabListener(this));
         }
@@ -39,6 +41,10 @@ public class BasicInformationActivity extends AppCompatActivity implements Mater
                 tabs.setSelectedNavigationItem(i);
             }
         });
+    }
+
+    PagerAdapter adapter() {
+        return new BasicInfoPageAdapter(this, getSupportFragmentManager(), Titles);
     }
 
     public void setCurrentItem(int param, boolean smoothScroll) {

@@ -1,29 +1,17 @@
 package com.welvera.lightmob;
 
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.PagerAdapter;
 
-import com.welvera.lightmob.Tablayout.SlidingTabLayout;
 import com.welvera.lightmob.adapters.DistributerStockDetailFragmentAdapter;
 
 /**
  * Distributor stock detail report (DistributorReports#stock_detailreport_btn): the "Company" and "Retailer"
- * pages of DistributerStockDetailFragmentAdapter under a tab strip.
+ * pages of DistributerStockDetailFragmentAdapter in StockDetailReport's tabbed screen.
  */
-public class DistributorStockDetailReportOne extends AppCompatActivity {
-
-    ViewPager mPager;
-    SlidingTabLayout tabs;
+public class DistributorStockDetailReportOne extends StockDetailReport {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_report_tabs);
-
-        mPager = (ViewPager) findViewById(R.id.pager);
-        mPager.setAdapter(new DistributerStockDetailFragmentAdapter(getSupportFragmentManager()));
-        tabs = (SlidingTabLayout) findViewById(R.id.tabs);
-        tabs.setViewPager(mPager);
+    PagerAdapter adapter() {
+        return new DistributerStockDetailFragmentAdapter(getSupportFragmentManager());
     }
 }

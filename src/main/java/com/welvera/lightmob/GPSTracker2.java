@@ -1,13 +1,11 @@
 package com.welvera.lightmob;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.IBinder;
-import android.util.Log;
 
 import com.welvera.lightmob.Tracker.GPSTracker;
 
@@ -28,16 +26,7 @@ public class GPSTracker2 extends Service implements LocationListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        try {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300000, 0, this);
-            Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            if (location != null) {
-                onLocationChanged(location);
-            }
-        } catch (SecurityException e) {
-            Log.e("GPSTracker2", e.toString());
-        }
+        locationManager = GPSTracker.listen(this, this);
         return START_STICKY;
     }
 

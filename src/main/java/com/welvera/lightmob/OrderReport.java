@@ -1,29 +1,17 @@
 package com.welvera.lightmob;
 
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.PagerAdapter;
 
-import com.welvera.lightmob.Tablayout.SlidingTabLayout;
 import com.welvera.lightmob.adapters.OrderReportFragmentAdapter;
 
 /**
  * Distributor order report (DistributorReports#orderreport_btn): the "Date" and "Client and Date" pages
- * of OrderReportFragmentAdapter under a tab strip.
+ * of OrderReportFragmentAdapter in StockDetailReport's tabbed screen.
  */
-public class OrderReport extends AppCompatActivity {
-
-    ViewPager mPager;
-    SlidingTabLayout tabs;
+public class OrderReport extends StockDetailReport {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_report_tabs);
-
-        mPager = (ViewPager) findViewById(R.id.pager);
-        mPager.setAdapter(new OrderReportFragmentAdapter(getSupportFragmentManager()));
-        tabs = (SlidingTabLayout) findViewById(R.id.tabs);
-        tabs.setViewPager(mPager);
+    PagerAdapter adapter() {
+        return new OrderReportFragmentAdapter(getSupportFragmentManager());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,24 +32,25 @@ import rkr.welvera.pavizham.model.WebService;
 /**
  * Sales analysis of one sales executive (DistributorReports#sales_report_btn for user type 7):
  * pick the executive and a date range, then the web service's rows are listed, as in
- * StockBasedReportSM.
+ * StockBasedReportSM. The manager's other day reports are this screen with their own layout, list
+ * and rows (search()).
  */
 public class SalesAnalysisReportSM extends Activity {
 
 	ArrayList<Sales_executives_list> sales_activity_list;
 	Spinner sales_execitives_spn;
-	ArrayList<Report_Sales_Analysis> sales_activity_list1;
 	EditText from_dATE, to_date;
 	Button get_client_btn;
 	String user_id = "";
-	ListView sales_analysis_report_list;
+	int layout = R.layout.activity_sales_analysis_report_sm, list = R.id.sales_analysis_report_list;
+	ListView report_list;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_sales_analysis_report_sm);
+		setContentView(layout);
 
-		sales_analysis_report_list = (ListView) findViewById(R.id.sales_analysis_report_list);
+		report_list = (ListView) findViewById(list);
 		from_dATE = (EditText) findViewById(R.id.from_date_edt);
 		to_date = (EditText) findViewById(R.id.to_date_edt);
 		sales_execitives_spn = (Spinner) findViewById(R.id.sales_exe_spn);
@@ -92,12 +94,15 @@ public class SalesAnalysisReportSM extends Activity {
 		get_client_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WebService ws = new WebService(getApplicationContext());
-				sales_activity_list1 = ws.get_Report_Sales_Analysis(user_id,
-						from_dATE.getText().toString(), to_date.getText().toString());
-				sales_analysis_report_list.setAdapter(new MyCustomAdapter2(SalesAnalysisReportSM.this, sales_activity_list1));
+				report_list.setAdapter(search(new WebService(getApplicationContext()),
+						from_dATE.getText().toString(), to_date.getText().toString()));
 			}
 		});
+	}
+
+	/** The executive's rows between the two dates, as the list shows them. */
+	ListAdapter search(WebService ws, String from, String to) {
+		return new MyCustomAdapter2(this, ws.get_Report_Sales_Analysis(user_id, from, to));
 	}
 
 	public class MyCustomAdapter2 extends ArrayAdapter<Report_Sales_Analysis> {

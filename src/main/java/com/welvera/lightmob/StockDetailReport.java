@@ -1,6 +1,7 @@
 package com.welvera.lightmob;
 
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
@@ -9,7 +10,8 @@ import com.welvera.lightmob.adapters.StockDetailFragmentAdapter;
 
 /**
  * Stock detail report (Reports#stockbased_btn): the "Company" and "Distributer/Retailer" pages of
- * StockDetailFragmentAdapter under a tab strip.
+ * StockDetailFragmentAdapter under a tab strip. The other tabbed reports are this screen with their own
+ * pages (adapter()).
  */
 public class StockDetailReport extends AppCompatActivity {
 
@@ -22,8 +24,12 @@ public class StockDetailReport extends AppCompatActivity {
         setContentView(R.layout.activity_report_tabs);
 
         mPager = (ViewPager) findViewById(R.id.pager);
-        mPager.setAdapter(new StockDetailFragmentAdapter(getSupportFragmentManager()));
+        mPager.setAdapter(adapter());
         tabs = (SlidingTabLayout) findViewById(R.id.tabs);
         tabs.setViewPager(mPager);
+    }
+
+    PagerAdapter adapter() {
+        return new StockDetailFragmentAdapter(getSupportFragmentManager());
     }
 }

@@ -1,103 +1,32 @@
 package com.welvera.lightmob;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.Spinner;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.welvera.lightmob.salesmanager.ReportTime;
-import com.welvera.lightmob.salesmanager.Sales_executives_list;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Locale;
 
 import rkr.welvera.pavizham.model.WebService;
 
 /**
  * Time spent at shops by one sales executive (DistributorReports#time_report_btn for user type 7):
- * pick the executive and a date range, then the web service's rows are listed, as in
- * StockBasedReportSM.
+ * SalesAnalysisReportSM's executive and date range, with the web service's shop times.
  */
-public class TimeBasedReportSM extends Activity {
+public class TimeBasedReportSM extends SalesAnalysisReportSM {
 
-	ArrayList<Sales_executives_list> sales_activity_list;
-	Spinner sales_execitives_spn;
-	ArrayList<ReportTime> sales_activity_list1;
-	EditText from_dATE, to_date;
-	Button get_client_btn;
-	String user_id = "";
-	ListView time_report_list;
+	{
+		layout = R.layout.activity_time_based_report_sm;
+		list = R.id.time_report_list;
+	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_time_based_report_sm);
-
-		time_report_list = (ListView) findViewById(R.id.time_report_list);
-		from_dATE = (EditText) findViewById(R.id.from_date_edt);
-		to_date = (EditText) findViewById(R.id.to_date_edt);
-		sales_execitives_spn = (Spinner) findViewById(R.id.sales_exe_spn);
-
-		Sales_executives_list s_mob = new Sales_executives_list(getApplicationContext());
-		s_mob.open();
-		sales_activity_list = (ArrayList<Sales_executives_list>) s_mob.getAllRows();
-		sales_execitives_spn.setAdapter(new ArrayAdapter<Sales_executives_list>(
-				this, android.R.layout.simple_list_item_1, sales_activity_list));
-		sales_execitives_spn.setOnItemSelectedListener(new OnItemSelectedListener() {
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				user_id = sales_activity_list.get(position).getId();
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> parent) {
-			}
-		});
-
-		// A touch opens a date picker whose date is written to the touched field as yyyy-MM-dd.
-		OnTouchListener pickDate = new OnTouchListener() {
-			@Override
-			public boolean onTouch(final View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP) {
-					Calendar c = Calendar.getInstance();
-					new DatePickerDialog(TimeBasedReportSM.this, new DatePickerDialog.OnDateSetListener() {
-						@Override
-						public void onDateSet(DatePicker view, int year, int month, int day) {
-							((EditText) v).setText(String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day));
-						}
-					}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
-				}
-				return false;
-			}
-		};
-		from_dATE.setOnTouchListener(pickDate);
-		to_date.setOnTouchListener(pickDate);
-
-		get_client_btn = (Button) findViewById(R.id.search_feedback_btn);
-		get_client_btn.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				WebService ws = new WebService(getApplicationContext());
-				sales_activity_list1 = ws.get_ReportTime(user_id,
-						from_dATE.getText().toString(), to_date.getText().toString());
-				time_report_list.setAdapter(new MyCustomAdapter2(TimeBasedReportSM.this, sales_activity_list1));
-			}
-		});
+	ListAdapter search(WebService ws, String from, String to) {
+		return new MyCustomAdapter2(this, ws.get_ReportTime(user_id, from, to));
 	}
 
 	public class MyCustomAdapter2 extends ArrayAdapter<ReportTime> {

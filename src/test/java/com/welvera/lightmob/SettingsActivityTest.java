@@ -1,12 +1,9 @@
 package com.welvera.lightmob;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.net.ConnectivityManager;
 
 import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
@@ -122,9 +119,7 @@ public class SettingsActivityTest {
     public void withoutConnectionTheScreenSaysSoAndKeepsTheRows() {
         tapTwice(R.id.stock_btn);
         long rows = local("LIVESTOCK_TABLE");
-        ConnectivityManager cm = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(cm).clearAllNetworks();
+        TestSupport.online(false);
         tapTwice(R.id.stock_btn);
         assertEquals("Please check your internet Connectivity!!!", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, local("LIVESTOCK_TABLE"));

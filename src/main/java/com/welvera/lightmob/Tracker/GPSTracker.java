@@ -48,17 +48,23 @@ public class GPSTracker extends Service implements LocationListener {
 			return START_NOT_STICKY;
 		}
 		Utils.generateNotification(this);
-		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		locationManager = listen(this, this);
+		return START_STICKY;
+	}
+
+	/** Asks the GPS for a fix every 5 minutes, and hands the last known one to the listener at once. */
+	public static LocationManager listen(Context context, LocationListener listener) {
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		try {
-			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300000, 0, this);
+			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300000, 0, listener);
 			Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			if (location != null) {
-				onLocationChanged(location);
+				listener.onLocationChanged(location);
 			}
 		} catch (SecurityException e) {
 			Log.e("GPSTracker", e.toString());
 		}
-		return START_STICKY;
+		return locationManager;
 	}
 
 	@Override

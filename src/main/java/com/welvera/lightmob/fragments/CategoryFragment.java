@@ -175,6 +175,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
                     AddNewClientStat.grand_total = "";
 
                     AddNewClientStat.os_id_appl.clear();
+                    AddNewClientStat.order_det_arr.clear();
 
                     for (OrderDetails bb : order_det_arr) {
                         AddNewClientStat.order_det_arr.add(bb.clone());
@@ -1376,6 +1377,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
                                 r_help.close();
                                 Log.d("psize", pr_dimension);
                                 oe1.setPr_id(fileNeededList.getPr_id());
+                                oe1.setSh_id(CategoryFragment.this.Sh_id);
                                 oe1.setQuantity(holder1.h_quantity.getText().toString());
                                 // The total is read back from the text just set with
                                 // Double.toString, so the summing loop below can parse it.
@@ -1388,6 +1390,8 @@ public class CategoryFragment extends Fragment implements Cloneable {
                                 oe1.setUn_name(unit_name);
                                 oe1.setGross_value("0");
                                 oe1.setTot_weight("0.0");
+                                // As in the other order forms: a product of a stored order carries its order id, a new one "0".
+                                AddNewClientStat.Ord_id = fileNeededList.getOrdid() != null ? fileNeededList.getOrdid() : "0";
                                 CategoryFragment.this.order_det_arr.add(oe1);
                                 CategoryFragment.this.grand_total = 0.0;
                                 CategoryFragment.this.total_quantity = 0.0;

@@ -177,9 +177,10 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 				// With an empty order the button does nothing.
 				if (!order_det_arr.isEmpty()) {
 					// os_id_appl is cleared before the confirm screen, so scheme ids are gathered
-					// afresh there. Rows are appended to AddNewClientStat.order_det_arr as clone()
+					// afresh there. AddNewClientStat.order_det_arr is refilled with clone()
 					// copies.
 					AddNewClientStat.os_id_appl.clear();
+					AddNewClientStat.order_det_arr.clear();
 					for (OrderDetails bb : order_det_arr) {
 						AddNewClientStat.order_det_arr.add(bb.clone());
 					}
@@ -1853,6 +1854,7 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 						r_help.close();
 						Log.d("psize", pr_dimension);
 						oe1.setPr_id(fileNeededList.getPr_id());
+						oe1.setSh_id(Sh_id);
 						oe1.setQuantity(holder.h_quantity.getText().toString());
 						// The total is taken from the text set just above, in Double.toString
 						// form.

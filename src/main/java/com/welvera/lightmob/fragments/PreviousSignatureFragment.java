@@ -252,6 +252,20 @@ public class PreviousSignatureFragment extends Fragment {
         order_master_arr.add(o1);
         o1.open();
         Log.i("Call", "Insert ");
+        // The edited order replaces the one stored for the shop: its master, lines and discounts go
+        // first, as in the other signature screens.
+        if (o1.If_SH_ID_alreadyExists(o1.getSH_id())) {
+            o1.deleteRowwithshid(o1);
+            ordertrans_tab o2 = new ordertrans_tab(getActivity());
+            o2.setSh_id(o1.getSH_id());
+            o2.open();
+            o2.deletewithshid(o2);
+            o2.close();
+            Discount_mob mb = new Discount_mob(getActivity());
+            mb.open();
+            mb.deletewithshid(o1.getSH_id());
+            mb.close();
+        }
         // The master row and the discount and line rows attached above are written in one Insert
         // call.
         o1.Insert(o1);

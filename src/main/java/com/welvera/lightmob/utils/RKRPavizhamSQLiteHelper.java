@@ -3066,22 +3066,22 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			
 		    			
 		    			
-		    			p_prod.setPr_id(c1.getString(1));
-		    			p_prod.setPR_name(c1.getString(2));
-		    			p_prod.setOrdid(c1.getString(6));
+		    			p_prod.setPr_id(c1.getString(0));
+		    			p_prod.setPR_name(c1.getString(1));
+		    			p_prod.setOrdid(c1.getString(5));
 		    			p_prod.setPR_code(c1.getString(2));
-		    			p_prod.setQuantity(c1.getString(5));
-		    			p_prod.setTotal(c1.getString(7));
+		    			p_prod.setQuantity(c1.getString(4));
+		    			p_prod.setTotal(c1.getString(6));
 		    			p_prod.setUN_id("0");
 		    			p_prod.setPR_MRP("0");
-		    			p_prod.setShid(c1.getString(9));
-		    			p_prod.setPRConversion(c1.getString(12));
+		    			p_prod.setShid(c1.getString(8));
+		    			p_prod.setPRConversion(c1.getString(11));
 		    			p_prod.setSQuantity("0");
 		    			
 		    			p_prod.setCQuantity("0");
-		    			p_prod.setPpRate(c1.getString(13));
+		    			p_prod.setPpRate(c1.getString(12));
 		    			
-		    			p_prod.setSC_id(c1.getString(17));
+		    			p_prod.setSC_id(c1.getString(3));
 		    			
 		    			arr_prod.add(p_prod);
 		    			Log.d("first", "first");

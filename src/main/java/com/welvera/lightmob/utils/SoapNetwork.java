@@ -25,19 +25,23 @@ public class SoapNetwork {
 	public static SoapObject getSoapResponse(SoapObject request, String namespace, String methodName, Context context) {
 		SoapObject result;
 		try {
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-			envelope.dotNet = true;
-			envelope.setOutputSoapObject(request);
-			AndroidHttpTransport androidHttpTransport = new AndroidHttpTransport(Util.SOAP_URL);
-			androidHttpTransport.debug = true;
-			androidHttpTransport.call(namespace + methodName, envelope);
-			result = (SoapObject) envelope.getResponse();
+			result = (SoapObject) call(request, namespace + methodName);
 			Log.i("Soap result", "" + result);
 		} catch (Exception ex) {
 			Log.e("Exception", ex.getMessage() + "");
 			result = request;
 		}
 		return result;
+	}
+
+	private static Object call(SoapObject request, String soapAction) throws Exception {
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		AndroidHttpTransport androidHttpTransport = new AndroidHttpTransport(Util.SOAP_URL);
+		androidHttpTransport.debug = true;
+		androidHttpTransport.call(soapAction, envelope);
+		return envelope.getResponse();
 	}
 
 	public static SoapObject getSoapResponse1(SoapObject request, String namespace, String methodName, String uid) {
@@ -102,13 +106,7 @@ public class SoapNetwork {
 				addList(request, name2, rows2);
 			}
 			Log.e("request", request.toString());
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-			envelope.dotNet = true;
-			envelope.setOutputSoapObject(request);
-			AndroidHttpTransport androidHttpTransport = new AndroidHttpTransport(Util.SOAP_URL);
-			androidHttpTransport.debug = true;
-			androidHttpTransport.call(Util.NAMESPACE + MethodName, envelope);
-			return envelope.getResponse().toString();
+			return call(request, Util.NAMESPACE + MethodName).toString();
 		} catch (Exception e) {
 			Log.e("SoapNetwork", e.toString());
 			return "-1";

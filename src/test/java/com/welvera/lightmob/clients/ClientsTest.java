@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -70,7 +67,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs C1-C8 of the clients part, from the app's start (login as a sales executive). */
 @RunWith(RobolectricTestRunner.class)
@@ -255,22 +251,15 @@ public class ClientsTest {
     @Test
     public void clientSavedOfflineIsUploadedFromTheList() {
         Activity list = TestSupport.click(home(), R.id.add_client_btn);
-        online(false);
+        TestSupport.online(false);
         enterNewClient(addClientForm(list));
         assertEquals(0, serverLotus().size());
-        online(true);
+        TestSupport.online(true);
         shadowOf(list).clickMenuItem(1);
         TestSupport.settle();
         assertEquals(1, serverLotus().size());
         assertEquals(0, DatabaseUtils.queryNumEntries(new DatabaseHelperAddClient(list).getReadableDatabase(),
                 "ADD_CLIENT_BASIC_INFO_TABLE", "insert_type = 1"));
-    }
-
-    private static void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** C2 rule: the first page refuses an empty required field and keeps nothing. */

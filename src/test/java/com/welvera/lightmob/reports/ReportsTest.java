@@ -77,6 +77,12 @@ public class ReportsTest {
         return a;
     }
 
+    /** The manager's report searched for today; searched for dates in 2001, its list shows nothing in {@code cell}. */
+    private static Activity managerReport(int button, int list, int cell) {
+        assertEquals("", column(managerReport(button, "2001-11-15", "2001-11-16"), list, cell));
+        return managerReport(button, TODAY, TODAY);
+    }
+
     /** Taps a date field and picks the date in the picker it opens. */
     private static void pickDate(Activity a, int field, LocalDate date) {
         a.findViewById(field).performClick();
@@ -296,11 +302,9 @@ public class ReportsTest {
 
     @Test
     public void managersStockBasedReportListsTheExecutivesSales() {
-        Activity a = managerReport(R.id.stock_report_btn, TODAY, TODAY);
+        Activity a = managerReport(R.id.stock_report_btn, R.id.stock_report_order, R.id.prod_name);
         assertEquals("Leaf Tea 250g|Dust Tea 500g|Cream Biscuit 150g", column(a, R.id.stock_report_order, R.id.prod_name));
         assertEquals("20|25|40", column(a, R.id.stock_report_order, R.id.quantity));
-        a = managerReport(R.id.stock_report_btn, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.stock_report_order, R.id.prod_name));
     }
 
     // R14
@@ -329,14 +333,12 @@ public class ReportsTest {
 
     @Test
     public void managersSalesAnalysisReportListsTheExecutivesDays() {
-        Activity a = managerReport(R.id.sales_report_btn, TODAY, TODAY);
+        Activity a = managerReport(R.id.sales_report_btn, R.id.sales_analysis_report_list, R.id.tot_no_parties);
         assertEquals("6 3 3 85 8000.00", column(a, R.id.sales_analysis_report_list, R.id.tot_no_parties) + " "
                 + column(a, R.id.sales_analysis_report_list, R.id.tot_no_of_parties_meet) + " "
                 + column(a, R.id.sales_analysis_report_list, R.id.no_of_parties_give_order) + " "
                 + column(a, R.id.sales_analysis_report_list, R.id.total_quantity) + " "
                 + column(a, R.id.sales_analysis_report_list, R.id.total_amount));
-        a = managerReport(R.id.sales_report_btn, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.sales_analysis_report_list, R.id.tot_no_parties));
     }
 
     // R16
@@ -356,15 +358,13 @@ public class ReportsTest {
 
     @Test
     public void managersTargetAnalysisReportListsTheExecutivesDays() {
-        Activity a = managerReport(R.id.target_report_btn, TODAY, TODAY);
+        Activity a = managerReport(R.id.target_report_btn, R.id.target_analysis_report_list, R.id.actaul_parties);
         assertEquals("3 3 0 18 85 67", column(a, R.id.target_analysis_report_list, R.id.target_no_parties_visit) + " "
                 + column(a, R.id.target_analysis_report_list, R.id.actaul_parties) + " "
                 + column(a, R.id.target_analysis_report_list, R.id.variation_parties) + " "
                 + column(a, R.id.target_analysis_report_list, R.id.target_of_sales_quantity) + " "
                 + column(a, R.id.target_analysis_report_list, R.id.actual_sales_quantity) + " "
                 + column(a, R.id.target_analysis_report_list, R.id.variation_sales_quantity));
-        a = managerReport(R.id.target_report_btn, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.target_analysis_report_list, R.id.actaul_parties));
     }
 
     // R17
@@ -393,12 +393,10 @@ public class ReportsTest {
     // R18
     @Test
     public void managersNewPartiesReportListsTheExecutivesNewClients() {
-        Activity a = managerReport(R.id.new_parties_report_btn, TODAY, TODAY);
+        Activity a = managerReport(R.id.new_parties_report_btn, R.id.new_party_report, R.id.name);
         assertEquals("Aluva Bakers", column(a, R.id.new_party_report, R.id.name));
         assertEquals("Retailer Bakery Cash", column(a, R.id.new_party_report, R.id.party_type) + " "
                 + column(a, R.id.new_party_report, R.id.party_subtype) + " " + column(a, R.id.new_party_report, R.id.cash_credit));
-        a = managerReport(R.id.new_parties_report_btn, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.new_party_report, R.id.name));
     }
 
     // R19
@@ -422,21 +420,17 @@ public class ReportsTest {
 
     @Test
     public void managersTimeReportListsTheExecutivesShopTimes() {
-        Activity a = managerReport(R.id.time_report_btn, TODAY, TODAY);
+        Activity a = managerReport(R.id.time_report_btn, R.id.time_report_list, R.id.party_name);
         assertEquals("Green Mart|Daily Needs", column(a, R.id.time_report_list, R.id.party_name));
         assertEquals("0|75", column(a, R.id.time_report_list, R.id.time_difference));
-        a = managerReport(R.id.time_report_btn, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.time_report_list, R.id.party_name));
     }
 
     // R20
     @Test
     public void managersSalesActivityReportListsTheExecutivesVisits() {
-        Activity a = managerReport(R.id.sales_activity_report, TODAY, TODAY);
+        Activity a = managerReport(R.id.sales_activity_report, R.id.feedback_report_order, R.id.TXT_shop_name);
         assertEquals("Green Mart|Aluva Bakers", column(a, R.id.feedback_report_order, R.id.TXT_shop_name));
         assertEquals("Poster put up| ", column(a, R.id.feedback_report_order, R.id.TXT_marketing_activity_status));
-        a = managerReport(R.id.sales_activity_report, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.feedback_report_order, R.id.TXT_shop_name));
     }
 
     // R21
@@ -451,12 +445,10 @@ public class ReportsTest {
 
     @Test
     public void managersSpecialProductReportListsTheExecutivesSpecialProducts() {
-        Activity a = managerReport(R.id.special_product_report_btn, TODAY, TODAY);
+        Activity a = managerReport(R.id.special_product_report_btn, R.id.special_product_list, R.id.product_name);
         assertEquals("Dust Tea 500g Tea 1 25", column(a, R.id.special_product_list, R.id.product_name) + " "
                 + column(a, R.id.special_product_list, R.id.product_type) + " "
                 + column(a, R.id.special_product_list, R.id.oredr_taken) + " " + column(a, R.id.special_product_list, R.id.quantity));
-        a = managerReport(R.id.special_product_report_btn, "2001-11-15", "2001-11-16");
-        assertEquals("", column(a, R.id.special_product_list, R.id.product_name));
     }
 
     // R22

@@ -10,12 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs E1-E8: expenses, complaints, payment collection and history, leave, visit notes, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +36,6 @@ public class ShopRecordsTest {
     @Before
     public void setUp() {
         TestSupport.device();
-    }
-
-    private static void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
-        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** The message of the dialog on screen (framework or support AlertDialog). */
@@ -85,14 +74,14 @@ public class ShopRecordsTest {
     @Test
     public void expenseSavedOfflineIsUploadedFromTheListing() {
         Activity form = expense();
-        online(false);
+        TestSupport.online(false);
         TestSupport.click(form, R.id.final_save_btn);
         TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", server("SELECT COUNT(*) FROM expense WHERE exp_description = 'Hotel at Aluva'"));
         Activity listing = TestSupport.next(form);
         assertEquals("450.0", ((TextView) listing.findViewById(R.id.tvExpense)).getText().toString());
         assertEquals("Lodging", ((TextView) row(listing, R.id.main_expense_list, 0).findViewById(R.id.exp_head)).getText().toString());
-        online(true);
+        TestSupport.online(true);
         shadowOf(listing).clickMenuItem(R.id.upload_expense);
         TestSupport.settle();
         assertEquals("3 Hotel at Aluva 450.00", server("SELECT Ldg_id, exp_description, exp_amount FROM expense WHERE exp_description = 'Hotel at Aluva'"));
