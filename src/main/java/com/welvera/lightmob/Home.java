@@ -2163,7 +2163,7 @@ public class Home extends AppCompatActivity {
                     do {
 
                         BasicPart1 bp = new BasicPart1();
-                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("_id")));
+                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("client_id")));
                         bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
                         bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));
                         bp.setSH_Address(cursor_basic.getString(cursor_basic.getColumnIndex("address")));
@@ -2531,7 +2531,7 @@ public class Home extends AppCompatActivity {
                     do {
 
                         BasicPart1 bp = new BasicPart1();
-                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("_id")));
+                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("client_id")));
                         bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
                         bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));
                         bp.setSH_Address(cursor_basic.getString(cursor_basic.getColumnIndex("address")));

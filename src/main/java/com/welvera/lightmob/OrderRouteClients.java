@@ -1948,7 +1948,7 @@ public class OrderRouteClients extends AppCompatActivity {
                     do {
                         BasicPart1 bp = new BasicPart1();
                         // For these rows SH_id comes from the local "_id", not from client_id.
-                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("_id")));
+                        bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("client_id")));
                         bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
                         bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));
                         bp.setSH_Address(cursor_basic.getString(cursor_basic.getColumnIndex("address")));

@@ -332,16 +332,16 @@ public class SaveAddClientFragment extends Fragment{
 					   @Override
 					          public void onClick(DialogInterface di,int id) {
 						              di.cancel();
-						              // In the tab flow the upload waits for a connection; the
-						              // other flow calls uploadClient without checking.
+						              // Then "take order?" (showalert). In the tab flow that waits for a connection; the
+						              // other flow asks without checking.
 						              if(AddNewClientStat.from_tab){
 								              if(hasConnection()){
-									             uploadClient();     
+									             showalert();     
 								               }else{
 									             Toast.makeText(getActivity(), "Please check your internet Connection", Toast.LENGTH_LONG).show();
 								           }
 						               }else{
-							            uploadClient();
+							            showalert();
 								      } 
 					               }
 					             });

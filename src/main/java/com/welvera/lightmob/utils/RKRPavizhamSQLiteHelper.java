@@ -2037,14 +2037,14 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	  }
 	  
 	   /**
-	    * Same query and column as getunitratebyshid: column 4 of the PRODUCT_PRICE_TABLE row for
+	    * Same query and column as getunitratebyshid: column 4 of the PRODUCT_PRICE_TRANS_TABLE row for
 	    * this shop and product. The last matching row wins, and "" comes back when none match.
 	    */
 	   public  String   getunitrate1(String sh_id , String pr_id)
 		  {
 		   	SQLiteDatabase db = this.getReadableDatabase();
 		   	String unit_rate="";
-		   	String selectQuery = "SELECT * FROM PRODUCT_PRICE_TABLE where SH_id=? and pr_id=?";
+		   	String selectQuery = "SELECT * FROM PRODUCT_PRICE_TRANS_TABLE where SH_id=? and pr_id=?";
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(sh_id), String.valueOf(pr_id)});
 	        if (cursor.moveToFirst()) 
 	        {
@@ -2154,7 +2154,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	        	do
 			      {
 			    	  // Column 7 is the one getProducts stores through setPR_MRP, so this value
-			    	  // does not depend on the shop, unlike the PRODUCT_PRICE_TABLE lookups.
+			    	  // does not depend on the shop, unlike the PRODUCT_PRICE_TRANS_TABLE lookups.
 			    	  unit_rate=(cursor.getString(7));
 			      }while (cursor.moveToNext());                             
 			     }
@@ -2168,7 +2168,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		  {
 		   	SQLiteDatabase db = this.getReadableDatabase();
 		   	String unit_rate="";
-		   	String selectQuery = "SELECT * FROM PRODUCT_PRICE_TABLE where SH_id=? and pr_id=?";
+		   	String selectQuery = "SELECT * FROM PRODUCT_PRICE_TRANS_TABLE where SH_id=? and pr_id=?";
 			Cursor cursor = db.rawQuery(selectQuery, new String[] {String.valueOf(sh_id), String.valueOf(pr_id)});
 	        if (cursor.moveToFirst()) 
 	        {
@@ -2189,7 +2189,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String discount_percent = "";
         // Select All Query
-        String selectQuery = "SELECT * FROM PRODUCT_PRICE_TABLE where pr_id=?";
+        String selectQuery = "SELECT * FROM PRODUCT_PRICE_TRANS_TABLE where pr_id=?";
 
         // String.valueOf turns a null id into the text "null", so the bound argument is never null
         // and the query just finds no rows for it. The sh_id argument takes no part in the lookup.
@@ -2198,7 +2198,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         // returned. With no match the result stays the empty string.
         if (cursor.moveToFirst()) {
             do {
-                // Column index 6 is the seventh column of PRODUCT_PRICE_TABLE.
+                // Column index 6 is the seventh column of PRODUCT_PRICE_TRANS_TABLE.
                 discount_percent = cursor.getString(6);
             } while (cursor.moveToNext());
         }

@@ -241,6 +241,8 @@ public class ClientsTest {
     @Test
     public void newClientIsStoredAndUploaded() {
         enterNewClient(addClientForm(TestSupport.click(home(), R.id.add_client_btn)));
+        assertEquals("Do you want to take Order?", dialog());
+        TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("Data uploaded successfully", dialog());
         assertEquals(1, serverLotus().size());
         assertEquals("Asha Menon", serverLotus().get(0).get("SH_Owner"));
@@ -322,6 +324,7 @@ public class ClientsTest {
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
         press(page(form, SaveAddClientFragment.class), R.id.save_clent_information_btn);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
+        TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
 
         assertEquals("Data uploaded successfully", dialog());
         assertEquals("Joseph Mani", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_id = 103").get(0).get("SH_Owner"));

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.database.DatabaseUtils;
+import android.location.Address;
+import android.location.Geocoder;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,11 +21,17 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.welvera.lightmob.*;
+import com.welvera.lightmob.R;
+import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
+import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
+import com.welvera.lightmob.fragments.PurchaseDetailsFragmentOne;
+import com.welvera.lightmob.fragments.SaveAddClientFragment;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -30,25 +40,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** O1–O4, O11: orders for existing clients, from the route list through the confirm wizard to the upload. */
+/** O1–O11: orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OrdersTest.KochiGeocoder.class)
 public class OrdersTest {
+
+    /** The device's geocoder: every position is in Kochi. */
+    @Implements(Geocoder.class)
+    public static class KochiGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address here = new Address(Locale.getDefault());
+            here.setLocality("Kochi");
+            return Collections.singletonList(here);
+        }
+    }
 
     @Before
     public void start() {
         device();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
-    /** Logs in, downloads clients, products, prices and lookups from the hub's Settings screen, and returns the hub. */
+    /** Logs in and downloads clients, products, prices and lookups from the hub's Settings screen; returns the hub. */
     private static Activity hub(String user) {
         Activity hub = login(user, user + "123");
         Activity settings = click(hub, R.id.settings_btn);
         for (int b : new int[] {R.id.client_download_btn, R.id.product_btn, R.id.productprice_download_btn, R.id.miscellaneous_btn}) {
-            settings.findViewById(b).performClick();
-            settle();
+            press(settings.getWindow().getDecorView(), b);
         }
         while (shadowOf(hub).getNextStartedActivity() != null) {
             // what the downloads asked to open is not looked at
@@ -56,16 +80,20 @@ public class OrdersTest {
         return hub;
     }
 
-    /** Opens the shop screen of a client the way the route list does: district, route, then the client's row. */
+    /** Home#order_button, district, route, then the client's row: its shop screen. */
     private static Activity shop(String name) {
+        Activity route = routeList();
+        press(row((ListView) route.findViewById(R.id.client_list_order), name), R.id.BTN_edit);
+        return next(route);
+    }
+
+    private static Activity routeList() {
         Activity route = click(hub("ravi"), R.id.order_button);
         ((Spinner) route.findViewById(R.id.spDistrict)).setSelection(1);
         settle();
         ((Spinner) route.findViewById(R.id.route_name_list_order)).setSelection(1);
         settle();
-        row((ListView) route.findViewById(R.id.client_list_order), name).findViewById(R.id.BTN_edit).performClick();
-        settle();
-        return next(route);
+        return route;
     }
 
     private static boolean shows(View v, String text) {
@@ -80,20 +108,34 @@ public class OrdersTest {
         return false;
     }
 
-    private static View row(ListView list, String name) {
+    /** The row of the list that shows the text (the first row for null). */
+    private static View row(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (name == null || shows(row, name)) {
+            if (text == null || shows(row, text)) {
                 return row;
             }
         }
-        throw new AssertionError("no row " + name);
+        throw new AssertionError("no row " + text);
     }
 
-    /** In an order form: opens the first category, types the quantity of each product and adds it. */
-    private static void lines(Activity form, String... nameQty) {
-        row((ListView) form.findViewById(R.id.category_list_order), null).findViewById(R.id.prod_cat).performClick();
+    private static void press(View v, int id) {
+        v.findViewById(id).performClick();
         settle();
+    }
+
+    private static void type(View v, int id, String text) {
+        ((EditText) v.findViewById(id)).setText(text);
+    }
+
+    private static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** In an order form: opens the first category, then types each product's quantity in its row (as a user focusing it) and adds it. */
+    private static void lines(Activity form, String... nameQty) {
+        View category = row((ListView) form.findViewById(R.id.category_list_order), null);
+        press(category, category.findViewById(R.id.prod_cat) != null ? R.id.prod_cat : R.id.prod_catd);
         for (int i = 0; i < nameQty.length; i += 2) {
             View row = row((ListView) form.findViewById(R.id.sub_category_list_oredr), nameQty[i]);
             EditText qty = (EditText) row.findViewById(R.id.TXT_quantity);
@@ -101,95 +143,108 @@ public class OrdersTest {
                 qty.getOnFocusChangeListener().onFocusChange(qty, true);
             }
             qty.setText(nameQty[i + 1]);
-            row.findViewById(R.id.BTN_add).performClick();
-            settle();
-            System.out.println("DBG add " + nameQty[i] + " price=" + ((TextView) row.findViewById(R.id.TXT_price)).getText() + " dlg=" + (ShadowAlertDialog.getLatestAlertDialog() == null ? null : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+            press(row, R.id.BTN_add);
         }
     }
 
-    /** Re-creates a started activity under a controller, so that it can be paused and resumed. */
+    /** Re-creates a started screen under a controller, so that it can be paused and resumed. */
     private static ActivityController<? extends Activity> controller(Activity started) {
         started.finish();
         return Robolectric.buildActivity(started.getClass(), started.getIntent()).setup();
     }
 
-    /** The view of the page the wizard shows. */
     private static View current(ViewPager pager) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
-    private static void tap(ViewPager pager, int id) {
-        current(pager).findViewById(id).performClick();
-        settle();
-    }
-
-    /** Steps through the confirm wizard (it opens at Delivery Date): back to Discounts, each page in turn, signs, confirms. */
-    private static Activity wizard(ActivityController<? extends Activity> w, String cashDiscount) {
-        Activity a = w.get();
-        ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
-        for (int i = 0; i < 3; i++) {
-            tap(pager, R.id.btnBack);
-        }
-        ((EditText) current(pager).findViewById(R.id.tvcashD)).setText(cashDiscount);
-        for (int save : new int[] {R.id.btsave, R.id.btsave, R.id.btnsave, R.id.btsave}) {
-            tap(pager, save);
-            answer(AlertDialog.BUTTON_POSITIVE);
-        }
-        sign(w, current(pager));
-        tap(pager, R.id.btnconfirm);
-        return next(a);
-    }
-
-    /** Signs on the signature pad that the screen's sign button opens, and comes back to the screen. */
+    /** Signs on the pad that the sign button opens and comes back to the screen. */
     private static void sign(ActivityController<? extends Activity> screen, View page) {
-        page.findViewById(R.id.sign_btn).performClick();
+        press(page, R.id.sign_btn);
         Activity pad = next(screen.get());
-        pad.findViewById(R.id.save_signature).performClick();
+        press(pad.getWindow().getDecorView(), R.id.save_signature);
         shadowOf(screen.get()).receiveResult(pad.getIntent(), Activity.RESULT_OK, shadowOf(pad).getResultIntent());
         screen.pause().resume();
         settle();
     }
 
+    /**
+     * The confirm wizard: back to its discounts page when it opens further on, then each page saved in turn (a remark, a 5% cash discount,
+     * delivery dates picked where empty), the signature, and the confirm button.
+     */
+    private static void wizard(ActivityController<? extends Activity> w) {
+        ViewPager pager = (ViewPager) w.get().findViewById(R.id.pager);
+        while (pager.getCurrentItem() > 0 && current(pager).findViewById(R.id.tvcashD) == null) {
+            press(current(pager), R.id.btnBack);
+        }
+        for (int step = 0; current(pager).findViewById(R.id.sign_btn) == null; step++) {
+            assertTrue("wizard stuck on page " + pager.getCurrentItem(), step < 6);
+            View page = current(pager);
+            if (page.findViewById(R.id.tvRemarks) != null) {
+                type(page, R.id.tvRemarks, "Before noon");
+            }
+            if (page.findViewById(R.id.tvcashD) != null) {
+                type(page, R.id.tvcashD, "5");
+            }
+            for (int date : new int[] {R.id.edtTxtFromDate, R.id.edtTxtToDate}) {
+                if (page.findViewById(date) != null && ((EditText) page.findViewById(date)).getText().length() == 0) {
+                    press(page, date);
+                    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                    settle();
+                }
+            }
+            press(page, page.findViewById(R.id.btsave) != null ? R.id.btsave : R.id.btnsave);
+            answer(AlertDialog.BUTTON_POSITIVE);
+        }
+        sign(w, current(pager));
+        press(current(pager), R.id.btnconfirm);
+    }
+
+    /** Through the order form's save, its entry confirm screen (none: 0) and the wizard; returns the screen the wizard opens. */
+    private static Activity order(Activity form, int entryContinue, String... nameQty) {
+        lines(form, nameQty);
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        ActivityController<? extends Activity> w = controller(entryContinue == 0 ? entry : click(entry, entryContinue));
+        wizard(w);
+        return next(w.get());
+    }
+
     /** Confirms the order on its summary screen. */
     private static void confirm(Activity summary) {
-        summary.findViewById(R.id.continuebtn).performClick();
+        press(summary.getWindow().getDecorView(), R.id.continuebtn);
         answer(AlertDialog.BUTTON_POSITIVE);
     }
 
-    private static int local(String table, String shop) {
-        return (int) DatabaseUtils.queryNumEntries(new RKRPavizhamSQLiteHelper(app()).getReadableDatabase(), table, "SH_id = ?", new String[] {shop});
+    private static int local(String table, String where) {
+        return (int) DatabaseUtils.queryNumEntries(new RKRPavizhamSQLiteHelper(app()).getReadableDatabase(), table, where);
     }
 
     private static List<Map<String, String>> server(String sql, Object... args) {
         return FakeServer.sql(sql, args);
     }
 
-    /** An order of the shop's screen "new order" through the order form, its confirm screen and wizard (5% cash discount), up to its summary. */
-    private Activity summary(String shop, String... lines) {
-        return summary(shop, R.id.new_oredr_btn, R.id.continuebtn, lines);
+    /** The lines the server holds for the new orders of the shop, as "PR_id x qty". */
+    private static String serverLines(int shop) {
+        StringBuilder s = new StringBuilder();
+        for (Map<String, String> l : server("SELECT l.PR_id, l.ot_qty FROM order_line l JOIN orders o ON o.ord_id = l.ord_id"
+                + " WHERE o.SH_id = ? AND o.ord_id >= 1000 ORDER BY l.ot_id", shop)) {
+            s.append(l.get("PR_id")).append(" x ").append(l.get("ot_qty")).append("; ");
+        }
+        return s.toString();
     }
 
-    private Activity summary(String shop, int newOrder, int entryContinue, String... lines) {
-        Activity form = click(shop(shop), newOrder);
-        lines(form, lines);
-        return wizard(controller(click(click(form, R.id.save_and_cont_cat_order), entryContinue)), "5");
+    private static Activity retailerOrderSummary() {
+        return order(click(shop("Green Mart"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
     }
 
-    /** O1: three and two packs of two teas for the retailer Green Mart. */
-    private Activity retailerOrderSummary() {
-        return summary("Green Mart", "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
-    }
-
+    /** O1: three packs of leaf tea and two of dust tea for the retailer Green Mart. */
     @Test
     public void aRetailerOrderReachesTheServerWithItsLinesAndIsClearedLocally() {
         confirm(retailerOrderSummary());
-        List<Map<String, String>> orders = server("SELECT * FROM orders WHERE SH_id = 103 AND ord_id >= 1000");
-        assertEquals(1, orders.size());
-        assertEquals("11760.00", orders.get(0).get("ord_amount"));
-        assertEquals("11172.00", orders.get(0).get("grandtotal"));
-        assertEquals("[{PR_id=1, ot_qty=72}, {PR_id=2, ot_qty=24}]",
-                server("SELECT PR_id, ot_qty FROM order_line WHERE ord_id = ? ORDER BY PR_id", orders.get(0).get("ord_id")).toString());
-        assertEquals(0, local("ordermaster_tab", "103") + local("ordertrans_tab", "103"));
+        assertEquals("1 x 72; 2 x 24; ", serverLines(103));
+        Map<String, String> o = server("SELECT * FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0);
+        assertEquals("11760.00", o.get("ord_amount"));
+        assertEquals("11172.00", o.get("grandtotal"));
+        assertEquals(0, local("ordermaster_tab", "SH_id = 103") + local("ordertrans_tab", "sh_id = 103"));
     }
 
     @Test
@@ -197,70 +252,207 @@ public class OrdersTest {
         Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
         assertNull(click(form, R.id.save_and_cont_cat_order));
         lines(form, "Leaf Tea 250g", "0");
-        assertEquals("Enter a valid Quantity", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("Enter a valid Quantity", message());
         lines(form, "Leaf Tea 250g", "3");
         Activity wizard = click(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
         ViewPager pager = (ViewPager) wizard.findViewById(R.id.pager);
-        ((EditText) current(pager).findViewById(R.id.edtTxtFromDate)).setText("");
-        tap(pager, R.id.btsave);
-        assertEquals("Please Select Delivery Date", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        type(current(pager), R.id.edtTxtFromDate, "");
+        press(current(pager), R.id.btsave);
+        assertEquals("Please Select Delivery Date", message());
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** O2: the depot's order runs through the depot wizard to the summary and the upload. */
+    /** A refused upload keeps the order with its lines and discount; O11: the route list's upload menu sends it later. */
+    @Test
+    public void aRefusedOrderStaysUntilTheUploadMenuSendsIt() {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        confirm(retailerOrderSummary());
+        assertEquals("Uploading not successfull", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, local("ordermaster_tab", "SH_id = 103"));
+        assertEquals(2, local("ordertrans_tab", "sh_id = 103"));
+        assertEquals(1, local("Discount_mob", "Sh_id = 103 AND dis_id = '6' AND dis_percentage = '5'"));
+        server("ALTER TABLE orders DROP CONSTRAINT refuse");
+        Activity route = routeList();
+        shadowOf(route).clickMenuItem(R.id.itemupload);
+        settle();
+        assertEquals("1 x 72; 2 x 24; ", serverLines(103));
+        assertEquals(0, local("ordermaster_tab", "SH_id = 103"));
+    }
+
+    /** O2: the depot's order through the depot wizard to the summary and the upload. */
     @Test
     public void aDepotOrderReachesTheServer() {
-        confirm(summary("Kochi Depot", "Leaf Tea 250g", "4", "Dust Tea 500g", "1"));
-        System.out.println("DBG depot " + server("SELECT * FROM orders WHERE ord_id >= 1000"));
-        System.out.println("DBG depot " + server("SELECT * FROM order_line WHERE ord_id >= 1000"));
+        confirm(order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4", "Dust Tea 500g", "1"));
+        assertEquals("1 x 96; 2 x 12; ", serverLines(109));
     }
 
     /** O3: a purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
     @Test
     public void aDistributorsPurchaseOrderReachesTheServer() {
-        confirm(summary("Sunrise Traders", R.id.purchaserequest_btn, R.id.order_entry_confirm_btn, "Leaf Tea 250g", "10", "Dust Tea 500g", "5"));
-        System.out.println("DBG purch " + server("SELECT * FROM orders WHERE ord_id >= 1000"));
-        System.out.println("DBG purch " + server("SELECT * FROM order_line WHERE ord_id >= 1000"));
+        confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn,
+                "Leaf Tea 250g", "10", "Dust Tea 500g", "5"));
+        assertEquals("1 x 240; 2 x 60; ", serverLines(101));
     }
 
     /** O4: the distributor's own order to the company, from its home screen through the signature screen. */
     @Test
     public void aDistributorsOwnOrderReachesTheServer() {
         Activity hub = hub("sunrise");
-        new RKRPavizhamSQLiteHelper(app()).getWritableDatabase().execSQL("INSERT INTO PRODUCT_PRICE_TABLE(pp_id, pr_id, pl_id, pp_rate, SH_id, pp_discount, pp_margin) VALUES ('7','1','1','92.00','101','3','6'), ('9','2','1','175.00','101','0','6')"); // DBG TEMP
         Activity form = click(hub, R.id.neworder_btn);
         lines(form, "Leaf Tea 250g", "10", "Dust Tea 500g", "4");
         Activity entry = click(form, R.id.save_and_cont_cat_order);
-        System.out.println("DBG dialog " + (ShadowAlertDialog.getLatestAlertDialog() == null ? null : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        System.out.println("DBG entry " + entry + " form " + form + " " + ((ListView) form.findViewById(R.id.sub_category_list_oredr)).getAdapter().getCount());
-        entry.findViewById(R.id.order_entry_confirm_btn).performClick();
+        press(entry.getWindow().getDecorView(), R.id.order_entry_confirm_btn);
         answer(AlertDialog.BUTTON_POSITIVE);
         ActivityController<? extends Activity> signature = controller(next(entry));
         sign(signature, signature.get().getWindow().getDecorView());
-        android.database.sqlite.SQLiteDatabase dbg = new RKRPavizhamSQLiteHelper(app()).getReadableDatabase();
-        System.out.println("DBG local1 " + DatabaseUtils.dumpCursorToString(dbg.rawQuery("SELECT ord_id, SH_id FROM ordermaster_tab", null)) + DatabaseUtils.dumpCursorToString(dbg.rawQuery("SELECT ord_id, PR_id, sh_id FROM ordertrans_tab", null)));
-        signature.get().findViewById(R.id.btnconfirm).performClick();
+        press(signature.get().getWindow().getDecorView(), R.id.btnconfirm);
         answer(AlertDialog.BUTTON_POSITIVE);
-        System.out.println("DBG dist " + server("SELECT * FROM orders WHERE ord_id >= 1000"));
-        System.out.println("DBG dist " + server("SELECT * FROM order_line WHERE ord_id >= 1000"));
+        assertEquals("1 x 10; 2 x 4; ", serverLines(101));
     }
 
-    /** A refused upload keeps the order with its lines and discount; O11: the shop's upload menu sends it later. */
-    @Test
-    public void aRefusedOrderStaysUntilTheUploadMenuSendsIt() {
-        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
-        Activity summary = retailerOrderSummary();
-        confirm(summary);
-        assertEquals("Uploading not successfull", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    /** Home#add_client_btn, the client list's "Add New Client", the client's pages, Save, and "take order?" Yes. */
+    private static Activity newClientOrderForm(String type) {
+        Activity list = click(hub("ravi"), R.id.add_client_btn);
+        shadowOf(list).clickMenuItem(2);
+        Activity form = next(list);
+        View one = page(form, BasicInfoFragmentOne.class);
+        type(one, R.id.party_name_edit_text, "Lotus Stores");
+        type(one, R.id.owner_name_edit_text, "Asha Menon");
+        type(one, R.id.owner_mobile_name_edit_text, "9847001234");
+        type(one, R.id.address_edit_text, "Convent Road, Kochi");
+        type(one, R.id.recomendedby_name_edit_text, "Ravi");
+        select(one, R.id.spinnerClientType, type);
+        select(one, R.id.spinnerCategory, "Grocery");
+        press(one, R.id.basic_info_save_bt1);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(1, local("ordermaster_tab", "103"));
-        assertEquals(2, local("ordertrans_tab", "103"));
-        System.out.println("DBG disc " + DatabaseUtils.dumpCursorToString(new RKRPavizhamSQLiteHelper(app()).getReadableDatabase().rawQuery("SELECT * FROM Discount_mob", null)));
-        server("ALTER TABLE orders DROP CONSTRAINT refuse");
-        Activity shop = next(summary);
-        shadowOf(shop).clickMenuItem(R.id.itemupload);
+        View two = page(form, BasicInfoFragmentTwo.class);
+        select(two, R.id.state_spinner, "Kerala");
+        select(two, R.id.district_spinner, "Ernakulam");
+        select(two, R.id.sptaluk, "Kochi");
+        select(two, R.id.route_spinner, "Kochi Central");
+        type(two, R.id.edit_text_city, "Kochi");
+        type(two, R.id.pincode_edit_text, "682016");
+        press(two, R.id.basic_info_save_bt2);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        press(page(form, PurchaseDetailsFragmentOne.class), R.id.accounts_purchase_save_bt1);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        press(page(form, SaveAddClientFragment.class), R.id.save_clent_information_btn);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Do you want to take Order?", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        return next(form);
+    }
+
+    private static View page(Activity form, Class<? extends Fragment> c) {
+        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(c.getSimpleName() + " not shown");
+    }
+
+    /** Touches the spinner, as a user opening it does, and picks the item. */
+    private static void select(View v, int spinner, String item) {
+        Spinner s = (Spinner) v.findViewById(spinner);
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        for (int i = 0; i < s.getCount(); i++) {
+            if (String.valueOf(s.getItemAtPosition(i)).equals(item)) {
+                s.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(item);
+    }
+
+    /** A new client of the type and its first order of two teas go up together; the server ties the order to the client. */
+    private static void newClientOrder(String type, String lines) {
+        confirm(order(newClientOrderForm(type), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2"));
+        List<Map<String, String>> client = server("SELECT SH_id FROM client WHERE SH_Name = 'Lotus Stores'");
+        assertEquals(1, client.size());
+        assertEquals(lines, serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
+        assertEquals(0, local("ordermaster_tab", null));
+    }
+
+    /** O5: a new retailer's first order (the AddClientConfirm wizard). */
+    @Test
+    public void aNewRetailersFirstOrderGoesUpWithTheClient() {
+        newClientOrder("Retailer", "1 x 72; 2 x 24; ");
+    }
+
+    /** O6: a new distributor's first order (the AddClientDConfirm wizard). */
+    @Test
+    public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
+        newClientOrder("Distributor", "1 x 72; 2 x 24; ");
+    }
+
+    /** Previous orders of a form's shop: the first date, its first order; returns the form it opens. */
+    private static Activity reorder(Activity form) {
+        Activity dates = click(form, R.id.btnsync);
+        press(row((ListView) dates.findViewById(R.id.listViewStock), null), R.id.btnDetails);
+        Activity orders = next(dates);
+        press(row((ListView) orders.findViewById(R.id.listViewStock), null), R.id.btnDetails);
+        Activity again = next(orders);
+        press(row((ListView) again.findViewById(R.id.category_list_order), null), R.id.prod_cat);
+        return again;
+    }
+
+    private static String quantity(Activity form, String product) {
+        return ((EditText) row((ListView) form.findViewById(R.id.sub_category_list_oredr), product).findViewById(R.id.TXT_quantity)).getText().toString();
+    }
+
+    /** O7: Green Mart's last order (20 leaf tea, 10 biscuits) refills the retailer form, and the order goes on. */
+    @Test
+    public void aReorderFillsTheFormWithThePastOrdersLines() {
+        Activity form = reorder(click(shop("Green Mart"), R.id.new_oredr_btn));
+        assertEquals("20", quantity(form, "Leaf Tea 250g"));
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        assertEquals(2, ((ListView) entry.findViewById(R.id.order_entry_confirm_list)).getAdapter().getCount());
+    }
+
+    /** O8: the same from the distributor's purchase form (its last order: 25 dust tea). */
+    @Test
+    public void aPurchaseReorderFillsThePurchaseForm() {
+        Activity form = reorder(click(shop("Sunrise Traders"), R.id.purchaserequest_btn));
+        assertEquals("25", quantity(form, "Dust Tea 500g"));
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        assertEquals(1, ((ListView) entry.findViewById(R.id.order_entry_confirm_list)).getAdapter().getCount());
+    }
+
+    /** Corner Stores' shop screen once its order of two leaf tea and one dust tea is stored (O9, without upload). */
+    private static Activity subRetailerOrderStored() {
+        Activity shop = shop("Corner Stores");
+        order(click(shop, R.id.new_oredr_btn), 0, "Leaf Tea 250g", "2", "Dust Tea 500g", "1");
+        assertEquals("Do you want to save the order?", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        return next(shop);
+    }
+
+    /** O9: the sub-retailer Corner Stores' order is stored with its lines; O11: its order form's upload menu sends it. */
+    @Test
+    public void aSubRetailerOrderIsStoredAndUploadedFromItsForm() {
+        Activity shop = subRetailerOrderStored();
+        assertEquals(1, local("ordermaster_tab", "SH_id = 108"));
+        assertEquals(2, local("ordertrans_tab", "sh_id = 108"));
+        Activity form = click(shop, R.id.new_oredr_btn);
+        shadowOf(form).clickMenuItem(R.id.itemupload);
         settle();
-        assertEquals(2, server("SELECT * FROM order_line l JOIN orders o ON o.ord_id = l.ord_id WHERE o.SH_id = 103 AND o.ord_id >= 1000").size());
-        assertEquals(0, local("ordermaster_tab", "103"));
+        assertEquals("1 x 2; 2 x 1; ", serverLines(108));
+        assertEquals(0, local("ordermaster_tab", "SH_id = 108"));
+    }
+
+    /** O10: the stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place. */
+    @Test
+    public void aStoredOrderIsEditedAndStoredInItsPlace() {
+        Activity edit = click(subRetailerOrderStored(), R.id.view_oredr_btn);
+        order(edit, 0, "Leaf Tea 250g", "5");
+        assertEquals("Do you want to save the order?", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, local("ordermaster_tab", "SH_id = 108"));
+        assertEquals(1, local("ordertrans_tab", "sh_id = 108 AND PR_id = 1 AND ot_qty = '5'"));
+        assertEquals(2, local("ordertrans_tab", "sh_id = 108"));
     }
 }
