@@ -15,6 +15,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.view.View;
+import android.view.MotionEvent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 
 import com.welvera.stub.server.FakeServer;
 
@@ -144,5 +149,44 @@ public final class TestSupport {
         type(login, R.id.UserName, user);
         type(login, R.id.Password, password);
         return click(login, R.id.Login);
+    }
+
+    /** The view of a page of the given class in a screen's pager. */
+    public static View page(Activity screen, Class<? extends Fragment> c) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(c.getSimpleName() + " not shown");
+    }
+
+    public static void type(View v, int id, String text) {
+        ((EditText) v.findViewById(id)).setText(text);
+    }
+
+    public static void press(View v, int id) {
+        v.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Touches the spinner, as a user opening it does, and picks the item. */
+    public static void select(View v, int spinner, String item) {
+        Spinner s = (Spinner) v.findViewById(spinner);
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        for (int i = 0; i < s.getCount(); i++) {
+            if (String.valueOf(s.getItemAtPosition(i)).equals(item)) {
+                s.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not in " + v.getResources().getResourceEntryName(spinner));
+    }
+
+    /** The message of the AlertDialog on screen. */
+    public static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 }

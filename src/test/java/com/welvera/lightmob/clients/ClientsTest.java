@@ -17,14 +17,12 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.welvera.lightmob.BasicInformationActivity;
@@ -66,7 +64,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs C1-C8 of the clients part, from the app's start (login as a sales executive). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,22 +102,7 @@ public class ClientsTest {
     }
 
     private static void select(Activity a, int spinner, String item) {
-        select(a.getWindow().getDecorView(), spinner, item);
-    }
-
-    /** Touches the spinner, as a user opening it does, and picks the item. */
-    private static void select(View v, int spinner, String item) {
-        Spinner s = (Spinner) v.findViewById(spinner);
-        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        for (int i = 0; i < s.getCount(); i++) {
-            if (String.valueOf(s.getItemAtPosition(i)).equals(item)) {
-                s.setSelection(i);
-                TestSupport.settle();
-                return;
-            }
-        }
-        throw new AssertionError(item + " not in " + v.getResources().getResourceEntryName(spinner));
+        TestSupport.select(a.getWindow().getDecorView(), spinner, item);
     }
 
     private static View row(Activity a, int list, int position) {
@@ -165,41 +147,18 @@ public class ClientsTest {
         row(route, R.id.client_list_order, 0).findViewById(R.id.BTN_edit).performClick();
         TestSupport.settle();
         assertNull(shadowOf(route).getNextStartedActivity());
-        assertEquals("Update Play Services", dialog());
-    }
-
-    /** The view of the form page of the given class (pages live in the screen's pager). */
-    private static View page(Activity form, Class<? extends Fragment> c) {
-        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(c.getSimpleName() + " not shown");
-    }
-
-    private static void type(View v, int id, String text) {
-        ((EditText) v.findViewById(id)).setText(text);
-    }
-
-    private static void press(View v, int id) {
-        v.findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    private static String dialog() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertEquals("Update Play Services", TestSupport.message());
     }
 
     /** Fills the first page of the add-client form, all but the owner's name. */
     private static View basicInfoOne(Activity form) {
-        View one = page(form, BasicInfoFragmentOne.class);
-        type(one, R.id.party_name_edit_text, "Lotus Stores");
-        type(one, R.id.owner_mobile_name_edit_text, "9847001234");
-        type(one, R.id.address_edit_text, "Convent Road, Kochi");
-        type(one, R.id.recomendedby_name_edit_text, "Ravi");
-        select(one, R.id.spinnerClientType, "Retailer");
-        select(one, R.id.spinnerCategory, "Grocery");
+        View one = TestSupport.page(form, BasicInfoFragmentOne.class);
+        TestSupport.type(one, R.id.party_name_edit_text, "Lotus Stores");
+        TestSupport.type(one, R.id.owner_mobile_name_edit_text, "9847001234");
+        TestSupport.type(one, R.id.address_edit_text, "Convent Road, Kochi");
+        TestSupport.type(one, R.id.recomendedby_name_edit_text, "Ravi");
+        TestSupport.select(one, R.id.spinnerClientType, "Retailer");
+        TestSupport.select(one, R.id.spinnerCategory, "Grocery");
         return one;
     }
 
@@ -212,24 +171,24 @@ public class ClientsTest {
     /** Enters a new retailer page by page and saves it; returns once "stored" is acknowledged. */
     private static void enterNewClient(Activity form) {
         View one = basicInfoOne(form);
-        type(one, R.id.owner_name_edit_text, "Asha Menon");
-        press(one, R.id.basic_info_save_bt1);
+        TestSupport.type(one, R.id.owner_name_edit_text, "Asha Menon");
+        TestSupport.press(one, R.id.basic_info_save_bt1);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
 
-        View two = page(form, BasicInfoFragmentTwo.class);
-        select(two, R.id.state_spinner, "Kerala");
-        select(two, R.id.district_spinner, "Ernakulam");
-        select(two, R.id.sptaluk, "Kochi");
-        select(two, R.id.route_spinner, "Kochi Central");
-        type(two, R.id.edit_text_city, "Kochi");
-        type(two, R.id.pincode_edit_text, "682016");
-        press(two, R.id.basic_info_save_bt2);
+        View two = TestSupport.page(form, BasicInfoFragmentTwo.class);
+        TestSupport.select(two, R.id.state_spinner, "Kerala");
+        TestSupport.select(two, R.id.district_spinner, "Ernakulam");
+        TestSupport.select(two, R.id.sptaluk, "Kochi");
+        TestSupport.select(two, R.id.route_spinner, "Kochi Central");
+        TestSupport.type(two, R.id.edit_text_city, "Kochi");
+        TestSupport.type(two, R.id.pincode_edit_text, "682016");
+        TestSupport.press(two, R.id.basic_info_save_bt2);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
 
-        press(page(form, PurchaseDetailsFragmentOne.class), R.id.accounts_purchase_save_bt1);
+        TestSupport.press(TestSupport.page(form, PurchaseDetailsFragmentOne.class), R.id.accounts_purchase_save_bt1);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
-        press(page(form, SaveAddClientFragment.class), R.id.save_clent_information_btn);
-        assertEquals("Client Details stored successfully", dialog());
+        TestSupport.press(TestSupport.page(form, SaveAddClientFragment.class), R.id.save_clent_information_btn);
+        assertEquals("Client Details stored successfully", TestSupport.message());
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
     }
 
@@ -241,9 +200,9 @@ public class ClientsTest {
     @Test
     public void newClientIsStoredAndUploaded() {
         enterNewClient(addClientForm(TestSupport.click(home(), R.id.add_client_btn)));
-        assertEquals("Do you want to take Order?", dialog());
+        assertEquals("Do you want to take Order?", TestSupport.message());
         TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("Data uploaded successfully", dialog());
+        assertEquals("Data uploaded successfully", TestSupport.message());
         assertEquals(1, serverLotus().size());
         assertEquals("Asha Menon", serverLotus().get(0).get("SH_Owner"));
         assertEquals("682016", serverLotus().get(0).get("SH_pin"));
@@ -268,8 +227,8 @@ public class ClientsTest {
     @Test
     public void missingOwnerNameIsRefused() {
         Activity form = addClientForm(TestSupport.click(home(), R.id.add_client_btn));
-        press(basicInfoOne(form), R.id.basic_info_save_bt1);
-        assertEquals("All the details are mandatory to fill", dialog());
+        TestSupport.press(basicInfoOne(form), R.id.basic_info_save_bt1);
+        assertEquals("All the details are mandatory to fill", TestSupport.message());
         assertTrue(AddNewClientStat.basic_info1_arr_stat.isEmpty());
     }
 
@@ -307,26 +266,26 @@ public class ClientsTest {
         Activity form = distributorForm();
         assertTrue(form instanceof DistributorPavizham);
 
-        View one = page(form, BasicInfoFragmentOne.class);
+        View one = TestSupport.page(form, BasicInfoFragmentOne.class);
         assertEquals("Green Mart", ((EditText) one.findViewById(R.id.party_name_edit_text)).getText().toString());
-        type(one, R.id.owner_name_edit_text, "Joseph Mani");
-        press(one, R.id.basic_info_save_bt1);
+        TestSupport.type(one, R.id.owner_name_edit_text, "Joseph Mani");
+        TestSupport.press(one, R.id.basic_info_save_bt1);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
-        View two = page(form, BasicInfoFragmentTwo.class);
-        select(two, R.id.sptaluk, "Kochi");
-        press(two, R.id.basic_info_save_bt2);
+        View two = TestSupport.page(form, BasicInfoFragmentTwo.class);
+        TestSupport.select(two, R.id.sptaluk, "Kochi");
+        TestSupport.press(two, R.id.basic_info_save_bt2);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
-        press(page(form, PurchaseDetailsFragmentOne.class), R.id.accounts_purchase_save_bt1);
+        TestSupport.press(TestSupport.page(form, PurchaseDetailsFragmentOne.class), R.id.accounts_purchase_save_bt1);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
-        press(page(form, KYCFragment.class), R.id.kyc_save_btn1);
+        TestSupport.press(TestSupport.page(form, KYCFragment.class), R.id.kyc_save_btn1);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
-        press(page(form, KYCFragmentTwo.class), R.id.kyc_save_btn2);
+        TestSupport.press(TestSupport.page(form, KYCFragmentTwo.class), R.id.kyc_save_btn2);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
-        press(page(form, SaveAddClientFragment.class), R.id.save_clent_information_btn);
+        TestSupport.press(TestSupport.page(form, SaveAddClientFragment.class), R.id.save_clent_information_btn);
         TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
         TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
 
-        assertEquals("Data uploaded successfully", dialog());
+        assertEquals("Data uploaded successfully", TestSupport.message());
         assertEquals("Joseph Mani", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_id = 103").get(0).get("SH_Owner"));
         assertEquals(1, FakeServer.sql("SELECT * FROM client WHERE SH_Name = 'Green Mart'").size());
     }
@@ -336,7 +295,7 @@ public class ClientsTest {
     public void kycPagesKeepWhatWasEntered() {
         Activity form = distributorForm();
         tab(form, 6);
-        View kyc = page(form, KnowYourCustomerFragment.class);
+        View kyc = TestSupport.page(form, KnowYourCustomerFragment.class);
         int[] buttons = {R.id.basic_info_button, R.id.party_details_button, R.id.acc_and_purchase_details_button};
         Class<?>[] screens = {BasicInformationActivity.class, PartyDetailsActivity.class, PurchaseDetailsActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -346,16 +305,16 @@ public class ClientsTest {
         kyc.findViewById(R.id.infrastructure_hr_button).performClick();
         Activity infrastructure = TestSupport.next(form);
         tab(infrastructure, 1);
-        View hr = page(infrastructure, HrFragment.class);
-        type(hr, R.id.no_of_drivers_edit_text, "3");
-        type(hr, R.id.no_of_office_staff_edit_text, "2");
-        type(hr, R.id.no_of_field_staff_edit_text, "5");
-        press(hr, R.id.hr_fragment_save_btn);
-        assertEquals("Infrastructure and hr details saved succesfully", dialog());
+        View hr = TestSupport.page(infrastructure, HrFragment.class);
+        TestSupport.type(hr, R.id.no_of_drivers_edit_text, "3");
+        TestSupport.type(hr, R.id.no_of_office_staff_edit_text, "2");
+        TestSupport.type(hr, R.id.no_of_field_staff_edit_text, "5");
+        TestSupport.press(hr, R.id.hr_fragment_save_btn);
+        assertEquals("Infrastructure and hr details saved succesfully", TestSupport.message());
         assertEquals("5", AddNewClientStat.hr_details_arr_stat.get(0).getC_no_field_staff());
 
         tab(form, 7);
-        View terms = page(form, TermsAndConditionFragment.class);
+        View terms = TestSupport.page(form, TermsAndConditionFragment.class);
         buttons = new int[] {R.id.sales_support_button, R.id.payment_terms_button, R.id.delivery_details_button};
         screens = new Class<?>[] {SalesAndSupportActivity.class, PaymentTerms.class, DeliveryDetails.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -408,8 +367,8 @@ public class ClientsTest {
         shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(1, ((ViewGroup) photos.findViewById(R.id.images_layout)).getChildCount());
 
-        press(photos.getWindow().getDecorView(), R.id.upload_image_button);
-        assertEquals("Data uploaded successfully", dialog());
+        TestSupport.press(photos.getWindow().getDecorView(), R.id.upload_image_button);
+        assertEquals("Data uploaded successfully", TestSupport.message());
         assertEquals(1, FakeServer.sql("SELECT * FROM shop_image i JOIN shop_image_file f ON f.si_id = i.si_id"
                 + " WHERE i.SH_id = 103").size());
         assertEquals(0, ((ViewGroup) photos.findViewById(R.id.images_layout)).getChildCount());

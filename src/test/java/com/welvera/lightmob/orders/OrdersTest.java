@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** O1–O11: orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
@@ -117,19 +115,6 @@ public class OrdersTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static void press(View v, int id) {
-        v.findViewById(id).performClick();
-        settle();
-    }
-
-    private static void type(View v, int id, String text) {
-        ((EditText) v.findViewById(id)).setText(text);
-    }
-
-    private static String message() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** In an order form: opens the first category, then types each product's quantity in its row (as a user focusing it) and adds it. */
@@ -342,30 +327,6 @@ public class OrdersTest {
         assertEquals("Do you want to take Order?", message());
         answer(AlertDialog.BUTTON_POSITIVE);
         return next(form);
-    }
-
-    private static View page(Activity form, Class<? extends Fragment> c) {
-        for (Fragment f : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError(c.getSimpleName() + " not shown");
-    }
-
-    /** Touches the spinner, as a user opening it does, and picks the item. */
-    private static void select(View v, int spinner, String item) {
-        Spinner s = (Spinner) v.findViewById(spinner);
-        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        for (int i = 0; i < s.getCount(); i++) {
-            if (String.valueOf(s.getItemAtPosition(i)).equals(item)) {
-                s.setSelection(i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError(item);
     }
 
     /** A new client of the type and its first order of two teas go up together; the server ties the order to the client. */
