@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1 log in to the role's home screen (or resume), S3 log out. */
+/** S1 log in to the role's home screen (or resume), S2 install an update, S3 log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -81,5 +81,15 @@ public class LoginTest {
         dist.onOptionsItemSelected(new RoboMenuItem(R.id.logout));
         assertFalse(session().getBoolean("login", false));
         assertEquals(Login.class.getName(), shadowOf(dist).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void installUpdateOpensTheDownloadedPackage() {
+        TestSupport.open(Login.class).findViewById(R.id.btn_apk_install).performClick();
+        TestSupport.settle();
+        android.content.Intent view = shadowOf(TestSupport.app()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/vnd.android.package-archive", view.getType());
+        assertEquals("/sdcard/Download/kitex.apk.apk", view.getData().getPath());
     }
 }
