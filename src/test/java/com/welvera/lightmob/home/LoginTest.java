@@ -87,7 +87,7 @@ public class LoginTest {
     public void installUpdateOpensTheDownloadedPackage() {
         TestSupport.open(Login.class).findViewById(R.id.btn_apk_install).performClick();
         TestSupport.settle();
-        android.content.Intent view = shadowOf(TestSupport.app()).getNextStartedActivity();
+        android.content.Intent view = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/vnd.android.package-archive", view.getType());
         assertEquals("/sdcard/Download/kitex.apk.apk", view.getData().getPath());
