@@ -273,7 +273,7 @@ public final class FakeServer {
             }
         }
         if (reply == null) throw new SQLException("no reply statement");
-        List<Map<String, Object>> rows = select(reply, params);
+        List<Map<String, String>> rows = select(reply, params);
         if (reply.kind.equals("scalar") || reply.kind.equals("text")) {
             Object v = rows.isEmpty() ? null : rows.get(0).values().iterator().next();
             return v == null ? "" : reply.kind.equals("text") ? v : esc(v);
@@ -282,7 +282,7 @@ public final class FakeServer {
         if (reply.kind.equals("object")) {
             if (!rows.isEmpty()) fields(sb, rows.get(0), params, nests);
         } else {
-            for (Map<String, Object> row : rows) {
+            for (Map<String, String> row : rows) {
                 sb.append('<').append(method).append('>');
                 fields(sb, row, params, nests);
                 sb.append("</").append(method).append('>');
@@ -292,14 +292,14 @@ public final class FakeServer {
     }
 
     /** Writes a row's fields, then each nested list, bound from the request and the row. */
-    private void fields(StringBuilder sb, Map<String, Object> row, Map<String, Object> params, List<Stmt> nests) throws SQLException {
+    private void fields(StringBuilder sb, Map<String, String> row, Map<String, Object> params, List<Stmt> nests) throws SQLException {
         row.forEach((k, v) -> sb.append('<').append(k).append('>').append(v == null ? "" : esc(v)).append("</").append(k).append('>'));
         for (Stmt n : nests) {
             Map<String, Object> scope = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             scope.putAll(params);
             scope.putAll(row);
             sb.append('<').append(n.arg).append('>');
-            for (Map<String, Object> r : select(n, scope)) {
+            for (Map<String, String> r : select(n, scope)) {
                 sb.append("<row>");
                 fields(sb, r, scope, List.of());
                 sb.append("</row>");
@@ -341,17 +341,11 @@ public final class FakeServer {
         }
     }
 
-    private List<Map<String, Object>> select(Stmt s, Map<String, Object> params) throws SQLException {
+    private List<Map<String, String>> select(Stmt s, Map<String, Object> params) throws SQLException {
         try (PreparedStatement ps = db.prepareStatement(s.sql)) {
             bind(ps, s, params);
             try (ResultSet rs = ps.executeQuery()) {
-                List<Map<String, Object>> out = new ArrayList<>();
-                while (rs.next()) {
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) row.put(rs.getMetaData().getColumnLabel(i), rs.getString(i));
-                    out.add(row);
-                }
-                return out;
+                return rows(rs);
             }
         }
     }
