@@ -325,8 +325,10 @@ UPDATE order_line SET ot_appr_status = :selectedid, ot_appr_qty = COALESCE(NULLI
   ot_apprno = ot_apprno + 1 WHERE ot_id = :ordertranceid
 @Order_Approve_Reject each temporderapproverejuct_tab
 UPDATE orders SET ord_status = :selectedid WHERE ord_id = :orderid
+-- reply: the sum of the statuses that the call stored (each sent line's latest approval), as AppCounts counts them
 @Order_Approve_Reject scalar
-SELECT :AppCounts
+SELECT COALESCE(SUM(CAST(status AS INT)), 0) FROM order_approval WHERE oap_id IN (SELECT MAX(oap_id)
+  FROM order_approval WHERE ARRAY_CONTAINS(:@ordertranceid, CAST(ot_id AS VARCHAR)) GROUP BY ot_id)
 
 -- val 0: all orders; 1: in the dates; 2: in the dates, of client Cid ("0" = any). SH_id: orders of/to that shop
 @Get_Order_report list

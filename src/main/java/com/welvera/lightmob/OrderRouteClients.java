@@ -1947,7 +1947,7 @@ public class OrderRouteClients extends AppCompatActivity {
                 if (cursor_basic.moveToFirst()) {
                     do {
                         BasicPart1 bp = new BasicPart1();
-                        // For these rows SH_id comes from the local "_id", not from client_id.
+                        // For these rows SH_id comes from client_id, the id the device gave the new client.
                         bp.setSH_id(cursor_basic.getString(cursor_basic.getColumnIndex("client_id")));
                         bp.setSH_Name(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
                         bp.setSH_Owner(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));

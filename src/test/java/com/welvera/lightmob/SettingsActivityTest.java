@@ -1,6 +1,7 @@
 package com.welvera.lightmob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -102,11 +103,14 @@ public class SettingsActivityTest {
         assertEquals(server("SELECT * FROM help"), local(new DatabaseHelperAddClient(settings), "ADD_CLIENT_HELP_TABLE"));
     }
 
+    /** M8 as the distributor (sunrise), whose retailers have requests on the server. */
     @Test
     public void retailersPurchaseRequests() {
+        settings = (SettingsActivity) TestSupport.click(TestSupport.login("sunrise", "sunrise123"), R.id.settings_btn);
         tapTwice(R.id.retailer_btn);
-        assertEquals(server("SELECT * FROM purchase_request WHERE Dist_id = (SELECT SH_id FROM users WHERE U_id = 1)"),
-                local("PURCHASEREQUEST_TABLE"));
+        long requests = server("SELECT * FROM purchase_request WHERE Dist_id = (SELECT SH_id FROM users WHERE U_login = 'sunrise')");
+        assertTrue(requests > 0);
+        assertEquals(requests, local("PURCHASEREQUEST_TABLE"));
     }
 
     @Test

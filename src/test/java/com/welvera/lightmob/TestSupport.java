@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.view.View;
@@ -25,15 +28,20 @@ import com.welvera.stub.server.FakeServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Test harness: the server stand-in with its seed data, a device that has Play services and a location,
+ * Test harness: the server stand-in with its seed data, a device that has Play services, a location and its address,
  * AsyncTasks run to completion, and the app entered through its own Login screen.
  * Port 80 is one per machine: run concurrent test JVMs each in its own network namespace
  * (unshare -n sh -c 'ip link set lo up; mvn ...').
@@ -47,7 +55,19 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Call first in each test: fresh server data, Play services and a location on the device, AsyncTasks run inline. */
+    /** The device's address lookup (registered for every test in robolectric.properties): the address that device() sets. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> here = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return here;
+        }
+    }
+
+    /** Call first in each test: fresh server data, Play services, an ANDROID_ID, a location and its address on the device,
+     * AsyncTasks run inline. */
     public static void device() {
         FakeServer.ensureStarted();
         FakeServer.reset();
@@ -57,6 +77,7 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e31");
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location l = new Location(provider);
@@ -67,6 +88,12 @@ public final class TestSupport {
             shadowOf(lm).setProviderEnabled(provider, true);
             shadowOf(lm).setLastKnownLocation(provider, l);
         }
+        Address a = new Address(Locale.getDefault());
+        a.setLatitude(10.0159);
+        a.setLongitude(76.3419);
+        a.setFeatureName("Convent Road");
+        a.setLocality("Kochi");
+        DeviceGeocoder.here = Collections.singletonList(a);
     }
 
     /** A device with Google Play services: both packages signed with the certificate that the library accepts. */

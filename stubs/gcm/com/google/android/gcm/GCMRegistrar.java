@@ -1,11 +1,12 @@
 // Stand-in for the Google Cloud Messaging client library: com.google.android.gcm.GCMRegistrar.
 // Written for this project from its callers; only what they use. It reaches no push server: the
-// registration id a push server would grant never arrives, so it stays as stored, and the
-// "registered on the app server" flag is kept in the app's preferences.
+// registration id that register() hands back is made from the sender id and the device, and it
+// and the "registered on the app server" flag are kept in the app's preferences.
 package com.google.android.gcm;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.provider.Settings;
 
 public final class GCMRegistrar {
 
@@ -29,8 +30,10 @@ public final class GCMRegistrar {
         return prefs(context).getString(REGISTRATION_ID, "");
     }
 
-    /** Asks the push service for an id; with no push service here no id comes back. */
+    /** Asks the push service for an id and stores the one it hands back. */
     public static void register(Context context, String senderId) {
+        prefs(context).edit().putString(REGISTRATION_ID, senderId + ":"
+                + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)).apply();
     }
 
     public static boolean isRegisteredOnServer(Context context) {

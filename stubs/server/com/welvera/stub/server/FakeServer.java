@@ -123,13 +123,6 @@ public final class FakeServer {
         }
     }
 
-    /** Start command: java ... com.welvera.stub.server.FakeServer [port] [dataDir] */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
-        new FakeServer(port, Paths.get(args.length > 1 ? args[1] : "stubs/server"));
-        System.out.println("server stand-in listening on 127.0.0.1:" + port);
-    }
-
     private static void reseed(Connection db, Path dir) throws SQLException {
         try (Statement st = db.createStatement()) {
             st.execute("DROP ALL OBJECTS");

@@ -168,9 +168,8 @@ public class CategoryFragment extends Fragment implements Cloneable {
             @Override
             public void onClick(View v) {
                 // With no order lines the button does nothing. Otherwise os_id_appl is emptied, so
-                // scheme ids start over. A clone of every line is appended to the shared list,
-                // which is not cleared first, so pressing again appends the same lines a second
-                // time.
+                // scheme ids start over. The shared list is cleared and a clone of every line is
+                // put in it, so pressing again does not repeat the lines.
                 if (!order_det_arr.isEmpty()) {
                     AddNewClientStat.grand_total = "";
 

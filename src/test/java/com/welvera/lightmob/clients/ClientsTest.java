@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -52,39 +50,21 @@ import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.stub.server.FakeServer;
 
 import java.io.FileOutputStream;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** Jobs C1-C8 of the clients part, from the app's start (login as a sales executive). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ClientsTest.KochiGeocoder.class)
 public class ClientsTest {
 
     @Before
     public void setUp() {
         TestSupport.device();
-    }
-
-    /** The device's geocoder: every position is on Convent Road, Kochi. */
-    @Implements(Geocoder.class)
-    public static class KochiGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address here = new Address(Locale.getDefault());
-            here.setLocality("Kochi");
-            here.setFeatureName("Convent Road");
-            return Collections.singletonList(here);
-        }
     }
 
     /** Logs in, downloads the master data and the user's clients in Settings, and comes back to Home. */

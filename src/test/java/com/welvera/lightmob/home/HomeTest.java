@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.drawable.BitmapDrawable;
@@ -108,12 +107,12 @@ public class HomeTest {
         assertEquals("2", FakeServer.sql("SELECT COUNT(*) AS n FROM notification_resp").get(0).get("n"));
     }
 
+    /** N2: the first Home registers with the push service; the next one sends that id to the server. */
     @Test
-    public void deviceWithAPushIdIsRegisteredOnTheServer() {
-        TestSupport.app().getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE).edit()
-                .putString("regId", "push-42").commit();
+    public void pushIdIsRegisteredOnTheServerOnTheNextStart() {
+        String regId = GCMRegistrar.getRegistrationId(home);
         home = TestSupport.open(Home.class);
-        assertEquals("1", FakeServer.sql("SELECT U_id FROM gcm_user WHERE gcm_regid = 'push-42'").get(0).get("U_id"));
+        assertEquals("1", FakeServer.sql("SELECT U_id FROM gcm_user WHERE gcm_regid = ?", regId).get(0).get("U_id"));
         assertTrue(GCMRegistrar.isRegisteredOnServer(home));
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.DatabaseUtils;
-import android.location.Address;
-import android.location.Geocoder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -28,9 +26,7 @@ import com.welvera.lightmob.fragments.SaveAddClientFragment;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -39,26 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** O1–O11: orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OrdersTest.KochiGeocoder.class)
 public class OrdersTest {
-
-    /** The device's geocoder: every position is in Kochi. */
-    @Implements(Geocoder.class)
-    public static class KochiGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address here = new Address(Locale.getDefault());
-            here.setLocality("Kochi");
-            return Collections.singletonList(here);
-        }
-    }
 
     @Before
     public void start() {
