@@ -3003,6 +3003,7 @@ public class Home extends AppCompatActivity {
                 Log.e("Progress", "Enter");
                 pDialog.dismiss();
             }
+            AddNewClientStat.expense_arr.clear();
             Toast.makeText(getApplicationContext(), "Data Upload Success",Toast.LENGTH_LONG).show();
             RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
             db.delete_expense_list();

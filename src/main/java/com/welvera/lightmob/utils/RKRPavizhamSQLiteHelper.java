@@ -2936,11 +2936,11 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    try {
 		    	arr_prod = new ArrayList<OrderDetails>();
 		    	// Indexes follow the select list: 0 pr_id, 1 pr_name, 2 PR_code, 3 SC_id, 4
-		    	// ot_total_weight, 5 ord_id, 6 ot_total, 7 ot_unit_rate, 8 sh_id, 9
-		    	// ot_currentstock, 10 ot_requestedqty, 11 ot_total_weight again, 12 PR_Conversion.
+		    	// ot_qty, 5 ord_id, 6 ot_total, 7 ot_unit_rate, 8 sh_id, 9
+		    	// ot_currentstock, 10 ot_requestedqty, 11 ot_total_weight, 12 PR_Conversion.
 		    	selectQuery =  
 		    			"SELECT distinct PRODUCT_TABLE.pr_id,PRODUCT_TABLE.pr_name,PRODUCT_TABLE.PR_code," +
-		    					"PRODUCT_TABLE.SC_id,ordertrans_tab.ot_total_weight," +
+		    					"PRODUCT_TABLE.SC_id,ordertrans_tab.ot_qty," +
 		    					"ordertrans_tab.ord_id,ordertrans_tab.ot_total,ordertrans_tab.ot_unit_rate," +
 		    					"ordertrans_tab.sh_id,ordertrans_tab.ot_currentstock," +
 		    					"ordertrans_tab.ot_requestedqty,ordertrans_tab.ot_total_weight," +
@@ -3002,8 +3002,6 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 		    			p_prod.setProd_code(c1.getString(2));
 
-		    			// Quantity and total weight both come from ot_total_weight at index 4.
-		    			// ActualQty reads the same column through its second copy at index 11.
 		    			p_prod.setQuantity(c1.getString(4));
 
 		    			p_prod.setTotal(c1.getString(6));
@@ -3017,7 +3015,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			p_prod.setPrice(c1.getString(7));
 
 		    			p_prod.setActualQty(c1.getString(11));
-		    			p_prod.setTot_weight(c1.getString(4));
+		    			p_prod.setTot_weight(c1.getString(11));
 		    			p_prod.setCurrentStock(c1.getString(9));
 		    			p_prod.setGross_value(c1.getString(6));
 		    			p_prod.setRequestedQuantity(c1.getString(10));

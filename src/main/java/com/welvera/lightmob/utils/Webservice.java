@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.StrictMode;
 import android.util.Log;
 
+import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderDetails;
 import com.welvera.lightmob.model.Complaint_details;
 import com.welvera.lightmob.model.ProductStockDetail;
@@ -385,6 +386,7 @@ public class Webservice {
                 SoapObject itr = (SoapObject) request.getProperty(i);
                 OrderDetails obj = new OrderDetails(context);
                 obj.setPr_id(itr.getProperty("Pr_id").toString());
+                obj.setSh_id(AddNewClientStat.shopid_arr_stat);
                 obj.setSc_id(itr.getProperty("sc_id").toString());
                 obj.setProd_name(itr.getProperty("pro_name").toString());
                 obj.setQuantity(itr.getProperty("Unit").toString());

@@ -1445,7 +1445,7 @@ public void getdistributer(String MethodName,String ac_id){
 					   .toString();
 			   String SH_Location = getclientResObj.getProperty("sh_location")
 	        .toString();
-			   String taluk = getclientResObj.getProperty("ParentName")
+			   String taluk = getclientResObj.getProperty("Taluk_id")
 					   .toString();
 			   new DatabaseHelperAddClient(context).add_clientfromServer(SH_id,SH_Name,SH_Owner,SH_Address,C_name,Di_id,SH_pin,SH_Phone,SH_Addedby,
 					   SH_Mobile,SH_Email,SH_Website,SH_GpsE,SH_GpsN,SH_Qrcode,SH_TinNo,SH_TanNo,SH_PanNo,SH_CstNo,Sh_EccNo,

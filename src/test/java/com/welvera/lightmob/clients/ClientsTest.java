@@ -118,7 +118,10 @@ public class ClientsTest {
         return route;
     }
 
-    /** C1: the chosen route lists the server's clients of that route; a tap opens the shop screen of the client's type. */
+    /**
+     * C1: the chosen route lists the server's clients of that route; a tap opens the shop screen of the client's type.
+     * District and Taluk (Ernakulam / Kochi) lists the clients of that taluk on the user's routes.
+     */
     @Test
     public void routeListOpensTheShopScreenOfEachClientType() {
         Activity route = routeList();
@@ -136,6 +139,15 @@ public class ClientsTest {
                     : type.equals("1007") ? SubRetailerShop.class : DepoShop.class;
             assertEquals(expected, shop.getClass());
             assertEquals(server.get(i).get("SH_Name"), ((TextView) shop.findViewById(R.id.party_name_edit_text)).getText().toString());
+        }
+
+        route.findViewById(R.id.rbDISTTALUK).performClick();
+        select(route, R.id.spDistrictone, "Ernakulam");
+        select(route, R.id.taluk_spn, "Kochi");
+        List<Map<String, String>> kochi = FakeServer.sql("SELECT SH_Name FROM client WHERE Taluk_id = 1 AND R_id IN (1, 2) ORDER BY SH_Name");
+        assertEquals(kochi.size(), ((ListView) route.findViewById(R.id.client_list_order)).getAdapter().getCount());
+        for (int i = 0; i < kochi.size(); i++) {
+            assertEquals(kochi.get(i).get("SH_Name"), ((TextView) row(route, R.id.client_list_order, i).findViewById(R.id.TXT_sname)).getText().toString());
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,12 +27,9 @@ import com.welvera.lightmob.R;
 import com.welvera.lightmob.SettingsActivity;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.core.AddNewClientStat;
-import com.welvera.lightmob.dao.ExpenseManager1;
 import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
-
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,19 +156,25 @@ public class HomeTest {
         db.getWritableDatabase().execSQL("INSERT INTO ordertrans_tab(ord_id, PR_id, ot_qty, ot_unit_rate) SELECT MAX(ord_id), '1', '2', '110' FROM ordermaster_tab");
     }
 
+    /** Home#expensemanager, add_expense: a Food expense of 45, kept on the device (the form's upload answered No). */
+    private void storedExpense(String purpose) {
+        Activity listing = TestSupport.click(home, R.id.expensemanager);
+        shadowOf(listing).clickMenuItem(R.id.add_expense);
+        Activity form = TestSupport.next(listing);
+        TestSupport.select(form.getWindow().getDecorView(), R.id.sp_Exhead, "Food");
+        TestSupport.type(form, R.id.EX_amt, "45");
+        TestSupport.type(form, R.id.EX_pur, purpose);
+        TestSupport.click(form, R.id.save_btn_expense);
+        TestSupport.click(form, R.id.final_save_btn);
+        TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
+    }
+
+    /** M11 with an expense entered on the expense screen; a second upload later in the run sends only the new expense. */
     @Test
     public void pendingOrdersClientsAndExpensesAreUploadedAndCleared() {
+        download(R.id.miscellaneous_btn);
+        storedExpense("Lunch at Aluva");
         pendingOrder("103");
-        ExpenseManager1 e = new ExpenseManager1();
-        e.setExp_head_id("1");
-        e.setExp_date("2024-05-02");
-        e.setExp_description("Bus fare");
-        e.setExp_amount("45");
-        e.setExp_added_by("1");
-        e.setImage("0");
-        ArrayList<ExpenseManager1> expenses = new ArrayList<>();
-        expenses.add(e);
-        new RKRPavizhamSQLiteHelper(home).add_Expense(expenses);
         DatabaseHelperAddClient clients = new DatabaseHelperAddClient(home);
         clients.getWritableDatabase().execSQL("INSERT INTO ADD_CLIENT_BASIC_INFO_TABLE(client_id, party_name, owner_name, address, city,"
                 + " district_id, pincode, phone_number, owner_mobile, email, website, addedby, rid, gpse, gpsn, CT_id, insert_type,"
@@ -179,9 +183,11 @@ public class HomeTest {
         AddNewClientStat.from_tab = true;
 
         menu(R.id.datatobeuploaded);
+        storedExpense("Tea at Kochi");
+        menu(R.id.datatobeuploaded);
 
         assertEquals("220.00", FakeServer.sql("SELECT ord_amount FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0).get("ord_amount"));
-        assertEquals("45.00", FakeServer.sql("SELECT exp_amount FROM expense WHERE exp_description = 'Bus fare'").get(0).get("exp_amount"));
+        assertEquals("[{exp_amount=45.00}]", FakeServer.sql("SELECT exp_amount FROM expense WHERE exp_description = 'Lunch at Aluva'").toString());
         assertEquals("Anil", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_Name = 'Kochi Fresh'").get(0).get("SH_Owner"));
         assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));
         assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ADD_EXPENSE_TABLE"));

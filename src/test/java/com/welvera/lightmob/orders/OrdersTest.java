@@ -365,13 +365,13 @@ public class OrdersTest {
         return ((EditText) row((ListView) form.findViewById(R.id.sub_category_list_oredr), product).findViewById(R.id.TXT_quantity)).getText().toString();
     }
 
-    /** O7: Green Mart's last order (20 leaf tea, 10 biscuits) refills the retailer form, and the order goes on. */
+    /** O7: Green Mart's last order (20 leaf tea, 10 biscuits) refills the retailer form, and the order reaches the server with those lines. */
     @Test
     public void aReorderFillsTheFormWithThePastOrdersLines() {
         Activity form = reorder(click(shop("Green Mart"), R.id.new_oredr_btn));
         assertEquals("20", quantity(form, "Leaf Tea 250g"));
-        Activity entry = click(form, R.id.save_and_cont_cat_order);
-        assertEquals(2, ((ListView) entry.findViewById(R.id.order_entry_confirm_list)).getAdapter().getCount());
+        confirm(order(form, R.id.continuebtn));
+        assertEquals("1 x 20; 5 x 10; ", serverLines(103));
     }
 
     /** O8: the same from the distributor's purchase form (its last order: 25 dust tea). */
@@ -405,7 +405,7 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 108"));
     }
 
-    /** O10: the stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place. */
+    /** O10: the stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place; the dust tea line keeps its one. */
     @Test
     public void aStoredOrderIsEditedAndStoredInItsPlace() {
         Activity edit = click(subRetailerOrderStored(), R.id.view_oredr_btn);
@@ -414,6 +414,7 @@ public class OrdersTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, local("ordermaster_tab", "SH_id = 108"));
         assertEquals(1, local("ordertrans_tab", "sh_id = 108 AND PR_id = 1 AND ot_qty = '5'"));
+        assertEquals(1, local("ordertrans_tab", "sh_id = 108 AND PR_id = 2 AND ot_qty = '1'"));
         assertEquals(2, local("ordertrans_tab", "sh_id = 108"));
     }
 }
