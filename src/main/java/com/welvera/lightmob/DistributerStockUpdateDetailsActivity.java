@@ -166,16 +166,14 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
             holder.txtProductName.setText(PR_name);
             holder.txtRequestedQuantity.setText(ot_numb_case + "");
 
-            // Each bind resets the field to the requested quantity and selects the first radio
-            // button. This happens before this row's listeners are attached, so those listeners do
-            // not write the defaults into map.
+            // Each bind resets the field to the requested quantity before this row's text watcher
+            // is attached, so the watcher does not write it into map.
             holder.edtTxtProcessedQuantity.setText(ot_numb_case + "");
-            holder.radioButton1.setChecked(true);
 
 
             // Radio button 1 maps to status "1" and radio button 2 to "3". status and comment are
-            // written only when the selection changes, so untouched rows get no status key from
-            // this screen.
+            // written when the selection changes, and the first radio button is selected once this
+            // listener is attached, so a row left as shown is submitted as approved.
             holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -193,6 +191,7 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
                     map.put("oa_last_appr_case", ot_numb_case);
                 }
             });
+            holder.radioButton1.setChecked(true);
             final ViewHolder finalHolder = holder;
             holder.edtTxtProcessedQuantity.addTextChangedListener(new TextWatcher() {
                 @Override

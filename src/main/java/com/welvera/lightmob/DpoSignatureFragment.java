@@ -147,7 +147,7 @@ public class DpoSignatureFragment extends Fragment {
 					startActivity(new Intent(getActivity(),
 							CaptureSignature.class));
 				} else {
-					Intent i = new Intent(getActivity(), RetailerOrderSummary.class);
+					Intent i = new Intent(getActivity(), DepoOrderSmmary.class);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(i);
 				}

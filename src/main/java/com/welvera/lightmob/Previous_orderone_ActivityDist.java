@@ -27,8 +27,8 @@ import java.util.HashMap;
 import rkr.welvera.pavizham.model.WebService;
 
 /**
- * Lists the purchase dates on record for the shop picked in AddNewClientStat. Each row's button
- * opens Previous_orderthree_ActivityDist for that date.
+ * Lists the purchase dates on record for the shop picked in AddNewClientStat, or for a distributor's
+ * own shop. Each row's button opens Previous_orderthree_ActivityDist for that date.
  */
 public class Previous_orderone_ActivityDist extends AppCompatActivity {
 
@@ -65,9 +65,13 @@ public class Previous_orderone_ActivityDist extends AppCompatActivity {
         uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
         utid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("utid", "0");
         acid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
+        // A distributor (stored shop "S" other than "0") re-orders for his own shop; otherwise
         // AddNewClientStat.basic_for_order must be filled and pos must be a valid index before
         // this screen starts, or get throws.
-        sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+        sh_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("S", "0");
+        if (sh_id.equals("0")) {
+            sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+        }
 
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat mdformat21 = new SimpleDateFormat("dd-MM-yyyy");

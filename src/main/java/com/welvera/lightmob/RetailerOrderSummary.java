@@ -251,7 +251,7 @@ public class RetailerOrderSummary extends AppCompatActivity {
                                     di.cancel();
                                     Intent i = new Intent(
                                             RetailerOrderSummary.this,
-                                            RetailerShop.class);
+                                            shop());
                                     // Clearing the task means Back from the shop list cannot
                                     // return to this summary and confirm the same order a second
                                     // time.
@@ -270,6 +270,11 @@ public class RetailerOrderSummary extends AppCompatActivity {
                 alert.show();
             }
         });
+    }
+
+    /** The shop screen that the summary returns to. */
+    Class<?> shop() {
+        return RetailerShop.class;
     }
 
     @Override
@@ -1118,7 +1123,7 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                                     di.cancel();
                                     Intent i = new Intent(
                                             RetailerOrderSummary.this,
-                                            RetailerShop.class);
+                                            shop());
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
@@ -1141,7 +1146,7 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                                     di.cancel();
                                     Intent i = new Intent(
                                             RetailerOrderSummary.this,
-                                            RetailerShop.class);
+                                            shop());
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);

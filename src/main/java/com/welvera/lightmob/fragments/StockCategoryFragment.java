@@ -243,7 +243,10 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
     {
         prod_sub_cat_arr.clear(); // to avoid duplication in search
         DBHelper = new RKRPavizhamSQLiteHelper(getActivity());
-        prod_sub_cat_arr = DBHelper.getProductSubCategory(prod_cat_id); // getting sub category details from data base
+        curser = DBHelper.getReadableDatabase().rawQuery("SELECT SC_id FROM PRODUCT_SUB_CAT_TABLE where PC_id=?", new String[]{prod_cat_id}); // getting sub category details from data base
+        while (curser.moveToNext()) {
+            prod_sub_cat_arr.addAll(DBHelper.getProductSubCategory(curser.getString(0)));
+        }
         // prod_arr is cleared once per category and then filled by every sub category, so it holds
         // all products of the chosen category.
         prod_arr.clear(); // to avoid duplication in search

@@ -3672,6 +3672,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				p_prod.setStock_Return_Id(c1.getString(9));
 				Log.i("set srid", c1.getString(9));
 				p_prod.setSC_id(c1.getString(2));
+				p_prod.setUN_id(getProductDescription(c1.getString(1)).get(0).getUN_id());
 
 				arr_prod.add(p_prod);
 				Log.d("first", "first");

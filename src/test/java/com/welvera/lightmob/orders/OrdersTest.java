@@ -265,11 +265,14 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103"));
     }
 
-    /** O2: the depot's order through the depot wizard to the summary and the upload. */
+    /** O2: the depot's order through the depot wizard to the summary and the upload, then back to the depot's screen. */
     @Test
     public void aDepotOrderReachesTheServer() {
-        confirm(order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4", "Dust Tea 500g", "1"));
+        Activity summary = order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4", "Dust Tea 500g", "1");
+        confirm(summary);
         assertEquals("1 x 96; 2 x 12; ", serverLines(109));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(next(summary) instanceof com.welvera.lightmob.DepoShop);
     }
 
     /** O3: a purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
@@ -285,6 +288,9 @@ public class OrdersTest {
     public void aDistributorsOwnOrderReachesTheServer() {
         Activity hub = hub("sunrise");
         Activity form = click(hub, R.id.neworder_btn);
+        // O8 from here: the previous orders of his own shop
+        assertEquals(server("SELECT DISTINCT ord_date FROM orders WHERE SH_id = 101").size(),
+                ((ListView) click(form, R.id.btnsync).findViewById(R.id.listViewStock)).getAdapter().getCount());
         lines(form, "Leaf Tea 250g", "10", "Dust Tea 500g", "4");
         Activity entry = click(form, R.id.save_and_cont_cat_order);
         press(entry.getWindow().getDecorView(), R.id.order_entry_confirm_btn);

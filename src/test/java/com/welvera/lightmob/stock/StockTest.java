@@ -85,12 +85,16 @@ public class StockTest {
         throw new AssertionError(item);
     }
 
+    static void addProducts(Activity form, String... quantities) {
+        addProducts(form, 0, quantities);
+    }
+
     /**
-     * Taps the first category of a stock screen, then enters the quantities of its first products, each with
+     * Taps a category of a stock screen, then enters the quantities of its first products, each with
      * Add; on a return screen each is returned as the second return type (Expired).
      */
-    static void addProducts(Activity form, String... quantities) {
-        row(form, R.id.category_list_order, 0).findViewById(R.id.prod_cat).performClick();
+    static void addProducts(Activity form, int category, String... quantities) {
+        row(form, R.id.category_list_order, category).findViewById(R.id.prod_cat).performClick();
         TestSupport.settle();
         for (int i = 0; i < quantities.length; i++) {
             View r = row(form, R.id.sub_category_list_oredr, i);
@@ -144,15 +148,20 @@ public class StockTest {
         assertEquals(0, local(form, "CURRENTSTOCK_TABLE", "101"));
     }
 
-    /** K2: a retailer's stock return of two products with its return type. */
+    /**
+     * K2: a stock return at a shop (ShopDetailsOrder#btnStockReturn) of two teas and, from Snacks, a biscuit, each with its
+     * return type; the teas' category opened again after Add shows their saved lines, and the first is changed.
+     */
     @Test
     public void stockReturnAtAShopReachesTheServer() {
-        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnStockReturn);
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStockReturn);
         addProducts(form, "3", "4");
+        addProducts(form, 1, "2");
+        addProducts(form, "5");
         upload(form);
-        assertEquals("103 1 3 2, 103 2 4 2",
+        assertEquals("101 1 5 2, 101 2 4 2, 101 5 2 2",
                 server("SELECT r.SH_id, l.PR_id, l.Srtn_qnty, l.Srt_id FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.PR_id"));
-        assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "103"));
+        assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "101"));
     }
 
     /** K3: the distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
@@ -204,7 +213,6 @@ public class StockTest {
         row(list, R.id.listViewStock, 0).findViewById(R.id.btnDetails).performClick();
         Activity details = TestSupport.next(list);
         View line = row(details, R.id.listViewStock, 0);
-        line.findViewById(R.id.radioButton2).performClick();
         line.findViewById(R.id.radioButton1).performClick();
         ((EditText) line.findViewById(R.id.edtTxtProcessedQuantity)).setText("15");
         row(details, R.id.listViewStock, 1).findViewById(R.id.radioButton2).performClick();
