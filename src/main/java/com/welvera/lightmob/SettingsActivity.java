@@ -1650,8 +1650,9 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets visit status and the client rows with insert_type 2, then fetches server time, routes
-     * and client details for the stored uid. It has its own dialog field, pg.
+     * Resets visit status and the client rows with insert_type 2, then fetches server time, routes,
+     * client details and the sales executives the user manages for the stored uid. It has its own
+     * dialog field, pg.
      */
     public class ClientDownload extends AsyncTask<String,Void,String> {
 
@@ -1699,11 +1700,12 @@ public class SettingsActivity extends AppCompatActivity {
             try {
                 WebserviceCall com1 = new WebserviceCall(
                         getApplicationContext());
-                // The three calls run in order inside one try, so the first one that throws skips
+                // The four calls run in order inside one try, so the first one that throws skips
                 // the rest.
                 com1.getserver("getservertime");
                 com1.getroute("Get_Route", ac_id, v_id);
                 com1.getclient("getClientDetails", v_id);
+                new WebService(getApplicationContext()).get_Sales_Executives_by_Mgr(v_id);
 
             }
             catch (Exception e) {

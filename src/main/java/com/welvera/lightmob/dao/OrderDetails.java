@@ -367,6 +367,7 @@ public class OrderDetails implements Cloneable{
 		values.put(CM_discount, obj.getDiscount());
 		values.put(CM_discount, obj.getDiscountPercent());
 		values.put(CM_gross_value, obj.getGross_value());
+		values.put(CM_vat, obj.getVat());
 		values.put(CM_unit_rate, obj.getUnit_rate());
 		values.put(CM_total_weight, obj.getTot_weight());
 		values.put(CM_Ot_discout_spoutput, obj.getOt_discout_spoutput());

@@ -1389,6 +1389,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
                                 oe1.setUn_id(fileNeededList.getUN_id());
                                 oe1.setUn_name(unit_name);
                                 oe1.setGross_value("0");
+                                oe1.setVat("0");
                                 oe1.setTot_weight("0.0");
                                 // As in the other order forms: a product of a stored order carries its order id, a new one "0".
                                 AddNewClientStat.Ord_id = fileNeededList.getOrdid() != null ? fileNeededList.getOrdid() : "0";

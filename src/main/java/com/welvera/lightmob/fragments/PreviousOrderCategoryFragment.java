@@ -1866,6 +1866,7 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 						oe1.setUn_id(fileNeededList.getUN_id());
 						oe1.setUn_name(unit_name);
 						oe1.setGross_value("0");
+						oe1.setVat("0");
 						oe1.setTot_weight("0.0");
 						// The row is kept only in order_det_arr. This listener makes no database
 						// write.

@@ -40,6 +40,7 @@ import java.util.List;
 
 import rkr.welvera.pavizham.model.order_scheme.CM_order_scheme_mob;
 import rkr.welvera.pavizham.model.order_scheme.CM_scheme_output_product_mob;
+import rkr.welvera.pavizham.model.order_scheme.Time_Based;
 
 /**
  * Owns the local SQLite schema. All tables are created in onCreate and dropped and recreated in
@@ -3747,6 +3748,27 @@ catch (Exception e) {
 		contentValues.put("status", status);
 		String msg = String.valueOf(db.insert("SHOPTIME_TABLE", null, contentValues));
 		Log.i("SHOPTIME_TABLE inserted", msg);
+		// A shop-out (status "1") also ends the visit in Time_Based: the shop on screen with its
+		// location, its last shop-in time, the whole minutes from that shop-in to now and the
+		// number of the last order taken ("ord_id", kept by the order screens).
+		if (status.equals("1")) {
+			Cursor c = db.rawQuery("select time, (strftime('%s', ?) - strftime('%s', time)) / 60 from SHOPTIME_TABLE"
+					+ " where sh_id=? and status=? order by _id desc limit 1", new String[] { time, sh_id, "0" });
+			if (c.moveToFirst()) {
+				Time_Based t = new Time_Based(context);
+				t.open();
+				t.setSh_id(sh_id);
+				t.setParty_name(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_Name());
+				t.setTime(c.getString(0));
+				t.setTr_latitude(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_GpsE());
+				t.setTr_longitude(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_GpsN());
+				t.setTr_difference(c.getString(1));
+				t.setOredr_no(String.valueOf(context.getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("ord_id", 0)));
+				t.Insert(t);
+				t.close();
+			}
+			c.close();
+		}
 		return msg;
 	}
 

@@ -79,7 +79,7 @@ public class OrdersTest {
     }
 
     /** Home#order_button, district, route, then the client's row: its shop screen. */
-    private static Activity shop(String name) {
+    public static Activity shop(String name) {
         Activity route = routeList();
         press(row((ListView) route.findViewById(R.id.client_list_order), name), R.id.BTN_edit);
         return next(route);
@@ -283,6 +283,12 @@ public class OrdersTest {
     /** O4: the distributor's own order to the company, from its home screen through the signature screen. */
     @Test
     public void aDistributorsOwnOrderReachesTheServer() {
+        distributorsOwnOrder();
+        assertEquals("1 x 10; 2 x 4; ", serverLines(101));
+    }
+
+    /** Sunrise's order of ten leaf tea and four dust tea, placed from its home; returns the home. */
+    public static Activity distributorsOwnOrder() {
         Activity hub = hub("sunrise");
         Activity form = click(hub, R.id.neworder_btn);
         lines(form, "Leaf Tea 250g", "10", "Dust Tea 500g", "4");
@@ -293,7 +299,7 @@ public class OrdersTest {
         sign(signature, signature.get().getWindow().getDecorView());
         press(signature.get().getWindow().getDecorView(), R.id.btnconfirm);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("1 x 10; 2 x 4; ", serverLines(101));
+        return hub;
     }
 
     /** Home#add_client_btn, the client list's "Add New Client", the client's pages, Save, and "take order?" Yes. */
@@ -398,6 +404,7 @@ public class OrdersTest {
         Activity shop = subRetailerOrderStored();
         assertEquals(1, local("ordermaster_tab", "SH_id = 108"));
         assertEquals(2, local("ordertrans_tab", "sh_id = 108"));
+        assertEquals(2, local("orderdetails_tab", "vat = '0'"));
         Activity form = click(shop, R.id.new_oredr_btn);
         shadowOf(form).clickMenuItem(R.id.itemupload);
         settle();
@@ -415,5 +422,6 @@ public class OrdersTest {
         assertEquals(1, local("ordermaster_tab", "SH_id = 108"));
         assertEquals(1, local("ordertrans_tab", "sh_id = 108 AND PR_id = 1 AND ot_qty = '5'"));
         assertEquals(2, local("ordertrans_tab", "sh_id = 108"));
+        assertEquals(1, local("orderdetails_tab", "pr_id = 1 AND quantity = '5' AND vat = '0'"));
     }
 }

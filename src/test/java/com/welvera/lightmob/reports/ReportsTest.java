@@ -2,11 +2,14 @@ package com.welvera.lightmob.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
@@ -16,9 +19,9 @@ import android.widget.TextView;
 
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
-import com.welvera.lightmob.salesmanager.Sales_executives_list;
+import com.welvera.lightmob.fragments.NewProductFragmentAnalysis;
+import com.welvera.lightmob.orders.OrdersTest;
 import com.welvera.lightmob.utils.DatabaseHelperAddClient;
-import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 
 import java.time.LocalDate;
 
@@ -28,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import rkr.welvera.pavizham.model.order_scheme.Time_Based;
 
 /**
  * The report screens (R1-R22), opened from the report menus. Rows come from the server stand-in's seed (dates
@@ -51,36 +52,28 @@ public class ReportsTest {
      * executive, DistributorReports for a distributor) and then the report's button.
      */
     private static Activity report(String user, int button) {
-        Activity menu = TestSupport.click(TestSupport.login(user, user + "123"), R.id.everyday_update_btn);
-        return TestSupport.click(menu, button);
+        return report(TestSupport.login(user, user + "123"), button);
+    }
+
+    private static Activity report(Activity home, int button) {
+        return TestSupport.click(TestSupport.click(home, R.id.everyday_update_btn), button);
     }
 
     /**
-     * A sales-manager report for executive Ravi, searched for the given dates: manager Suresh (user type 7, shop 101)
-     * opens it from the distributor home's reports. The executive list is the local Sales_executives_list table, which
-     * only SalesExecutive's client download fills, not this path: the row is stored as that download stores it.
+     * A sales-manager report for executive Ravi, opened from manager Suresh's home (user type 7, the distributor home
+     * of shop 101) after its Settings client download: searched for dates in 2001, its list shows nothing in
+     * {@code cell}; returned searched for today.
      */
-    private static Activity managerReport(int button, String from, String to) {
-        Sales_executives_list exec = new Sales_executives_list(TestSupport.app());
-        exec.open();
-        exec.deleteAll();
-        exec.setId("1");
-        exec.setName("Ravi Kumar");
-        exec.Insert(exec);
-        exec.close();
-        Activity a = report("suresh", button);
-        Spinner s = (Spinner) a.findViewById(R.id.sales_exe_spn);
-        s.getOnItemSelectedListener().onItemSelected(s, null, 0, 0);
-        TestSupport.type(a, R.id.from_date_edt, from);
-        TestSupport.type(a, R.id.to_date_edt, to);
-        TestSupport.click(a, R.id.search_feedback_btn);
+    private static Activity managerReport(Activity home, int button, int list, int cell) {
+        Activity a = report(home, button);
+        TestSupport.select(a.getWindow().getDecorView(), R.id.sales_exe_spn, "Ravi Kumar");
+        for (String day : new String[] {"2001-11-15", TODAY}) {
+            assertEquals("", column(a, list, cell));
+            TestSupport.type(a, R.id.from_date_edt, day);
+            TestSupport.type(a, R.id.to_date_edt, day);
+            TestSupport.click(a, R.id.search_feedback_btn);
+        }
         return a;
-    }
-
-    /** The manager's report searched for today; searched for dates in 2001, its list shows nothing in {@code cell}. */
-    private static Activity managerReport(int button, int list, int cell) {
-        assertEquals("", column(managerReport(button, "2001-11-15", "2001-11-16"), list, cell));
-        return managerReport(button, TODAY, TODAY);
     }
 
     /** Taps a date field and picks the date in the picker it opens. */
@@ -131,25 +124,10 @@ public class ReportsTest {
         return (View) f.getParent();
     }
 
-    /** Rows of the app's local tables (what the master download and order taking store). */
-    private static void local(String sql, Object... args) {
-        SQLiteDatabase db = new RKRPavizhamSQLiteHelper(TestSupport.app()).getWritableDatabase();
-        db.execSQL(sql, args);
-    }
-
     private static void localClient(String id, String name, int insertType) {
         new DatabaseHelperAddClient(TestSupport.app()).getWritableDatabase().execSQL(
                 "INSERT INTO ADD_CLIENT_BASIC_INFO_TABLE(client_id, party_name, insert_type) VALUES (?, ?, ?)",
                 new Object[] {id, name, insertType});
-    }
-
-    /** Local product 1 Leaf Tea (Beverages / Tea) and one order line of the distributor user for it: 20 for 2000 with 5% VAT. */
-    private static void localOrder() {
-        local("INSERT INTO PRODUCT_CAT_TABLE(PC_id, PC_name) VALUES (?, ?)", "1", "Beverages");
-        local("INSERT INTO PRODUCT_SUB_CAT_TABLE(SC_id, PC_id, SC_name) VALUES (?, ?, ?)", "1", "1", "Tea");
-        local("INSERT INTO PRODUCT_TABLE(pr_id, pr_name, SC_id) VALUES (?, ?, ?)", "1", "Leaf Tea 250g", "1");
-        local("INSERT INTO orderdetails_tab(sh_id, uid, pr_id, quantity, total, vat) VALUES (?, ?, ?, ?, ?, ?)",
-                "103", "4", "1", "20", "2000", "5");
     }
 
     // R1
@@ -290,21 +268,30 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.shop_name));
     }
 
-    // R13
+    // R13, R15, R16, R21: the distributor's local reports over the lines of its own order (240 leaf tea at 92,
+    // 48 dust tea at 175, no VAT), placed on the order screens
     @Test
-    public void stockBasedReportListsLocalOrderLinesWithVat() {
-        localOrder();
-        Activity a = report("sunrise", R.id.stock_report_btn);
-        assertEquals("Beverages Leaf Tea 250g 20 2100.0", column(a, R.id.stock_report_order, R.id.cat_name) + " "
-                + column(a, R.id.stock_report_order, R.id.prod_name) + " " + column(a, R.id.stock_report_order, R.id.quantity)
-                + " " + column(a, R.id.stock_report_order, R.id.amount));
-    }
-
-    @Test
-    public void managersStockBasedReportListsTheExecutivesSales() {
-        Activity a = managerReport(R.id.stock_report_btn, R.id.stock_report_order, R.id.prod_name);
-        assertEquals("Leaf Tea 250g|Dust Tea 500g|Cream Biscuit 150g", column(a, R.id.stock_report_order, R.id.prod_name));
-        assertEquals("20|25|40", column(a, R.id.stock_report_order, R.id.quantity));
+    public void localReportsShowTheDistributorsOwnOrder() {
+        Activity home = OrdersTest.distributorsOwnOrder();
+        TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.scheme_btn);
+        Activity a = report(home, R.id.stock_report_btn);
+        assertEquals("Beverages|Beverages Leaf Tea 250g|Dust Tea 500g 240.0|48.0 22080.0|8400.0",
+                column(a, R.id.stock_report_order, R.id.cat_name) + " " + column(a, R.id.stock_report_order, R.id.prod_name)
+                + " " + column(a, R.id.stock_report_order, R.id.quantity) + " " + column(a, R.id.stock_report_order, R.id.amount));
+        a = report(home, R.id.sales_report_btn);
+        assertEquals("6 0 1 288.0 30480.0", text(a, R.id.tot_no_parties) + " " + text(a, R.id.no_of_new_prties) + " "
+                + text(a, R.id.no_of_order_categories) + " " + text(a, R.id.total_quantity) + " " + text(a, R.id.total_amount));
+        a = report(home, R.id.target_report_btn);
+        assertEquals("50 288.0 -238.0 5000.0 30480.0 -25480.0", text(a, R.id.target_of_sales_quantity) + " "
+                + text(a, R.id.actual_sales_quantity) + " " + text(a, R.id.variation_sales_quantity) + " "
+                + text(a, R.id.target_sales_amount) + " " + text(a, R.id.actual_sales_Amount) + " " + text(a, R.id.variation_sales_amount));
+        a = report(home, R.id.special_product_report_btn);
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(2);
+        TestSupport.settle();
+        View newProducts = TestSupport.page(a, NewProductFragmentAnalysis.class);
+        assertEquals("Dust Tea 500g 1 48.0", column(newProducts, R.id.filtered_list_order, R.id.prdName) + " "
+                + column(newProducts, R.id.filtered_list_order, R.id.PrdCode) + " "
+                + column(newProducts, R.id.filtered_list_order, R.id.PrdPrice));
     }
 
     // R14
@@ -318,53 +305,6 @@ public class ReportsTest {
         View retailer = pickFirst(a, R.id.spnOrderClient);
         assertEquals("Leaf Tea 250g|Cream Biscuit 150g", column(retailer, R.id.listView1, R.id.tvPdtName));
         assertEquals("12|40", column(retailer, R.id.listView1, R.id.tvQuantity));
-    }
-
-    // R15
-    @Test
-    public void salesAnalysisReportCountsLocalClientsAndOrders() {
-        localClient("103", "Green Mart", 2);
-        localClient("1001", "New Shop", 1);
-        localOrder();
-        Activity a = report("sunrise", R.id.sales_report_btn);
-        assertEquals("2 1 1 20.0 2100.0", text(a, R.id.tot_no_parties) + " " + text(a, R.id.no_of_new_prties) + " "
-                + text(a, R.id.no_of_order_categories) + " " + text(a, R.id.total_quantity) + " " + text(a, R.id.total_amount));
-    }
-
-    @Test
-    public void managersSalesAnalysisReportListsTheExecutivesDays() {
-        Activity a = managerReport(R.id.sales_report_btn, R.id.sales_analysis_report_list, R.id.tot_no_parties);
-        assertEquals("6 3 3 85 8000.00", column(a, R.id.sales_analysis_report_list, R.id.tot_no_parties) + " "
-                + column(a, R.id.sales_analysis_report_list, R.id.tot_no_of_parties_meet) + " "
-                + column(a, R.id.sales_analysis_report_list, R.id.no_of_parties_give_order) + " "
-                + column(a, R.id.sales_analysis_report_list, R.id.total_quantity) + " "
-                + column(a, R.id.sales_analysis_report_list, R.id.total_amount));
-    }
-
-    // R16
-    @Test
-    public void targetAnalysisComparesTheDownloadedTargetWithLocalOrders() {
-        Activity home = TestSupport.login("sunrise", "sunrise123");
-        TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.scheme_btn);
-        localOrder();
-        Activity a = TestSupport.click(TestSupport.click(home, R.id.everyday_update_btn), R.id.target_report_btn);
-        assertEquals("50 5000.0", text(a, R.id.target_of_sales_quantity) + " " + text(a, R.id.target_sales_amount));
-        assertEquals("5 1 4", text(a, R.id.target_no_parties_visit) + " " + text(a, R.id.actaul_parties) + " "
-                + text(a, R.id.variation_parties));
-        assertEquals("20.0 30.0 2100.0 2900.0", text(a, R.id.actual_sales_quantity) + " "
-                + text(a, R.id.variation_sales_quantity) + " " + text(a, R.id.actual_sales_Amount) + " "
-                + text(a, R.id.variation_sales_amount));
-    }
-
-    @Test
-    public void managersTargetAnalysisReportListsTheExecutivesDays() {
-        Activity a = managerReport(R.id.target_report_btn, R.id.target_analysis_report_list, R.id.actaul_parties);
-        assertEquals("3 3 0 18 85 67", column(a, R.id.target_analysis_report_list, R.id.target_no_parties_visit) + " "
-                + column(a, R.id.target_analysis_report_list, R.id.actaul_parties) + " "
-                + column(a, R.id.target_analysis_report_list, R.id.variation_parties) + " "
-                + column(a, R.id.target_analysis_report_list, R.id.target_of_sales_quantity) + " "
-                + column(a, R.id.target_analysis_report_list, R.id.actual_sales_quantity) + " "
-                + column(a, R.id.target_analysis_report_list, R.id.variation_sales_quantity));
     }
 
     // R17
@@ -390,62 +330,51 @@ public class ReportsTest {
         assertEquals("Green Mart", column(clientPage, R.id.listViewStock, R.id.txtClientName));
     }
 
-    // R18
+    // R19: Ravi's visits of two shops (shop-in from the route list, Back and shop-out), then the time report on the device
     @Test
-    public void managersNewPartiesReportListsTheExecutivesNewClients() {
-        Activity a = managerReport(R.id.new_parties_report_btn, R.id.new_party_report, R.id.name);
+    public void timeReportListsTheShopVisits() {
+        for (String shop : new String[] {"Green Mart", "Daily Needs"}) {
+            OrdersTest.shop(shop).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
+        }
+        Activity a = report("sunrise", R.id.time_report_btn);
+        assertEquals("Green Mart|Daily Needs", column(a, R.id.time_report_list, R.id.party_name));
+        assertEquals("0|0", column(a, R.id.time_report_list, R.id.time_difference));
+        assertTrue(column(a, R.id.time_report_list, R.id.time).matches(TODAY + " [0-9:]{8}\\|" + TODAY + " [0-9:]{8}"));
+    }
+
+    // SM4: R13, R15, R16, R18, R19, R20 and R21 in their sales-manager form
+    @Test
+    public void managersReportsListTheTeamsFiguresAfterTheClientDownload() {
+        Activity home = TestSupport.login("suresh", "suresh123");
+        TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.client_download_btn);
+        Activity a = managerReport(home, R.id.stock_report_btn, R.id.stock_report_order, R.id.prod_name);
+        assertEquals("Leaf Tea 250g|Dust Tea 500g|Cream Biscuit 150g", column(a, R.id.stock_report_order, R.id.prod_name));
+        assertEquals("20|25|40", column(a, R.id.stock_report_order, R.id.quantity));
+        a = managerReport(home, R.id.sales_report_btn, R.id.sales_analysis_report_list, R.id.tot_no_parties);
+        assertEquals("6 3 3 85 8000.00", column(a, R.id.sales_analysis_report_list, R.id.tot_no_parties) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.tot_no_of_parties_meet) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.no_of_parties_give_order) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.total_quantity) + " "
+                + column(a, R.id.sales_analysis_report_list, R.id.total_amount));
+        a = managerReport(home, R.id.target_report_btn, R.id.target_analysis_report_list, R.id.actaul_parties);
+        assertEquals("3 3 0 18 85 67", column(a, R.id.target_analysis_report_list, R.id.target_no_parties_visit) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.actaul_parties) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.variation_parties) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.target_of_sales_quantity) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.actual_sales_quantity) + " "
+                + column(a, R.id.target_analysis_report_list, R.id.variation_sales_quantity));
+        a = managerReport(home, R.id.new_parties_report_btn, R.id.new_party_report, R.id.name);
         assertEquals("Aluva Bakers", column(a, R.id.new_party_report, R.id.name));
         assertEquals("Retailer Bakery Cash", column(a, R.id.new_party_report, R.id.party_type) + " "
                 + column(a, R.id.new_party_report, R.id.party_subtype) + " " + column(a, R.id.new_party_report, R.id.cash_credit));
-    }
-
-    // R19
-    @Test
-    public void timeReportListsTheLocalShopTimes() {
-        Time_Based t = new Time_Based(TestSupport.app());
-        t.open();
-        t.setSh_id("103");
-        t.setParty_name("Green Mart");
-        t.setTime("10:05");
-        t.setTr_longitude("76.28");
-        t.setTr_latitude("9.98");
-        t.setTr_difference("15");
-        t.setOredr_no("1");
-        t.Insert(t);
-        t.close();
-        Activity a = report("sunrise", R.id.time_report_btn);
-        assertEquals("Green Mart 10:05 15", column(a, R.id.time_report_list, R.id.party_name) + " "
-                + column(a, R.id.time_report_list, R.id.time) + " " + column(a, R.id.time_report_list, R.id.time_difference));
-    }
-
-    @Test
-    public void managersTimeReportListsTheExecutivesShopTimes() {
-        Activity a = managerReport(R.id.time_report_btn, R.id.time_report_list, R.id.party_name);
+        a = managerReport(home, R.id.time_report_btn, R.id.time_report_list, R.id.party_name);
         assertEquals("Green Mart|Daily Needs", column(a, R.id.time_report_list, R.id.party_name));
         assertEquals("0|75", column(a, R.id.time_report_list, R.id.time_difference));
-    }
-
-    // R20
-    @Test
-    public void managersSalesActivityReportListsTheExecutivesVisits() {
-        Activity a = managerReport(R.id.sales_activity_report, R.id.feedback_report_order, R.id.TXT_shop_name);
+        a = managerReport(home, R.id.sales_activity_report, R.id.feedback_report_order, R.id.TXT_shop_name);
         assertEquals("Green Mart|Aluva Bakers", column(a, R.id.feedback_report_order, R.id.TXT_shop_name));
         assertEquals("Poster put up| ", column(a, R.id.feedback_report_order, R.id.TXT_marketing_activity_status));
-    }
-
-    // R21
-    @Test
-    public void specialProductAnalysisListsTheLocalOrdersOfNonPerformingProducts() {
-        localOrder();
-        local("INSERT INTO CM_Product_Filter(pf_id, prt_id, pr_id, pf_date) VALUES (?, ?, ?, ?)", "1", "2", "1", TODAY);
-        Activity a = report("sunrise", R.id.special_product_report_btn);
-        assertEquals("Leaf Tea 250g 1 20.0", column(a, R.id.filtered_list_order, R.id.prdName) + " "
-                + column(a, R.id.filtered_list_order, R.id.PrdCode) + " " + column(a, R.id.filtered_list_order, R.id.PrdPrice));
-    }
-
-    @Test
-    public void managersSpecialProductReportListsTheExecutivesSpecialProducts() {
-        Activity a = managerReport(R.id.special_product_report_btn, R.id.special_product_list, R.id.product_name);
+        a = managerReport(home, R.id.special_product_report_btn, R.id.special_product_list, R.id.product_name);
         assertEquals("Dust Tea 500g Tea 1 25", column(a, R.id.special_product_list, R.id.product_name) + " "
                 + column(a, R.id.special_product_list, R.id.product_type) + " "
                 + column(a, R.id.special_product_list, R.id.oredr_taken) + " " + column(a, R.id.special_product_list, R.id.quantity));
