@@ -408,6 +408,7 @@ public class Webservice {
                 obj.setdiscountinRs("0");
                 obj.setActualQty(qty);
                 obj.setVat_amount("0");
+                obj.setVat("0");
                 obj.setPrice(itr.getProperty("price").toString());
 
 
