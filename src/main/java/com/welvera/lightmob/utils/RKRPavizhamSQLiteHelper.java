@@ -3748,7 +3748,8 @@ catch (Exception e) {
 		String msg = String.valueOf(db.insert("SHOPTIME_TABLE", null, contentValues));
 		Log.i("SHOPTIME_TABLE inserted", msg);
 		// A shop-out (status "1") also ends the visit in Time_Based: the shop on screen with its
-		// location, its last shop-in time and the whole minutes from that shop-in to now.
+		// location, its last shop-in time and the whole minutes from that shop-in to now; the visit
+		// has no order number of its own, so order_no (not null) gets "0".
 		if (status.equals("1")) {
 			Cursor c = db.rawQuery("select time, (strftime('%s', ?) - strftime('%s', time)) / 60 from SHOPTIME_TABLE"
 					+ " where sh_id=? and status=? order by _id desc limit 1", new String[] { time, sh_id, "0" });
@@ -3761,6 +3762,7 @@ catch (Exception e) {
 				t.setTr_latitude(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_GpsE());
 				t.setTr_longitude(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_GpsN());
 				t.setTr_difference(c.getString(1));
+				t.setOredr_no("0");
 				t.Insert(t);
 				t.close();
 			}
