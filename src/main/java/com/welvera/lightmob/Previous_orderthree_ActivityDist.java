@@ -33,7 +33,7 @@ import rkr.welvera.pavizham.model.WebService;
 /**
  * Lists the order ids for the selected shop on the date received from
  * Previous_orderone_ActivityDist. A row's button saves the id and opens
- * PurchaseRequestOrderMainForm.
+ * PurchaseRequestOrderMainForm, or a distributor's own DistributorOrderMainForm.
  */
 public class Previous_orderthree_ActivityDist extends AppCompatActivity {
 
@@ -70,9 +70,12 @@ public class Previous_orderthree_ActivityDist extends AppCompatActivity {
         uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
         utid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("utid", "0");
         acid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
-        // Before this runs, AddNewClientStat.pos must index an existing entry of basic_for_order,
-        // or get throws.
-        sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+        // A distributor (stored shop "S" other than "0") re-orders for his own shop; otherwise
+        // AddNewClientStat.pos must index an existing entry of basic_for_order, or get throws.
+        sh_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("S", "0");
+        if (sh_id.equals("0")) {
+            sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+        }
 
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat mdformat21 = new SimpleDateFormat("dd-MM-yyyy");
@@ -163,8 +166,9 @@ public class Previous_orderthree_ActivityDist extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    Intent i = new Intent(Previous_orderthree_ActivityDist.this, PurchaseRequestOrderMainForm.class);
-                    // With CLEAR_TOP, an existing PurchaseRequestOrderMainForm in the task has the
+                    // A distributor's own re-order goes back to his own order form.
+                    Intent i = new Intent(Previous_orderthree_ActivityDist.this, getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("S", "0").equals("0") ? PurchaseRequestOrderMainForm.class : DistributorOrderMainForm.class);
+                    // With CLEAR_TOP, an existing order form in the task has the
                     // activities above it finished, this one included.
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -152,6 +152,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 	    uid = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
 	    AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
 		Sh_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("Sh_id", "0");
+		AddNewClientStat.shopid_arr_stat = Sh_id;
 		cat_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataAdapter = new MyCustomAdapter(getActivity(), R.layout.forcategory, prod_cat_arr);
 		Log.i("array list category", String.valueOf(prod_cat_arr));

@@ -166,6 +166,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         uid = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
         AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
         Sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
+        AddNewClientStat.shopid_arr_stat = Sh_id;
         SH_isdistributer = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_distributer();
 
         CT_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getCT_id();

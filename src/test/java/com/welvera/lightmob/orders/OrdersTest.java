@@ -264,15 +264,14 @@ public class OrdersTest {
         assertEquals("1 x 240; 2 x 60; ", serverLines(101));
     }
 
-    /** O4: the distributor's own order to the company, from its home screen through the signature screen. */
+    /**
+     * O4: the distributor's own order to the company, from its home screen through the signature screen; O8: refilled from his last order
+     * (25 dust tea), with ten leaf tea added.
+     */
     @Test
     public void aDistributorsOwnOrderReachesTheServer() {
-        Activity hub = hub("sunrise");
-        Activity form = click(hub, R.id.neworder_btn);
-        // O8 from here: the previous orders of his own shop
-        assertEquals(server("SELECT DISTINCT ord_date FROM orders WHERE SH_id = 101").size(),
-                ((ListView) click(form, R.id.btnsync).findViewById(R.id.listViewStock)).getAdapter().getCount());
-        lines(form, "Leaf Tea 250g", "10", "Dust Tea 500g", "4");
+        Activity form = reorder(click(hub("sunrise"), R.id.neworder_btn));
+        lines(form, "Leaf Tea 250g", "10");
         Activity entry = click(form, R.id.save_and_cont_cat_order);
         press(entry.getWindow().getDecorView(), R.id.order_entry_confirm_btn);
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -280,7 +279,7 @@ public class OrdersTest {
         sign(signature, signature.get().getWindow().getDecorView());
         press(signature.get().getWindow().getDecorView(), R.id.btnconfirm);
         answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("1 x 10; 2 x 4; ", serverLines(101));
+        assertEquals("2 x 25; 1 x 10; ", serverLines(101));
     }
 
     /** Home#add_client_btn, the client list's "Add New Client", the client's pages, Save, and "take order?" Yes. */
@@ -361,13 +360,13 @@ public class OrdersTest {
         assertEquals("1 x 20; 5 x 10; ", serverLines(103));
     }
 
-    /** O8: the same from the distributor's purchase form (its last order: 25 dust tea). */
+    /** O8: the same from the distributor's purchase form (its last order: 25 dust tea), up to the server. */
     @Test
     public void aPurchaseReorderFillsThePurchaseForm() {
         Activity form = reorder(click(shop("Sunrise Traders"), R.id.purchaserequest_btn));
         assertEquals("25", quantity(form, "Dust Tea 500g"));
-        Activity entry = click(form, R.id.save_and_cont_cat_order);
-        assertEquals(1, ((ListView) entry.findViewById(R.id.order_entry_confirm_list)).getAdapter().getCount());
+        confirm(order(form, R.id.order_entry_confirm_btn));
+        assertEquals("2 x 25; ", serverLines(101));
     }
 
     /** Corner Stores' shop screen once its order of two leaf tea and one dust tea is stored (O9, without upload). */
