@@ -209,6 +209,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
         neworder_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getSharedPreferences("com.welvera.pavizham",MODE_PRIVATE).edit().putString("prev_ord_id","0").commit();
                 startActivity(new Intent(DistributorStockistActivity.this,DistributorOrderMainForm.class));
             }
         });
