@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -109,11 +109,11 @@ public class ManagerAndDistributorTest {
     public void feedbackForARouteClientIsStored() {
         Activity hub = TestSupport.login("meera", "meera123");
         TestSupport.click(hub, R.id.client_download_btn);
-        ContentValues route = new ContentValues();
-        route.put("R_Id", "4");
-        route.put("R_name", "Pollachi Road");
-        route.put("Di_id", "3");
-        new RKRPavizhamSQLiteHelper(hub).getWritableDatabase().insert("ROUTE_TABLE", null, route);
+        // the hub's download stores no routes: Back from its expense screen opens Home, whose Settings download does
+        Activity expenses = TestSupport.click(hub, R.id.stock_button);
+        expenses.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.settle();
+        TestSupport.click(TestSupport.click(TestSupport.next(expenses), R.id.settings_btn), R.id.client_download_btn);
 
         Activity feedback = TestSupport.click(hub, R.id.feedback_btn);
         TestSupport.click(feedback, R.id.search_feedback_btn);

@@ -21,7 +21,6 @@ import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.fragments.NewProductFragmentAnalysis;
 import com.welvera.lightmob.orders.OrdersTest;
-import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 
 import java.time.LocalDate;
 
@@ -114,20 +113,25 @@ public class ReportsTest {
         return TestSupport.next(a);
     }
 
-    /** Picks the first suggestion of an auto-complete field; returns the page holding the field. */
-    private static View pickFirst(Activity a, int field) {
+    /** Logs in and runs Settings' client download (M1), which stores the user's routes and clients; returns home. */
+    private static Activity withClients(String user) {
+        Activity home = TestSupport.login(user, user + "123");
+        TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.client_download_btn);
+        return home;
+    }
+
+    /** Picks the suggestion {@code name} of an auto-complete field; returns the page holding the field. */
+    private static View pick(Activity a, int field, String name) {
         AutoCompleteTextView f = (AutoCompleteTextView) a.findViewById(field);
         ListView suggestions = new ListView(a);
         suggestions.setAdapter(f.getAdapter());
-        f.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+        int i = 0;
+        while (!String.valueOf(f.getAdapter().getItem(i)).equals(name)) {
+            i++;
+        }
+        f.getOnItemClickListener().onItemClick(suggestions, null, i, i);
         TestSupport.settle();
         return (View) f.getParent();
-    }
-
-    private static void localClient(String id, String name, int insertType) {
-        new DatabaseHelperAddClient(TestSupport.app()).getWritableDatabase().execSQL(
-                "INSERT INTO ADD_CLIENT_BASIC_INFO_TABLE(client_id, party_name, insert_type) VALUES (?, ?, ?)",
-                new Object[] {id, name, insertType});
     }
 
     // R1
@@ -159,13 +163,12 @@ public class ReportsTest {
     // R3
     @Test
     public void stockDetailReportListsTheCompanysStockAndAClientsStock() {
-        localClient("103", "Green Mart", 2);
-        Activity a = report("ravi", R.id.stockbased_btn);
+        Activity a = report(withClients("ravi"), R.id.stockbased_btn);
         ListView company = (ListView) a.findViewById(R.id.listView1);
         assertEquals("Leaf Tea 250g|Dust Tea 500g|Instant Coffee 100g|Cream Biscuit 150g",
                 column((View) company.getParent(), R.id.listView1, R.id.tvPdtName));
         assertEquals("132|80|60|365", column((View) company.getParent(), R.id.listView1, R.id.tvQuantity));
-        View clientPage = pickFirst(a, R.id.spnOrderClient);
+        View clientPage = pick(a, R.id.spnOrderClient, "Green Mart");
         assertEquals("12|40", column(clientPage, R.id.listView1, R.id.tvQuantity));
     }
 
@@ -297,12 +300,11 @@ public class ReportsTest {
     // R14
     @Test
     public void distributorStockDetailReportListsOwnStockAndARetailersStock() {
-        localClient("103", "Green Mart", 2);
-        Activity a = report("sunrise", R.id.stock_detailreport_btn);
+        Activity a = report(withClients("sunrise"), R.id.stock_detailreport_btn);
         ListView own = (ListView) a.findViewById(R.id.listView1);
         assertEquals("Leaf Tea 250g|Instant Coffee 100g|Cream Biscuit 150g",
                 column((View) own.getParent(), R.id.listView1, R.id.tvPdtName));
-        View retailer = pickFirst(a, R.id.spnOrderClient);
+        View retailer = pick(a, R.id.spnOrderClient, "Green Mart");
         assertEquals("Leaf Tea 250g|Cream Biscuit 150g", column(retailer, R.id.listView1, R.id.tvPdtName));
         assertEquals("12|40", column(retailer, R.id.listView1, R.id.tvQuantity));
     }
@@ -310,8 +312,7 @@ public class ReportsTest {
     // R17
     @Test
     public void distributorOrderReportListsItsOrdersAndAnOrdersLine() {
-        localClient("103", "Green Mart", 2);
-        Activity a = report("sunrise", R.id.orderreport_btn);
+        Activity a = report(withClients("sunrise"), R.id.orderreport_btn);
         ListView dates = (ListView) a.findViewById(R.id.listViewStock);
         View page = (View) dates.getParent();
         assertEquals("Green Mart|Daily Needs|Sunrise Traders|Green Mart|Sunrise Traders",
@@ -324,7 +325,7 @@ public class ReportsTest {
         TestSupport.settle();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Leaf Tea 250g", ((TextView) popup.findViewById(R.id.tvpdtname)).getText().toString());
-        View clientPage = pickFirst(a, R.id.spnOrderClient);
+        View clientPage = pick(a, R.id.spnOrderClient, "Green Mart");
         clientPage.findViewById(R.id.btnSearch).performClick();
         TestSupport.settle();
         assertEquals("Green Mart", column(clientPage, R.id.listViewStock, R.id.txtClientName));
@@ -346,8 +347,7 @@ public class ReportsTest {
     // SM4: R13, R15, R16, R18, R19, R20 and R21 in their sales-manager form
     @Test
     public void managersReportsListTheTeamsFiguresAfterTheClientDownload() {
-        Activity home = TestSupport.login("suresh", "suresh123");
-        TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.client_download_btn);
+        Activity home = withClients("suresh");
         Activity a = managerReport(home, R.id.stock_report_btn, R.id.stock_report_order, R.id.prod_name);
         assertEquals("Leaf Tea 250g|Dust Tea 500g|Cream Biscuit 150g", column(a, R.id.stock_report_order, R.id.prod_name));
         assertEquals("20|25|40", column(a, R.id.stock_report_order, R.id.quantity));
