@@ -155,13 +155,13 @@ public class ClientsTest {
     }
 
     /** Home#add_client_btn, then the client list's menu "Add New Client". */
-    private Activity addClientForm(Activity list) {
+    public static Activity addClientForm(Activity list) {
         shadowOf(list).clickMenuItem(2);
         return TestSupport.next(list);
     }
 
     /** Enters a new retailer page by page and saves it; returns once "stored" is acknowledged. */
-    private static void enterNewClient(Activity form) {
+    public static void enterNewClient(Activity form) {
         View one = basicInfoOne(form);
         TestSupport.type(one, R.id.owner_name_edit_text, "Asha Menon");
         TestSupport.press(one, R.id.basic_info_save_bt1);

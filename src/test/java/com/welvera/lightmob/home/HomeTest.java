@@ -25,7 +25,8 @@ import com.welvera.lightmob.Product_Display;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.SettingsActivity;
 import com.welvera.lightmob.TestSupport;
-import com.welvera.lightmob.core.AddNewClientStat;
+import com.welvera.lightmob.clients.ClientsTest;
+import com.welvera.lightmob.orders.OrdersTest;
 import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
@@ -146,17 +147,8 @@ public class HomeTest {
         assertEquals("Dust Tea 500g", ((TextView) shown.findViewById(R.id.txt_pd_name)).getText().toString());
     }
 
-    /** A saved order (as the order screens store it) for shop {@code shop}. */
-    private void pendingOrder(String shop) {
-        RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(home);
-        db.getWritableDatabase().execSQL("INSERT INTO ordermaster_tab(ord_no, ord_date, SH_id, ord_delv_date, ord_addedby,"
-                + " ord_nature, ord_amount, grandtotal, isNewCient) VALUES ('1', '2024-05-02', ?, '2024-05-03', '1', '1', '220', '220', '0')",
-                new Object[] {shop});
-        db.getWritableDatabase().execSQL("INSERT INTO ordertrans_tab(ord_id, PR_id, ot_qty, ot_unit_rate) SELECT MAX(ord_id), '1', '2', '110' FROM ordermaster_tab");
-    }
-
     /** Home#expensemanager, add_expense: a Food expense of 45, kept on the device (the form's upload answered No). */
-    private void storedExpense(String purpose) {
+    public static void storedExpense(Activity home, String purpose) {
         Activity listing = TestSupport.click(home, R.id.expensemanager);
         shadowOf(listing).clickMenuItem(R.id.add_expense);
         Activity form = TestSupport.next(listing);
@@ -168,34 +160,41 @@ public class HomeTest {
         TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
     }
 
-    /** M11 with an expense entered on the expense screen; a second upload later in the run sends only the new expense. */
+    /** Green Mart's order of three leaf tea and two dust tea, confirmed offline: the order screens keep it on the device. */
+    private static void storedOrder() {
+        Activity summary = OrdersTest.retailerOrderSummary();
+        TestSupport.online(false);
+        OrdersTest.confirm(summary);
+        TestSupport.online(true);
+    }
+
+    /** M11 with an order, a client added offline from Home and an expense kept on the device; a second upload later in the run
+     * sends only the new expense. */
     @Test
     public void pendingOrdersClientsAndExpensesAreUploadedAndCleared() {
-        download(R.id.miscellaneous_btn);
-        storedExpense("Lunch at Aluva");
-        pendingOrder("103");
-        DatabaseHelperAddClient clients = new DatabaseHelperAddClient(home);
-        clients.getWritableDatabase().execSQL("INSERT INTO ADD_CLIENT_BASIC_INFO_TABLE(client_id, party_name, owner_name, address, city,"
-                + " district_id, pincode, phone_number, owner_mobile, email, website, addedby, rid, gpse, gpsn, CT_id, insert_type,"
-                + " isOrderTaken) VALUES ('0', 'Kochi Fresh', 'Anil', 'MG Road', 'Kochi', '1', '682016', '', '9847000001', '', '',"
-                + " '1', '1', '76.28', '9.98', '1', '1', '0')");
-        AddNewClientStat.from_tab = true;
+        storedOrder();
+        Activity list = TestSupport.click(home, R.id.add_client_btn);
+        TestSupport.online(false);
+        ClientsTest.enterNewClient(ClientsTest.addClientForm(list));
+        TestSupport.online(true);
+        storedExpense(home, "Lunch at Aluva");
 
         menu(R.id.datatobeuploaded);
-        storedExpense("Tea at Kochi");
+        storedExpense(home, "Tea at Kochi");
         menu(R.id.datatobeuploaded);
 
-        assertEquals("220.00", FakeServer.sql("SELECT ord_amount FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0).get("ord_amount"));
+        assertEquals("1 x 72; 2 x 24; ", OrdersTest.serverLines(103));
         assertEquals("[{exp_amount=45.00}]", FakeServer.sql("SELECT exp_amount FROM expense WHERE exp_description = 'Lunch at Aluva'").toString());
-        assertEquals("Anil", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_Name = 'Kochi Fresh'").get(0).get("SH_Owner"));
+        assertEquals("Asha Menon", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_Name = 'Lotus Stores'").get(0).get("SH_Owner"));
         assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));
         assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ADD_EXPENSE_TABLE"));
-        assertEquals("0", one(clients, "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE"));
+        assertEquals("0", one(new DatabaseHelperAddClient(home), "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type = 1"));
     }
 
     @Test
     public void anOrderTheServerRefusesStaysForLater() {
-        pendingOrder("no-such-shop");
+        storedOrder();
+        FakeServer.sql("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
         menu(R.id.datatobeuploaded);
         assertEquals("Uploading not successfull", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("1", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));

@@ -175,7 +175,7 @@ public class OrdersTest {
     }
 
     /** Confirms the order on its summary screen. */
-    private static void confirm(Activity summary) {
+    public static void confirm(Activity summary) {
         press(summary.getWindow().getDecorView(), R.id.continuebtn);
         answer(AlertDialog.BUTTON_POSITIVE);
     }
@@ -189,7 +189,7 @@ public class OrdersTest {
     }
 
     /** The lines the server holds for the new orders of the shop, as "PR_id x qty". */
-    private static String serverLines(int shop) {
+    public static String serverLines(int shop) {
         StringBuilder s = new StringBuilder();
         for (Map<String, String> l : server("SELECT l.PR_id, l.ot_qty FROM order_line l JOIN orders o ON o.ord_id = l.ord_id"
                 + " WHERE o.SH_id = ? AND o.ord_id >= 1000 ORDER BY l.ot_id", shop)) {
@@ -198,7 +198,7 @@ public class OrdersTest {
         return s.toString();
     }
 
-    private static Activity retailerOrderSummary() {
+    public static Activity retailerOrderSummary() {
         return order(click(shop("Green Mart"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
     }
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
+import com.welvera.lightmob.home.HomeTest;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 
 import org.junit.Before;
@@ -130,12 +131,11 @@ public class ShopRecordsTest {
     /** E3: a complaint kept on the device is listed, and the listing's upload sends it (and leaves stored expenses alone). */
     @Test
     public void storedComplaintIsListedAndUploadedFromTheListing() {
+        HomeTest.storedExpense(home("ravi", "ravi123"), "Bus");
         Activity form = complaint();
         TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
         Activity listing = TestSupport.next(form);
         assertEquals("Torn packets", ((TextView) row(listing, R.id.complaint_list, 0).findViewById(R.id.desc)).getText().toString());
-        new RKRPavizhamSQLiteHelper(listing).getWritableDatabase().execSQL(
-                "INSERT INTO ADD_EXPENSE_TABLE(exp_id, Ldg_id, exp_date, exp_description, exp_amount, exp_added_by) VALUES ('3', '3', '2024-01-01', 'Bus', '40', '1')");
         shadowOf(listing).clickMenuItem(R.id.upload_comp);
         TestSupport.settle();
         assertEquals(COMPLAINT, server(COMPLAINT_SQL));
