@@ -191,6 +191,7 @@ public class SignatureFragment extends Fragment {
         o1.setOrd_no("" + ord_id);
         o1.setOrd_date(formattedDate2);
         o1.setSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id());
+        o1.setIsNewClient("0");
         o1.setOrd_delv_date(formattedDate2);
         String uid = getActivity().getSharedPreferences("com.welvera.pavizham", getActivity().MODE_PRIVATE).getString("uid", "0");
         o1.setOrd_addedby(uid);

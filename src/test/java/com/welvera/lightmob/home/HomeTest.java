@@ -160,12 +160,9 @@ public class HomeTest {
         TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
     }
 
-    /** Green Mart's order of three leaf tea and two dust tea, confirmed offline: the order screens keep it on the device. */
+    /** Corner Stores' order of two leaf tea and one dust tea, stored on the device by the sub-retailer order screens (O9). */
     private static void storedOrder() {
-        Activity summary = OrdersTest.retailerOrderSummary();
-        TestSupport.online(false);
-        OrdersTest.confirm(summary);
-        TestSupport.online(true);
+        OrdersTest.subRetailerOrderStored();
     }
 
     /** M11 with an order, a client added offline from Home and an expense kept on the device; a second upload later in the run
@@ -183,7 +180,7 @@ public class HomeTest {
         storedExpense(home, "Tea at Kochi");
         menu(R.id.datatobeuploaded);
 
-        assertEquals("1 x 72; 2 x 24; ", OrdersTest.serverLines(103));
+        assertEquals("1 x 2; 2 x 1; ", OrdersTest.serverLines(108));
         assertEquals("[{exp_amount=45.00}]", FakeServer.sql("SELECT exp_amount FROM expense WHERE exp_description = 'Lunch at Aluva'").toString());
         assertEquals("Asha Menon", FakeServer.sql("SELECT SH_Owner FROM client WHERE SH_Name = 'Lotus Stores'").get(0).get("SH_Owner"));
         assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));

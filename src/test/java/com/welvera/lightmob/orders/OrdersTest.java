@@ -175,7 +175,7 @@ public class OrdersTest {
     }
 
     /** Confirms the order on its summary screen. */
-    public static void confirm(Activity summary) {
+    private static void confirm(Activity summary) {
         press(summary.getWindow().getDecorView(), R.id.continuebtn);
         answer(AlertDialog.BUTTON_POSITIVE);
     }
@@ -198,7 +198,7 @@ public class OrdersTest {
         return s.toString();
     }
 
-    public static Activity retailerOrderSummary() {
+    private static Activity retailerOrderSummary() {
         return order(click(shop("Green Mart"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
     }
 
@@ -381,7 +381,7 @@ public class OrdersTest {
     }
 
     /** Corner Stores' shop screen once its order of two leaf tea and one dust tea is stored (O9, without upload). */
-    private static Activity subRetailerOrderStored() {
+    public static Activity subRetailerOrderStored() {
         Activity shop = shop("Corner Stores");
         order(click(shop, R.id.new_oredr_btn), 0, "Leaf Tea 250g", "2", "Dust Tea 500g", "1");
         assertEquals("Do you want to save the order?", message());
