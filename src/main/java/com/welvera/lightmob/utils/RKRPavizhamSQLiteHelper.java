@@ -19,6 +19,7 @@ import com.welvera.lightmob.dao.ExpenseHead;
 import com.welvera.lightmob.dao.ExpenseManager1;
 import com.welvera.lightmob.dao.OrderDetails;
 import com.welvera.lightmob.dao.OrderEntry;
+import com.welvera.lightmob.model.BasicPart1;
 import com.welvera.lightmob.model.CM_Expence_amount;
 import com.welvera.lightmob.model.CM_Mob_Products;
 import com.welvera.lightmob.model.CM_Product_sub_Cat_mob;
@@ -3754,13 +3755,14 @@ catch (Exception e) {
 			Cursor c = db.rawQuery("select time, (strftime('%s', ?) - strftime('%s', time)) / 60 from SHOPTIME_TABLE"
 					+ " where sh_id=? and status=? order by _id desc limit 1", new String[] { time, sh_id, "0" });
 			if (c.moveToFirst()) {
+				BasicPart1 shop = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos);
 				Time_Based t = new Time_Based(context);
 				t.open();
 				t.setSh_id(sh_id);
-				t.setParty_name(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_Name());
+				t.setParty_name(shop.getSH_Name());
 				t.setTime(c.getString(0));
-				t.setTr_latitude(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_GpsE());
-				t.setTr_longitude(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_GpsN());
+				t.setTr_latitude(shop.getSH_GpsE());
+				t.setTr_longitude(shop.getSH_GpsN());
 				t.setTr_difference(c.getString(1));
 				t.setOredr_no("0");
 				t.Insert(t);

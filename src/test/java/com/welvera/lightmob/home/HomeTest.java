@@ -160,16 +160,11 @@ public class HomeTest {
         TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
     }
 
-    /** Corner Stores' order of two leaf tea and one dust tea, stored on the device by the sub-retailer order screens (O9). */
-    private static void storedOrder() {
-        OrdersTest.subRetailerOrderStored();
-    }
-
     /** M11 with an order, a client added offline from Home and an expense kept on the device; a second upload later in the run
      * sends only the new expense. */
     @Test
     public void pendingOrdersClientsAndExpensesAreUploadedAndCleared() {
-        storedOrder();
+        OrdersTest.subRetailerOrderStored();
         Activity list = TestSupport.click(home, R.id.add_client_btn);
         TestSupport.online(false);
         ClientsTest.enterNewClient(ClientsTest.addClientForm(list));
@@ -190,7 +185,7 @@ public class HomeTest {
 
     @Test
     public void anOrderTheServerRefusesStaysForLater() {
-        storedOrder();
+        OrdersTest.subRetailerOrderStored();
         FakeServer.sql("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
         menu(R.id.datatobeuploaded);
         assertEquals("Uploading not successfull", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
