@@ -234,20 +234,6 @@ public class DistributorStockistActivity extends AppCompatActivity{
             }
         });
 
-        add_client_btn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // As Home's Add Client: the form lists start empty, since every way out of the
-                // client form resets them; getFromSdcard empties Pictures/1 before the new client.
-                AddNewClientStat.showclient = false;
-                getFromSdcard();
-                Intent i = new Intent(DistributorStockistActivity.this, SelectEditClient.class);
-                AddNewClientStat.from_tab = true;
-                startActivity(i);
-                finish();
-            }
-        });
-
         edit_client_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

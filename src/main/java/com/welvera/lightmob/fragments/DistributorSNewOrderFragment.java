@@ -201,9 +201,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 					// The applied scheme ids are collected again on every save, from the
 					// combination, combo and individual passes together.
 					AddNewClientStat.os_id_appl.clear();
-					// Clones are appended so the scheme passes edit copies rather than the rows
-					// shown in this list. The shared list is not cleared here, so it also keeps
-					// whatever it already held.
+					// The shared list is rebuilt from clones on every save, so the scheme passes
+					// edit copies rather than the rows shown in this list.
+					AddNewClientStat.order_det_arr.clear();
 					for ( OrderDetails bb :order_det_arr ) {
 					    AddNewClientStat.order_det_arr.add(bb.clone());
 					}

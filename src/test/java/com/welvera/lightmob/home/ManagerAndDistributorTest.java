@@ -80,7 +80,7 @@ public class ManagerAndDistributorTest {
         buttonsOpen("sunrise", R.id.neworder_btn, DistributorOrderMainForm.class,
                 R.id.stockreturn_btn, DistributorSStockReturnForm.class, R.id.directsale_button, DistributorDirectSaleForm.class,
                 R.id.stockupdat_btn, DistributorStockUpdateActivity.class, R.id.everyday_update_btn, DistributorReports.class,
-                R.id.settings_btn, SettingsActivity.class, R.id.add_client_btn, SelectEditClient.class,
+                R.id.settings_btn, SettingsActivity.class,
                 R.id.edit_client_btn, SelectEditClient.class, R.id.product_btn, CategoryFragmentpro.class,
                 new int[] {R.id.notification}, Notifications.class);
         buttonsOpen("meera", R.id.order_button, OrderRouteClients.class, R.id.add_client_btn, SelectEditClient.class,

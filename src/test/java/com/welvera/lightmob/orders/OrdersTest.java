@@ -266,12 +266,16 @@ public class OrdersTest {
 
     /**
      * O4: the distributor's own order to the company, from its home screen through the signature screen; O8: refilled from his last order
-     * (25 dust tea), with ten leaf tea added.
+     * (25 dust tea), with ten leaf tea added; a second order in the same run carries its own line only.
      */
     @Test
     public void aDistributorsOwnOrderReachesTheServer() {
-        ownOrder(reorder(click(hub("sunrise"), R.id.neworder_btn)), "Leaf Tea 250g", "10");
+        Activity hub = hub("sunrise");
+        ownOrder(reorder(click(hub, R.id.neworder_btn)), "Leaf Tea 250g", "10");
         assertEquals("2 x 25; 1 x 10; ", serverLines(101));
+        Activity entry = ownOrder(click(hub, R.id.neworder_btn), "Dust Tea 500g", "2");
+        assertEquals("2 x 25; 1 x 10; 2 x 2; ", serverLines(101));
+        assertEquals("Quantity \n24", ((TextView) entry.findViewById(R.id.TXT_total_quantity)).getText().toString());
     }
 
     /** Sunrise's order of ten leaf tea and four dust tea, placed from its home; returns the home. */
@@ -281,8 +285,8 @@ public class OrdersTest {
         return hub;
     }
 
-    /** The lines entered on the distributor's own order form, then its confirm and signature screens. */
-    private static void ownOrder(Activity form, String... nameQty) {
+    /** The lines entered on the distributor's own order form, then its confirm and signature screens; returns the confirm screen. */
+    private static Activity ownOrder(Activity form, String... nameQty) {
         lines(form, nameQty);
         Activity entry = click(form, R.id.save_and_cont_cat_order);
         press(entry.getWindow().getDecorView(), R.id.order_entry_confirm_btn);
@@ -291,6 +295,7 @@ public class OrdersTest {
         sign(signature, signature.get().getWindow().getDecorView());
         press(signature.get().getWindow().getDecorView(), R.id.btnconfirm);
         answer(AlertDialog.BUTTON_POSITIVE);
+        return entry;
     }
 
     /** Home#add_client_btn, the client list's "Add New Client", the client's pages, Save, and "take order?" Yes. */
