@@ -241,14 +241,16 @@ public class AddClientConfirm extends AppCompatActivity {
      * Initiate Over-All Scheme Calculation Based on Lower Limit, Upper Limit & Percentage / Amount Parameters, From Database
      */
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;    // Order Scheme DB Object
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();    // Scheme Particulars From Client Mob
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();    // Order Scheme Particulars as List
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);    // Order Scheme DB Object
+            schmDBobj = new CM_order_scheme_mob(this);    // Order Scheme DB Object
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
             // pos selects the current shop in basic_for_order. Every scheme linked to that shop's
@@ -265,6 +267,13 @@ public class AddClientConfirm extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        } finally {
+            if (schmDBobj != null) {
+                schmDBobj.close();
+            }
+            if (schmSH_idDBobj != null) {
+                schmSH_idDBobj.close();
+            }
         }
     }
 
@@ -338,12 +347,12 @@ public class AddClientConfirm extends AppCompatActivity {
 
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
         // Example: total 2000 with output 5 gives a deduction of 100, so discountedTotal is 1900.
-        Double percentage = total * (Double.parseDouble(cosm.getOs_output()) / 100);
-        Double discountedTotal = total - percentage;
+        Double percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100);
+        Double discountedTotal = totalfromedittextAMT - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
         // Net effect is the grand total lowered by the deduction. With a grand total of 2000, the
         // example above gives 1900.
-        totalfromedittextAMT = totalfromedittextAMT - total + discountedTotal; // Modified Total Amount
+        totalfromedittextAMT = discountedTotal; // Modified Total Amount
         AddNewClientStat.grand_total = "" + totalfromedittextAMT;
         AddNewClientStat.totaloverall = total;
         AddNewClientStat.percentageoverall = percentage;
