@@ -98,6 +98,7 @@ public class AddClientDOrderEntryConfirm extends AppCompatActivity {
             d_total_quantity += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
             d_total_unit_rate += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getUnit_rate());
             d_total_gross_vale += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getGross_value());
+            total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
             d_total_amount += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal_amount());
             // Per-unit discount is the percentage of the unit rate. For example, rate 200 at 5
             // percent gives 10 off each unit, so a quantity of 3 adds 30 to dicounttotal and (200
@@ -146,7 +147,7 @@ public class AddClientDOrderEntryConfirm extends AppCompatActivity {
         AddNewClientStat.total_st =grand_t.getText().toString();
         total_quantity.setText("Quantity \n" + Math.round(d_total_quantity));
         total_rate.setText("Rate \n" + Math.round(d_total_rate));
-        total_gross_value.setText("Gross Value \n" + Math.round(d_total_amount));
+        total_gross_value.setText("Gross Value \n" + Math.round(d_total_gross_vale));
         total_amount.setText("Amount \n" + Math.round(disgrosstotal));
         continuebtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,15 +255,17 @@ public class AddClientDOrderEntryConfirm extends AppCompatActivity {
     public void schemeCalculationOverAll(){
         // Any failure, including a bad number in a scheme row, is only logged. The screen then
         // keeps the totals from before scheme calculation.
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try{
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<>();
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+            schmDBobj = new CM_order_scheme_mob(this);
             schmDBobj.open();
             Log.i("DB","Orderr Scheme Table Opened");
 
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open();
             Log.i("DB","Scheme Client Table Opened");
 
@@ -279,6 +282,13 @@ public class AddClientDOrderEntryConfirm extends AppCompatActivity {
             }
         }catch (Exception e){
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        }finally {
+            if (schmDBobj != null) {
+                schmDBobj.close();
+            }
+            if (schmSH_idDBobj != null) {
+                schmSH_idDBobj.close();
+            }
         }
     }
 
@@ -335,7 +345,7 @@ public class AddClientDOrderEntryConfirm extends AppCompatActivity {
         Log.i("Scheme", "Over all Percentage Called");
         Log.i("Operands","Total : " + total + "  OutPut : " + cosm.getOs_output());
         // With total 1000 and output 5, percentage is 50 and discountedTotal is 950.
-        Double percentage = total *(Double.parseDouble(cosm.getOs_output()) / 100);
+        Double percentage = totalfromedittextAMT *(Double.parseDouble(cosm.getOs_output()) / 100);
         Double discountedTotal = total - percentage;
         Log.i("Calc","Calculated Total : " + discountedTotal);
 
