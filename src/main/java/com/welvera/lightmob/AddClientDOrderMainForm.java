@@ -280,6 +280,7 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            test = null;
 
             pDialog = new ProgressDialog(AddClientDOrderMainForm.this);
             pDialog.setMessage("Please wait...");
@@ -407,6 +408,7 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
 
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
                 // Columns are read by position, so this code depends on the column order of
                 // ordermaster_tab. Column 0 is the order id, and it is used to look up the trans
@@ -500,6 +502,7 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
 
                             } while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
 
                         ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
                         // Discount rows are matched on the same order and shop pair as the trans
@@ -524,6 +527,7 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
 
                             } while (d_trans.moveToNext());
                         }
+                        d_trans.close();
                         // Orders are collected in a static list that is shared with the upload
                         // step and cleared in onPostExecute.
                         AddNewClientStat.ordermain_arr.add(main_tab);
@@ -533,6 +537,8 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
 
 
                 }
+
+                cursor_basic1.close();
 
                 // The toString() calls on the first block of getters need those columns to be
                 // non-null. A null there throws, the outer catch ends doInBackground, and the SOAP
@@ -641,10 +647,9 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
 
             try {
                 // test is assigned only when the SOAP call returns. If doInBackground failed
-                // before that, test keeps its earlier value, which is null on the first run. The
-                // equals call then throws, the catch below swallows it, and neither dialog
+                // before that, test is still null from onPreExecute, and the failure dialog
                 // appears.
-                if (test.equals("1")) {
+                if ("1".equals(test)) {
 
                     // Upload accepted: drop the local order and client rows for this shop
                     db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
@@ -691,9 +696,10 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
             } catch (Exception e) {
 
             }
-            // db1 is closed after any deletes have run. onOptionsItemSelected opens a new handle
-            // before each upload.
+            // db1 and db are closed after any deletes have run. onOptionsItemSelected opens new
+            // handles before each upload.
             db1.close();
+            db.close();
 
 
         }
