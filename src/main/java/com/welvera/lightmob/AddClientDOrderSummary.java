@@ -148,6 +148,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
             AddNewClientStat.order_det_arr.get(i).setTotal_amount("" + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal()));
             total_grand_total = total_grand_total + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
             d_total_quantity = d_total_quantity + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
+            total_kg = total_kg + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
 
             d_total_unit_rate = d_total_unit_rate + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getUnit_rate());
             d_total_gross_vale = d_total_gross_vale + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getGross_value());
@@ -204,8 +205,8 @@ public class AddClientDOrderSummary extends AppCompatActivity {
 
         total_quantity.setText("Quantity \n" + Math.round(d_total_quantity));
         total_rate.setText("Rate \n" + Math.round(d_total_rate));
-        // Gross value shows the sum of line totals before the line discounts.
-        total_gross_value.setText("Gross Value \n" + Math.round(d_total_amount));
+        // Gross value shows the summed gross values of the lines.
+        total_gross_value.setText("Gross Value \n" + Math.round(d_total_gross_vale));
         total_amount.setText("Amount \n" + Math.round(disgrosstotal));
 
 
@@ -485,7 +486,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
         o1.setOrd_nature("11");
         o1.setOrd_amount(AddNewClientStat.ord_amount);
         o1.setOrd_discount("0");
-        o1.setOrd_disc_Amount(AddNewClientStat.ord_discount);
+        o1.setOrd_disc_Amount(AddNewClientStat.ord_discount_amount);
         o1.setremarks(AddNewClientStat.f_remarks);
         o1.setmobile(AddNewClientStat.f_mobile);
         o1.setemail(AddNewClientStat.f_email);
@@ -508,8 +509,8 @@ public class AddClientDOrderSummary extends AppCompatActivity {
         if (gp.canGetLocation( )) {
             latitude = gp.getLatitude( );
             longitude = gp.getLongitude( );
-            AddNewClientStat.lat = Double.toString(longitude);
-            AddNewClientStat.lon = Double.toString(latitude);
+            AddNewClientStat.lat = Double.toString(latitude);
+            AddNewClientStat.lon = Double.toString(longitude);
         }
 
         o1.setLat(AddNewClientStat.lat);
@@ -795,13 +796,13 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                         bp.setpass(pi);
 
 
-                        // These lists keep growing across runs and are cleared only after an
-                        // upload that returns "1".
+                        // These lists are cleared after every upload, whatever the reply.
                         AddNewClientStat.lk.add(bp);
 
 
                     } while (cursor_basic.moveToNext( ));
                 }
+                cursor_basic.close( );
                 String uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
 
                 // Columns are read by position, so these indexes are tied to the column order of
@@ -883,6 +884,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                                 main_tab.set_Trans(tt);
                             } while (cursor_trans.moveToNext( ));
                         }
+                        cursor_trans.close( );
                         ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();
 
                         com.welvera.lightmob.model.Discount_mob tab = new com.welvera.lightmob.model.Discount_mob();
@@ -897,6 +899,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                     } while (cursor_master.moveToNext( ));
 
                 }
+                cursor_master.close( );
                 // The service's reply string is kept in test for onPostExecute, where only "1"
                 // counts as success. If anything above throws, the catch leaves test as it was.
                 SoapNetwork com = new SoapNetwork();
@@ -904,7 +907,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                 Log.d("result", test);
 
             } catch (Exception e) {
-
+                Log.e("Upload", "Order upload failed", e);
             }
             return null;
         }
@@ -921,7 +924,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                 // On success, every local row for this shop is deleted from both databases and
                 // both are closed. Any other reply keeps the local data and returns to the order
                 // form.
-                if (test.equals("1")) {
+                if ("1".equals(test)) {
                     AddNewClientStat.ordermain_arr.clear( );
                     AddNewClientStat.ordertrans_arr.clear( );
                     AddNewClientStat.lk.clear( );
@@ -967,6 +970,10 @@ public class AddClientDOrderSummary extends AppCompatActivity {
 
                     alert.show();
                 } else {
+                    AddNewClientStat.ordermain_arr.clear( );
+                    AddNewClientStat.lk.clear( );
+                    db.close();
+                    db1.close();
                     AlertDialog.Builder alert = new AlertDialog.Builder(AddClientDOrderSummary.this);
                     alert.setTitle("Information");
                     alert.setCancelable(false);
@@ -1053,14 +1060,16 @@ public class AddClientDOrderSummary extends AppCompatActivity {
 
 
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
             Log.i("Scheme", "Overall Scheme Calculation Called");
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+            schmDBobj = new CM_order_scheme_mob(this);
             schmDBobj.open( );
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open( );
             Log.i("DB", "Scheme Client Table Opened");
             // Looks up every scheme linked to the selected client, then keeps only rows with
@@ -1084,6 +1093,13 @@ public class AddClientDOrderSummary extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage( ));
+        } finally {
+            if (schmDBobj != null) {
+                schmDBobj.close( );
+            }
+            if (schmSH_idDBobj != null) {
+                schmSH_idDBobj.close( );
+            }
         }
     }
 
@@ -1160,7 +1176,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
         // With total 2000 and output 10, the discount is 200 and the discounted total is 1800.
         // When total is the amount total, the new grand total is (2000 − 2000) + 1800 = 1800. This
         // replaces the line-discounted sum written in onCreate.
-        Double percentage = total * (Double.parseDouble(cosm.getOs_output( )) / 100);
+        Double percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output( )) / 100);
         Double discountedTotal = total - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
         totalfromedittextAMT = (totalfromedittextAMT - total) + discountedTotal;
