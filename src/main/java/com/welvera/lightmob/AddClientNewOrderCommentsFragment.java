@@ -25,7 +25,7 @@ public class AddClientNewOrderCommentsFragment extends Fragment {
 	String Sh_id,phone,email;
 	boolean isTrue;
     RKRPavizhamSQLiteHelper dbm;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
     int id;
     ArrayList<OrderEntry> oe;
 	
@@ -78,9 +78,8 @@ public class AddClientNewOrderCommentsFragment extends Fragment {
 			btsave.setOnClickListener(new Button.OnClickListener(){
 			  public void onClick(View v) {
 			  
-				  // The list is replaced before validation, so a rejected entry leaves it empty
-				  // and the next view load falls back to the database.
-				  AddNewClientStat.orderentry_arr_stat = new ArrayList<OrderEntry>();
+				  // The list is replaced only after validation, so a rejected entry keeps the
+				  // previously saved one.
 				  OrderEntry b1=new OrderEntry();
 				  phone=tvmobile.getText().toString();
 				  email=tvmailid.getText().toString();
@@ -118,6 +117,7 @@ public class AddClientNewOrderCommentsFragment extends Fragment {
 							b1.setemail(tvmailid.getText().toString());
 						}
 						
+						AddNewClientStat.orderentry_arr_stat = new ArrayList<OrderEntry>();
 						AddNewClientStat.orderentry_arr_stat.add(b1);
 						
 						AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
