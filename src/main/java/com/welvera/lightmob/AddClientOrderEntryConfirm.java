@@ -125,6 +125,8 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 						+ Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
 				d_total_quantity = d_total_quantity
 						+ Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
+				total_kg = total_kg
+						+ Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
 		d_total_unit_rate = d_total_unit_rate
 				+ Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getUnit_rate());
 		d_total_gross_vale = d_total_gross_vale
@@ -189,7 +191,7 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 		total_quantity.setText("Quantity \n" +d_total_quantity);
 		total_rate.setText("Rate \n" + d_total_rate);
 
-		total_gross_value.setText("Gross Value \n" + Math.round(d_total_amount));
+		total_gross_value.setText("Gross Value \n" + Math.round(d_total_gross_vale));
 		total_amount.setText("Amount \n" + Math.round(disgrosstotal));
 
 
@@ -421,6 +423,8 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 					Log.i("Iterator","schmSHIDList has next");
 					schmListOverAll.addAll(schmDBobj.getAllRowsWithOSIDnSCHTID("4",itrInner.next().getOs_id()));
 				}
+				schmSH_idDBobj.close();
+				schmDBobj.close();
 				if(schmListOverAll.size()>0){
 					OverAllSchemeConfirm(schmListOverAll);
 					Log.i("Scheme called","Over All Scheme called");
@@ -496,7 +500,7 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 			Log.i("Scheme","Over all Percentage Called");
 			
 			Log.i("Operands","Total : "+total+"  OutPut : "+cosm.getOs_output());
-			Double percentage = total*(Double.parseDouble(cosm.getOs_output())/100);
+			Double percentage = totalfromedittextAMT*(Double.parseDouble(cosm.getOs_output())/100);
 			Double discountedTotal = total-percentage;
 			Log.i("Calc","Calculated Total : "+discountedTotal);
 			totalfromedittextAMT=totalfromedittextAMT-total+discountedTotal;
