@@ -192,16 +192,21 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
             // Without an order row for Sh_id there is nothing to send, even if client info is
             // stored.
             boolean val1 = rkrdb1.IfRowexistsinOrderTable(Sh_id);
+            rkrdb1.close();
             if (val1) {
                 if (hasConnection()) {
                     Labour_u task = new Labour_u();
                     task.execute();
                 } else {
+                    db.close();
+                    db1.close();
                     Toast.makeText(getApplicationContext(),
                             "Please check your internet connectivity",
                             Toast.LENGTH_SHORT).show();
                 }
             } else {
+                db.close();
+                db1.close();
                 Toast.makeText(getApplicationContext(), "No Data to Upload",
                         Toast.LENGTH_SHORT).show();
             }
@@ -390,6 +395,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                         l_part1.add(bp);
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
 
                 // Order master columns are read by position, not by name. Reordering or inserting
@@ -477,6 +483,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                                 main_tab.set_Trans(tt);
                             } while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
 
 
                         ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
@@ -497,12 +504,14 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                                 main_tab.set_D(dm);
                             } while (d_trans.moveToNext());
                         }
+                        d_trans.close();
                         // Each finished order is appended to the static list that the upload call
                         // runs after.
                         AddNewClientStat.ordermain_arr.add(main_tab);
 
                     } while (cursor_basic1.moveToNext());
                 }
+                cursor_basic1.close();
 
                 // Builds one client-details object per basic-info row. The first fifteen fields
                 // call toString(), so a null in any of those columns throws and ends the
@@ -577,6 +586,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
 
 
             } catch (Exception e) {
+                Log.e("Exception", "Upload failed : " + e.getLocalizedMessage(), e);
             }
 
             return null;
@@ -596,7 +606,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                 // other result leaves them in place so the same data can be uploaded again later.
                 // Order lines go first, then order masters, discounts, entry rows and finally the
                 // client's basic info.
-                if (test.equals("1")) {
+                if ("1".equals(test)) {
                     db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
                     db1.execSQL("delete from ordermaster_tab where SH_id=" + Sh_id);
                     db1.execSQL("delete from Discount_mob where Sh_id=" + Sh_id);
@@ -638,9 +648,10 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
             } catch (Exception e) {
             }
 
-            // db1 is closed after every upload attempt. A new upload reopens it in
+            // db1 and db are closed after every upload attempt. A new upload reopens them in
             // onOptionsItemSelected.
             db1.close();
+            db.close();
         }
     }
 }
