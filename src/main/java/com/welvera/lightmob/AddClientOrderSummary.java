@@ -147,6 +147,7 @@ int id;
 			AddNewClientStat.order_det_arr.get(i).setTotal_amount(""+Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal()));
 			total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
 			d_total_quantity += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
+			total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
 		 	d_total_unit_rate += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getUnit_rate());
 		 	d_total_gross_vale+= Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getGross_value());
 		 	d_total_amount+= Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal_amount());
@@ -201,7 +202,7 @@ int id;
 		AddNewClientStat.total_st=grand_t.getText().toString();
 		total_quantity.setText("Quantity \n" + Math.round(d_total_quantity));
 		 total_rate.setText("Rate \n" + d_total_rate);
-		 total_gross_value.setText("Gross Value \n" + Math.round(d_total_amount));
+		 total_gross_value.setText("Gross Value \n" + Math.round(d_total_gross_vale));
 		 total_amount.setText("Amount \n" + Math.round(disgrosstotal));
 		continuebtn.setOnClickListener(new View.OnClickListener() {
 
@@ -423,7 +424,7 @@ int id;
 		o1.setOrd_nature("11");
 		o1.setOrd_amount(AddNewClientStat.ord_amount);
 		o1.setOrd_discount("0");
-		o1.setOrd_disc_Amount(AddNewClientStat.ord_discount);
+		o1.setOrd_disc_Amount(AddNewClientStat.ord_discount_amount);
 		o1.setremarks(AddNewClientStat.f_remarks);
 		o1.setmobile(AddNewClientStat.f_mobile);
 		o1.setemail(AddNewClientStat.f_email);
@@ -448,8 +449,8 @@ int id;
         if(gp.canGetLocation()){
             Double latitude = gp.getLatitude();
             Double longitude=gp.getLongitude();
-            AddNewClientStat.lat=Double.toString(longitude);
-            AddNewClientStat.lon=Double.toString(latitude);
+            AddNewClientStat.lat=Double.toString(latitude);
+            AddNewClientStat.lon=Double.toString(longitude);
         }
         o1.setLat(AddNewClientStat.lat);
         o1.setLon(AddNewClientStat.lon);
@@ -578,18 +579,20 @@ int id;
 	 * and leaves the totals as computed above.
 	 */
 	public void schemeCalculationOverAll() {
+		CM_order_scheme_mob schmDBobj = null;
+		CM_scheme_client_mob schmSH_idDBobj = null;
 
 		try {
 			Log.i("Scheme", "Overall Scheme Calculation Called");
 			List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
 			List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
 
-			CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(
+			schmDBobj = new CM_order_scheme_mob(
 					AddClientOrderSummary.this);
 			schmDBobj.open();
 			Log.i("DB", "Orderr Scheme Table Opened");
 
-			CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(
+			schmSH_idDBobj = new CM_scheme_client_mob(
 					AddClientOrderSummary.this);
 			schmSH_idDBobj.open();
 			Log.i("DB", "Scheme Client Table Opened");
@@ -617,6 +620,9 @@ int id;
 
 		} catch (Exception e) {
 			Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+		} finally {
+			if (schmDBobj != null) schmDBobj.close();
+			if (schmSH_idDBobj != null) schmSH_idDBobj.close();
 		}
 
 	}
@@ -696,8 +702,8 @@ int id;
 		Log.i("Operands", "Total : " + total + "  OutPut : "
 				+ cosm.getOs_output());
 
-		// Percentage of the base. For example, 1000 × (10 / 100) = 100 off.
-		Double percentage = total * (Double.parseDouble(cosm.getOs_output()) / 100);
+		// Percentage of the amount total. For example, 1000 × (10 / 100) = 100 off.
+		Double percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100);
 		Double discountedTotal = total - percentage;
 
 		Log.i("Calc", "Calculated Total : " + discountedTotal);
@@ -1006,6 +1012,7 @@ int id;
 
 				}
 
+				cursor_basic.close();
 				// for main order
 				String uid = getSharedPreferences("com.welvera.pavizham",
 						MODE_PRIVATE).getString("uid", "0");
@@ -1093,6 +1100,7 @@ int id;
 								}
 						
 								
+								cursor_trans.close();
 								ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();
 								com.welvera.lightmob.model.Discount_mob tab = new com.welvera.lightmob.model.Discount_mob();
 								// Every uploaded order carries exactly one discount entry, with id
@@ -1108,13 +1116,15 @@ int id;
 					
 				}
 
-				// lk and ordermain_arr are static and only grow here. They are cleared only when
-				// the reply is "1".
+				cursor_master.close();
+				// lk and ordermain_arr are static. They are cleared after every upload, whatever
+				// the reply.
 				SoapNetwork com1 = new SoapNetwork();
 				test = com1.uploadNewOrderClient1("Insert_New_Order_Client_New");
 				Log.d("result", test);
 
 			} catch (Exception e) {
+				Log.e("Exception", "Upload failed : " + e.getMessage());
 			}
 
 			return null;
@@ -1133,8 +1143,8 @@ int id;
 
 				// Only the exact reply "1" counts as success. Any other reply shows the failure
 				// alert and goes back to the order form.
-				if (test
-						.equals("1")) {
+				if ("1"
+						.equals(test)) {
 					AddNewClientStat.ordermain_arr.clear();
 					AddNewClientStat.ordertrans_arr.clear();
 					AddNewClientStat.lk.clear();
@@ -1197,6 +1207,9 @@ int id;
 							AddClientOrderSummary.this);
 					alert.setTitle("Information");
 					alert.setCancelable(false);
+					AddNewClientStat.ordermain_arr.clear();
+					AddNewClientStat.lk.clear();
+					db.close();
 					alert.setMessage("Uploading not successfull");
 					alert.setPositiveButton("OK",
 							new DialogInterface.OnClickListener() {
