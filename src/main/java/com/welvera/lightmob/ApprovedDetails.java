@@ -152,6 +152,7 @@ public class ApprovedDetails extends Activity {
 			Log.d("size", "" + product_finalized_name.size());
 
 		}
+		cursor_state.close();
 		// area finalized
 		Cursor cursor_area_finalized = db.rawQuery(selectQuery_area_finalized,
 				null);
@@ -168,6 +169,7 @@ public class ApprovedDetails extends Activity {
 			Log.d("size", "" + area_finalized_name.size());
 
 		}
+		cursor_area_finalized.close();
 		// damage settlement
 		Cursor cursor_damage_settlement = db.rawQuery(
 				selectQuery_damage_settlement, null);
@@ -186,6 +188,7 @@ public class ApprovedDetails extends Activity {
 			Log.d("size", "" + damage_Settlement_name.size());
 
 		}
+		cursor_damage_settlement.close();
 		// price level
 
 		Cursor cursor_price_level = db.rawQuery(selectQuery_price_level, null);
@@ -205,6 +208,7 @@ public class ApprovedDetails extends Activity {
 
 			price_level_adapter.notifyDataSetChanged();
 		}
+		cursor_price_level.close();
 
 		// return settlement
 
@@ -224,6 +228,7 @@ public class ApprovedDetails extends Activity {
 			Log.d("size", "" + return_Settlement_name.size());
 
 		}
+		cursor_return_s.close();
 
 		// vehicle brandings
 
@@ -240,8 +245,9 @@ public class ApprovedDetails extends Activity {
 			} while (cursor_vehicle_b.moveToNext());
 			vbrandArrayAdapter.notifyDataSetChanged();
 			Log.d("size", "" + vehicle_brand_name_arr.size());
-			db.close();
 		}
+		cursor_vehicle_b.close();
+		db.close();
 
 		// preselect the price level from sales and support when no approval details exist yet
 		if (!AddNewClientStat.approved_details_arr_stat.isEmpty())
@@ -342,6 +348,7 @@ public class ApprovedDetails extends Activity {
 						int position = product_finalized_spn
 								.getSelectedItemPosition();
 						product_id = product_finalized_id.get(position);
+						s_product_finalized_id = product_id;
 
 					}
 
@@ -440,6 +447,8 @@ public class ApprovedDetails extends Activity {
 							AddNewClientStat.product_finalized_arr_stat);
 					main_product_list.setAdapter(dataAdapter);
 				}
+				cursor_product.close();
+				db1.close();
 			} else {
 				dataAdapter = new MyCustomAdapter(this,
 						R.layout.main_products_handled_list_item,
