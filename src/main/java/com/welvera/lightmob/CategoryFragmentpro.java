@@ -91,7 +91,9 @@ public class CategoryFragmentpro extends AppCompatActivity {
 		this.prod_sub_cat_arr = this.DBHelper
 				.getProductSubCategory(prod_cat_id);
 		// This clear is needed because getAllProducts only appends.
-		this.prod_arr.clear();
+		if (!this.prod_sub_cat_arr.isEmpty()) {
+			this.prod_arr.clear();
+		}
 		for (int i = 0; i < this.prod_sub_cat_arr.size(); i++) {
 
 			Log.d("haiiii sub cat",prod_sub_cat_arr.get(i).getSC_id());
