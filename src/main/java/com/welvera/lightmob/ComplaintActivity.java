@@ -21,6 +21,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.util.Base64;
 import android.util.Log;
@@ -121,6 +123,18 @@ public class ComplaintActivity extends AppCompatActivity {
 		// Suggestions appear after the first typed character.
 		product_name_text.setThreshold(1);
 		setAutoCompleteContentForProduct();
+		product_name_text.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				posP = null;
+				positem = null;
+			}
+
+			public void afterTextChanged(Editable s) {
+			}
+		});
 		declaration = (Button) findViewById(R.id.btndeclaration);
 		// Index 0 is always a placeholder with id "0". The submit check treats position 0 as
 		// "nothing chosen".
@@ -222,8 +236,8 @@ public class ComplaintActivity extends AppCompatActivity {
                         ProductCat_mob item = (ProductCat_mob) parent
                                 .getItemAtPosition(position);
                         long index = parent.getItemIdAtPosition(position);
-                        // posP and positem change only when a suggestion is picked. Typed text
-                        // alone leaves them as they were.
+                        // posP and positem are set only when a suggestion is picked. Typed text
+                        // clears them.
                         posP = item.getPC_id();
 						positem = item.getPC_name();
                         Log.i("pdt id", ""
@@ -361,10 +375,14 @@ public class ComplaintActivity extends AppCompatActivity {
 			if (convertView == null) {
 
 				grid = inflater.inflate(R.layout.cameragrid, null);
+			} else {
+				grid = (View) convertView;
+			}
+			{
 				TextView textView = (TextView) grid.findViewById(R.id.Cgrid_text);
 				ImageView imageView = (ImageView) grid.findViewById(R.id.Cgrid_image);
 				// the file name segment of the stored image path
-				textView.setText(imagelist.get(position).getlink().split("/")[5]);
+				textView.setText(new File(imagelist.get(position).getlink()).getName());
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					// Decodes at one eighth per side for the thumbnail: 4000x3000 becomes 500x375,
@@ -376,8 +394,6 @@ public class ComplaintActivity extends AppCompatActivity {
 				} catch (Exception e) {
 					Log.i("Exception", "Ayyo poyeeeee" + e.getMessage());
 				}
-			} else {
-				grid = (View) convertView;
 			}
 			return grid;
 		}
@@ -443,7 +459,7 @@ public class ComplaintActivity extends AppCompatActivity {
 				else if  (spsubcat.getSelectedItemPosition() == 0) {
 						alt.showAlertDialog(ComplaintActivity.this, "Alert", "Please select SubCategory", true);
 				}
-				else if (product_name_text.getText().toString().equals("")) {
+				else if (product_name_text.getText().toString().equals("") || posP == null) {
 					alt.showAlertDialog(ComplaintActivity.this, "Alert", "Please add Product", true);
 				}
 				else if (imagelist.isEmpty()) {
@@ -537,7 +553,7 @@ public class ComplaintActivity extends AppCompatActivity {
 						main_tab.setcategory_id(cursor_basic.getString(1));
 						main_tab.setsubcat_id(cursor_basic.getString(3));
 						main_tab.setdesc(cursor_basic.getString(5));
-						main_tab.setsdate("2016-07-12");
+						main_tab.setsdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 						ArrayList<Declaration_mob> tt = new ArrayList<Declaration_mob>();
 						// Images are looked up by shop id only, so every complaint row of this
 						// shop gets all of the shop's stored images, whatever product they were
@@ -556,6 +572,7 @@ public class ComplaintActivity extends AppCompatActivity {
 								main_tab.set_img(tt);
 							} while (cursor_trans.moveToNext());
 						}
+						cursor_trans.close();
 						// Each built row is appended to the shared static
 						// AddNewClientStat.comp_arr before the upload call below.
 						AddNewClientStat.comp_arr.add(main_tab);
