@@ -34,7 +34,9 @@ import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.lightmob.utils.SoapNetwork;
 
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -243,6 +245,7 @@ public class ComplaintListing extends AppCompatActivity
         @Override
         protected String doInBackground(Void... param) {
 
+            attendance_request = null;
             try
 
             {
@@ -262,7 +265,7 @@ public class ComplaintListing extends AppCompatActivity
                         Get_route.setcategory_id(cursor.getString(1));
                         Get_route.setsubcat_id(cursor.getString(3));
                         Get_route.setdesc(cursor.getString(5));
-                        Get_route.setsdate("2016-07-12");
+                        Get_route.setsdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
                         ArrayList<Declaration_mob> si = new ArrayList<Declaration_mob>();
                         Cursor images = db1.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=?", new String[] { cursor.getString(8) });
@@ -271,10 +274,12 @@ public class ComplaintListing extends AppCompatActivity
                             ic_tab.setdeclaration_file(ConvertImage(images.getString(2)));
                             si.add(ic_tab);
                         }
+                        images.close();
                         Get_route.set_img(si);
                         AddNewClientStat.comp_arr.add(Get_route);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
 
                 attendance_request = new SoapNetwork().uploadComplaint("Insert_Compalint");
 
