@@ -54,7 +54,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	
 	TextView executivename,totexpense;
 	Button btnSearch;
-	static EditText edtTxtFromDate,edtTxtToDate;
+	EditText edtTxtFromDate,edtTxtToDate;
 	static String fromDate,toDate;
 	 double tot_target = 0;
 	 String shop_name_id,product_name_id;
@@ -70,6 +70,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
      private String[] arraySpinner_status;
      String Status_value;
      String sh_id;
+     ProgressDialog progressDialog;
      List<shop_name_report> items = new ArrayList<shop_name_report>();
      List<Product_Name_Report> items_product = new ArrayList<Product_Name_Report>();
      LinearLayout linear_status,linear_searchview2,linear_searchView_product;
@@ -350,14 +351,21 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	
 	/**
 	 * The fragment is static and keeps no reference to the activity. It writes its result into the
-	 * static date fields instead.
+	 * static date strings and the date fields of its current activity.
 	 */
 	public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
 		// 1 = from date field, 2 = to date field
 		int dateTarget;
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("dateTarget", dateTarget);
+		}
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null)
+				dateTarget = savedInstanceState.getInt("dateTarget");
 			// Use the current date as the default date in the picker
 
 			final Calendar c = Calendar.getInstance();
@@ -398,12 +406,12 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 		 		// The stored value uses yyyy-MM-dd for the request, and the visible field uses
 		 		// dd-MM-yyyy.
 		 		fromDate = year + "-" + m + "-" + d;
-		 		edtTxtFromDate.setText(d + "-" + m + "-" + year);
+		 		((ComplaintReportActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
 		 	}
 		 	else if(dateTarget == 2)
 		 	{
 		 		toDate = year + "-" + m + "-" + d;
-		 		edtTxtToDate.setText(d + "-" + m + "-" + year);
+		 		((ComplaintReportActivity) getActivity()).edtTxtToDate.setText(d + "-" + m + "-" + year);
 		 	} 
 		      
       }
@@ -414,6 +422,14 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
         lh.setAdapter(dataAdapter);
     }
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    return super.onOptionsItemSelected(item);
@@ -557,7 +573,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 		public void bindView(View view, Context context, Cursor cursor) {
 			// The label is the toString of the list item at the cursor row, not the cursor's
 			// "text" column.
-			text.setText(items.get(cursor.getPosition()).toString());
+			((TextView) view.findViewById(R.id.text)).setText(items.get(cursor.getPosition()).toString());
 		}
 
 		@Override
@@ -589,6 +605,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 						// ends.
 						pDialog.setCancelable(false); 
 						pDialog.show();
+						progressDialog = pDialog;
 					}
 					@Override
 					protected String doInBackground(Object... params) {
