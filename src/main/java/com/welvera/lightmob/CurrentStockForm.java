@@ -114,11 +114,13 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
                     Labour_u text = new Labour_u();
                     text.execute();
                 } else {
+                    db1.close();
                     Toast.makeText(getApplicationContext(), "Please check your internet connection", Toast.LENGTH_SHORT).show();
                 }
 
             }
             else {
+                db1.close();
                 Toast.makeText(getApplicationContext(), "No Data to upload", Toast.LENGTH_SHORT).show();
             }
 
@@ -179,6 +181,7 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
                 // the id is numeric.
                 Cursor cur_basic = db1.rawQuery("SELECT * FROM CURRENTSTOCK_TABLE where SH_id=" + Sh_id, null);
 
+                try {
                 if (cur_basic.moveToFirst()) {
                     // Column indexes are positional, so this code depends on the column order of
                     // CURRENTSTOCK_TABLE.
@@ -201,15 +204,19 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
 
                     } while (cur_basic.moveToNext());
                 }
+                } finally {
+                    cur_basic.close();
+                }
 
                 Log.d("hai4","hai");
                 SoapNetwork com1 = new SoapNetwork();
                 // Keeps the server reply for onPostExecute, where "1" means success. If anything
-                // above throws, test keeps its earlier value, which is null on the first run.
+                // above throws, test is set to an empty reply.
                 test = com1.uploadCurrentStock("insert_Current_Stock");
                 Log.d("result", test) ;
             } catch (Exception e) {
-
+                Log.e("result", "Current stock upload failed", e);
+                test = "";
             }
 
 
