@@ -9,6 +9,7 @@ import android.text.format.DateFormat;
 import android.util.Log;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.util.List;
 import java.util.Timer;
@@ -19,6 +20,8 @@ import java.util.TimerTask;
  */
 
 public class DataSendService_punch extends Service {
+
+    private Timer t;
 
     /**
      * Used only as a started service, so binding is not supported.
@@ -33,8 +36,11 @@ public class DataSendService_punch extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Runs right away and then every 300000 ms, which is 5 minutes. With the execute below,
-        // two sends are queued at start. Each new start command adds another Timer.
-        Timer t = new Timer();
+        // two sends are queued at start. Each new start command replaces the previous Timer.
+        if (t != null) {
+            t.cancel();
+        }
+        t = new Timer();
         // Set the schedule function and rate
         t.schedule(new SayHello(),
                 //Set how long before to start calling the TimerTask (in milliseconds)
@@ -45,6 +51,15 @@ public class DataSendService_punch extends Service {
 
         // Asks the system to restart the service if it is killed.
         return Service.START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (t != null) {
+            t.cancel();
+            t = null;
+        }
+        super.onDestroy();
     }
     class SayHello extends TimerTask {
         public void run() {
@@ -125,8 +140,8 @@ public class DataSendService_punch extends Service {
 
                 try {
                     // Parameters are joined with "&&". Only the time and the pin have their spaces
-                    // replaced by %20; the other values are appended as they are.
-                    formresulti = h1.getsingleinformation(punchRow.get_url() + "uid=" + punchRow.get_uid() + "&&pn_gpse=" + punchRow.get_lats() + "&&pn_gpsn=" + punchRow.get_longs() + "&&pn_date=" + punchRow.get_mytime().replace(" ", "%20") + "&&location=" + punchRow.get_place() + "&&distance=" + punchRow.get_dist() + "&&accurancy=" + punchRow.get_accur() + "&&battery=" + punchRow.get_batlevels() + "&&md5=" + punchRow.get_md5() + "&&pin=" + punchRow.get_pin().replace(" ", "%20") + "&&status=" + punchRow.get_status());
+                    // replaced by %20; the place is URL-encoded and the other values are appended as they are.
+                    formresulti = h1.getsingleinformation(punchRow.get_url() + "uid=" + punchRow.get_uid() + "&&pn_gpse=" + punchRow.get_lats() + "&&pn_gpsn=" + punchRow.get_longs() + "&&pn_date=" + punchRow.get_mytime().replace(" ", "%20") + "&&location=" + URLEncoder.encode(String.valueOf(punchRow.get_place()), "UTF-8").replace("+", "%20") + "&&distance=" + punchRow.get_dist() + "&&accurancy=" + punchRow.get_accur() + "&&battery=" + punchRow.get_batlevels() + "&&md5=" + punchRow.get_md5() + "&&pin=" + punchRow.get_pin().replace(" ", "%20") + "&&status=" + punchRow.get_status());
                     if (formresulti != null)
                     {
 
