@@ -165,6 +165,7 @@ public class DeliveryDetails extends Activity {
 			// contents changed.
 			delivery_type_adapter.notifyDataSetChanged();
 		}
+		cursor_state2.close();
 
 		// get data from database for delivery through
 		Cursor cursor_price_level = db.rawQuery(selectQuery_delivery_through,
@@ -181,6 +182,7 @@ public class DeliveryDetails extends Activity {
 			Log.d("size", "" + delivery_through_name_arr.size());
 			delivery_through_adapter.notifyDataSetChanged();
 		}
+		cursor_price_level.close();
 
 		// get data from database for delivery period
 		Cursor cursor_payment_mode = db.rawQuery(selectQuery_delivery_period,
@@ -197,6 +199,7 @@ public class DeliveryDetails extends Activity {
 			Log.d("size", "" + delivery_period_name_arr.size());
 			delivery_period_adapter.notifyDataSetChanged();
 		}
+		cursor_payment_mode.close();
 
 		// get data from database for delivery time
 		Cursor cursor_delivery_time = db.rawQuery(selectQuery_delivery_time,
@@ -213,6 +216,7 @@ public class DeliveryDetails extends Activity {
 			Log.d("size", "" + delivery_time_name_arr.size());
 			delivery_time_adapter.notifyDataSetChanged();
 		}
+		cursor_delivery_time.close();
 
 		// get data from database for unloading terms
 		Cursor cursor_delivery_terms = db.rawQuery(selectQuery_unloading_terms,
@@ -229,6 +233,7 @@ public class DeliveryDetails extends Activity {
 			Log.d("size", "" + unloading_name_arr.size());
 			unloading_adapter.notifyDataSetChanged();
 		}
+		cursor_delivery_terms.close();
 
 		// get data from database for delivery order
 		Cursor cursor_delivery_order = db.rawQuery(selectQuery_delivery_order,
@@ -245,8 +250,9 @@ public class DeliveryDetails extends Activity {
 
 			Log.d("size", "" + delivery_order_name_arr.size());
 			delivery_order_adapter.notifyDataSetChanged();
-			db.close();
 		}
+		cursor_delivery_order.close();
+		db.close();
 
 		// selecting items from delivery type spinner
 		delivery_type_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -409,9 +415,9 @@ public class DeliveryDetails extends Activity {
 					// to this row.
 					AddNewClientStat.delivery_id = cursor_state1.getString(21);
 				} while (cursor_state1.moveToNext());
-
-				db1.close();
 			}
+			cursor_state1.close();
+			db1.close();
 		} else {
 			// Not editing: restore the values last saved on this screen. Save always leaves
 			// exactly one entry, so only index 0 is read.
