@@ -327,6 +327,8 @@ public class DepoConfirm extends AppCompatActivity {
 	 * opens.
 	 */
 	public void schemeCalculationOverAll() {
+		CM_order_scheme_mob schmDBobj = null;
+		CM_scheme_client_mob schmSH_idDBobj = null;
 		try {
 
 			Log.i("Scheme", "Overall Scheme Calculation Called");
@@ -335,11 +337,11 @@ public class DepoConfirm extends AppCompatActivity {
 
 			Iterator<CM_scheme_client_mob> itrInner;
 
-			CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+			schmDBobj = new CM_order_scheme_mob(this);
 			schmDBobj.open();
 
 			Log.i("DB", "Orderr Scheme Table Opened");
-			CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+			schmSH_idDBobj = new CM_scheme_client_mob(this);
 			schmSH_idDBobj.open();
 			Log.i("DB", "Scheme Client Table Opened");
 
@@ -362,6 +364,13 @@ public class DepoConfirm extends AppCompatActivity {
 
 		catch (Exception e) {
 			Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+		} finally {
+			if (schmDBobj != null) {
+				schmDBobj.close();
+			}
+			if (schmSH_idDBobj != null) {
+				schmSH_idDBobj.close();
+			}
 		}
 
 	}
