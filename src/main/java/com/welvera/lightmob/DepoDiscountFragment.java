@@ -83,6 +83,14 @@ public class DepoDiscountFragment extends Fragment{
 		return fragment;
 	}
 
+	private static double parseDiscount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	public DepoDiscountFragment() {
 		// Required empty public constructor
 	}
@@ -132,42 +140,61 @@ public class DepoDiscountFragment extends Fragment{
 			@SuppressWarnings("unused")
 			@Override
 			public void onClick(View v) {
-				// A new list is built on every save, so only the latest save is kept, and it
-				// always ends up with exactly one entry.
+				// A new list is built on every save, so only the latest save is kept, with one
+				// entry for each discount field that is set.
 				AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
 				OrderConfirmDetails orderConfirm = new 	OrderConfirmDetails();
 				boolean val = false;
-				// An empty field is not "0", so it counts as set here. Each later field that
-				// passes overwrites the earlier one, so the single entry carries the last non-"0"
-				// field in the order seasonal, scheme, quantity, additional, special, cash, with
+				// Fields that are empty or "0" are skipped. Each other field, in the order
+				// seasonal, scheme, quantity, additional, special, cash, gets its own entry with
 				// ids 1 to 6.
-				if(!seasonal.getText().toString().equals("0")){
+				if(!seasonal.getText().toString().equals("0") && !seasonal.getText().toString().equals("")){
 
 					orderConfirm.setdiscountpercentage(seasonal.getText().toString());
 					orderConfirm.setdiscountid("1");
 					val = true;
 				}
-				if(!scheme.getText().toString().equals("0")){
+				if(!scheme.getText().toString().equals("0") && !scheme.getText().toString().equals("")){
+					if(val) {
+						AddNewClientStat.order_confirm_arr.add(orderConfirm);
+						orderConfirm = new OrderConfirmDetails();
+					}
 					orderConfirm.setdiscountpercentage(scheme.getText().toString());
 					orderConfirm.setdiscountid("2");
 					val = true;
 				}
-				if(!quantity.getText().toString().equals("0")){
+				if(!quantity.getText().toString().equals("0") && !quantity.getText().toString().equals("")){
+					if(val) {
+						AddNewClientStat.order_confirm_arr.add(orderConfirm);
+						orderConfirm = new OrderConfirmDetails();
+					}
 					orderConfirm.setdiscountpercentage(quantity.getText().toString());
 					orderConfirm.setdiscountid("3");
 					val = true;
 				}
-				if(!additional.getText().toString().equals("0")){
+				if(!additional.getText().toString().equals("0") && !additional.getText().toString().equals("")){
+					if(val) {
+						AddNewClientStat.order_confirm_arr.add(orderConfirm);
+						orderConfirm = new OrderConfirmDetails();
+					}
 					orderConfirm.setdiscountpercentage(additional.getText().toString());
 					orderConfirm.setdiscountid("4");
 					val = true;
 				}
-				if(!special.getText().toString().equals("0")){
+				if(!special.getText().toString().equals("0") && !special.getText().toString().equals("")){
+					if(val) {
+						AddNewClientStat.order_confirm_arr.add(orderConfirm);
+						orderConfirm = new OrderConfirmDetails();
+					}
 					orderConfirm.setdiscountpercentage(special.getText().toString());
 					orderConfirm.setdiscountid("5");
 					val = true;
 				}
-				if(!cash.getText().toString().equals("0")){
+				if(!cash.getText().toString().equals("0") && !cash.getText().toString().equals("")){
+					if(val) {
+						AddNewClientStat.order_confirm_arr.add(orderConfirm);
+						orderConfirm = new OrderConfirmDetails();
+					}
 					orderConfirm.setdiscountpercentage(cash.getText().toString());
 					orderConfirm.setdiscountid("6");
 					val = true;
@@ -175,7 +202,7 @@ public class DepoDiscountFragment extends Fragment{
 				if(val) {
 					AddNewClientStat.order_confirm_arr.add(orderConfirm);
 				}else{
-					// When all six fields read "0", an entry is still added with percentage "0"
+					// When no field is set, an entry is still added with percentage "0"
 					// and id "1".
 					orderConfirm.setdiscountpercentage("0");
 					orderConfirm.setdiscountid("1");
@@ -308,8 +335,7 @@ public class DepoDiscountFragment extends Fragment{
 
 			}
 
-			// The text must be empty or parse as a double, otherwise this throws
-			// NumberFormatException. Empty counts as 0.
+			// Empty text, or text that does not parse as a double, counts as 0.
 			public void afterTextChanged(Editable s) {
 				String tv1 = seasonal.getText().toString();
 				if(tv1.equals("")){
@@ -317,7 +343,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mytotseasonal =Double.parseDouble(tv1);
+					mytotseasonal =parseDiscount(tv1);
 				}
 
 				// All six percentage watchers share this calculation. The percentages are summed
@@ -328,8 +354,8 @@ public class DepoDiscountFragment extends Fragment{
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
 				discamt =  (mytot - (disc+mycshdis));
-				// Shows only the percentage part of the discount, without mycshdis.
-				discount.setText(String.valueOf(disc));
+				// Shows the percentage part of the discount plus mycshdis.
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 
@@ -356,13 +382,13 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mytotscheme =Double.parseDouble(tv1);
+					mytotscheme =parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
 				discamt =  (mytot - (disc+mycshdis));
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -388,13 +414,13 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					myquantity =Double.parseDouble(tv1);
+					myquantity =parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
 				discamt =  (mytot - (disc+mycshdis));
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -420,13 +446,13 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					myadditional =Double.parseDouble(tv1);
+					myadditional =parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
 				discamt =  (mytot - (disc+mycshdis));
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -451,13 +477,13 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					myspecial =Double.parseDouble(tv1);
+					myspecial =parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
 				discamt =  (mytot - (disc+mycshdis));
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -483,13 +509,13 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mycash =Double.parseDouble(tv1);
+					mycash =parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
 				discamt =  (mytot - (disc+mycshdis));
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -516,12 +542,12 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mycshdis =Double.parseDouble(tv1);
+					mycshdis =parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = (mytotall*mytot)/100.0;
-				// Unlike the percentage watchers, the discount field here shows the percentage
+				// As in the percentage watchers, the discount field here shows the percentage
 				// part plus the cash amount. Using the figures above, that is 70 + 30 = 100, with
 				// a grand total of 900.
 				double discount_val = (mytotall*mytot)/100.0+mycshdis;
