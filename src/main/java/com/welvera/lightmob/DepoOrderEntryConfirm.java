@@ -189,7 +189,7 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
 
         total_quantity.setText("Quantity \n" + d_total_quantity);
         total_rate.setText("Rate \n" + d_total_rate);
-        total_gross_value.setText("Gross Value \n" + df.format(d_total_amount));
+        total_gross_value.setText("Gross Value \n" + df.format(d_total_gross_vale));
 
         // Must run after grand_discount_order is filled, because the scheme methods build on its
         // current text rather than replacing it.
@@ -356,6 +356,8 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
                 // the client list adds its rows twice.
                 schmListOverAll.addAll(schmDBobj.getAllRowsWithOSIDnSCHTID("4", itrInner.next().getOs_id()));
             }
+            schmDBobj.close();
+            schmSH_idDBobj.close();
 
             if(schmListOverAll.size() > 0) 	// Overall Scheme DB has data
             {
@@ -451,8 +453,9 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
         Log.i("Operands","Total : "+total +"  OutPut : "+cosm.getOs_output());
 
         // find Discount
-        Double percentage = total * (Double.parseDouble(cosm.getOs_output())/100 );
-        Double discountedTotal = total - percentage;
+        Double amount = "1".equals(sid) ? total_grand_total : total;
+        Double percentage = amount * (Double.parseDouble(cosm.getOs_output())/100 );
+        Double discountedTotal = amount - percentage;
 
         Log.i("Calc","Calculated Total : "+discountedTotal);
 
@@ -501,7 +504,8 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
         Log.i("Operands","Total : "+total +"  OutPut : "+cosm.getOs_output());
 
         // find Discount
-        Double discountedTotal = total - Double.parseDouble(cosm.getOs_output());
+        Double amount = "1".equals(sid) ? total_grand_total : total;
+        Double discountedTotal = amount - Double.parseDouble(cosm.getOs_output());
         Log.i("Calc","Calculated Total : "+discountedTotal);
 
         totalfromedittextAMT = (totalfromedittextAMT - total)+discountedTotal;
