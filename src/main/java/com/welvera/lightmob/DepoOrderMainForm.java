@@ -277,6 +277,7 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 								om.set_Trans(tt);
 								} while (cursor_trans.moveToNext());
 							}
+						cursor_trans.close();
 						ArrayList<Discount_mob> dm=new ArrayList<Discount_mob>();
 						String discount_query = "SELECT * FROM Discount_mob where Ord_id="+ord_id+" and Sh_id="+Sh_id;
 						Cursor d_trans = db1.rawQuery(discount_query,
@@ -295,10 +296,12 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 								om.set_D(dm);
 							} while (d_trans.moveToNext());
 						}
+						d_trans.close();
 
 						AddNewClientStat.ordermain_arr.add(om);
 						}while (cursor_basic.moveToNext());
 					}
+					cursor_basic.close();
 					Log.d("hai4", "hai");
 					SoapNetwork com1 = new SoapNetwork();
 					String method = "insert_order";
@@ -308,6 +311,7 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 					Log.d("result", test);
 			
 			} catch (Exception e) {
+				Log.e("Upload", "Order upload failed", e);
 			}
 			return null;
 		}
@@ -378,6 +382,9 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 					 		OrderRouteClients.class);
 					 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
 					 				| Intent.FLAG_ACTIVITY_NEW_TASK);
+					 		Toast.makeText(getApplicationContext(),
+					 				"Uploading not successfull",
+					 				Toast.LENGTH_SHORT).show();
 					 		finish(); 
 					 		startActivity(i);
 					 	}
