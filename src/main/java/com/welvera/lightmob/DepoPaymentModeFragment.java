@@ -98,6 +98,8 @@ public class DepoPaymentModeFragment extends Fragment {
 			Log.d("size", "" + payment_mode_name_arr.size());
 
 		}
+		cursor_payment_mode.close();
+		DBHelper_Retrieve.close();
 
 		// Select All Query which is for Taking MaxCredit Limit Details
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
@@ -112,6 +114,8 @@ public class DepoPaymentModeFragment extends Fragment {
 				maxcredit_id_arr.add(cursor_max_mode.getString(1));
 			} while (cursor_max_mode.moveToNext());
 		}
+		cursor_max_mode.close();
+		DBHelper_Retrieve.close();
 
 		paymentmodeArrayAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, payment_mode_name_arr);
@@ -145,9 +149,9 @@ public class DepoPaymentModeFragment extends Fragment {
 		// neither, the first mode is selected.
 		if (!AddNewClientStat.orderentry_arr_statthree.isEmpty()) {
 
-			spPaymentMode.setSelection(payment_mode_id_arr
+			spPaymentMode.setSelection(Math.max(0, payment_mode_id_arr
 					.indexOf(AddNewClientStat.orderentry_arr_statthree.get(0)
-							.getpaymentmode()));
+							.getpaymentmode())));
 		} else {
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());		
 			isTrue = dbm.If_row_alreadyExists(Sh_id);
@@ -159,7 +163,7 @@ public class DepoPaymentModeFragment extends Fragment {
 				// An unset payment mode is stored as the text "null", and in that case the default
 				// selection is kept.
 				if(!oe.get(0).getpaymentmode().equals("null")){
-					spPaymentMode.setSelection(payment_mode_id_arr.indexOf(oe.get(0).getpaymentmode()));	
+					spPaymentMode.setSelection(Math.max(0, payment_mode_id_arr.indexOf(oe.get(0).getpaymentmode())));	
 				}				
 			} else {
 				spPaymentMode.setSelection(0);
