@@ -271,4 +271,12 @@ public class DepoShop extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dbtemp != null) {
+            dbtemp.close();
+        }
+        super.onDestroy();
+    }
+
 }
