@@ -97,8 +97,8 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
         int id = item.getItemId();
 
         if (id == R.id.upload) {
-            // db1 is opened here and closed in onPostExecute. Each upload opens a new one because
-            // the previous upload closed it.
+            // db1 is opened here and closed in onPostExecute, or below when no upload starts. Each
+            // upload opens a new one because the previous upload closed it.
             DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(this);
             db1 = DBHelper_Retrieve.getWritableDatabase();
             boolean val;
@@ -114,10 +114,12 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
                 } else {
                     Toast.makeText(getApplicationContext(), "Please check your internet Connectivity!!!",
                             Toast.LENGTH_SHORT).show();
+                    db1.close();
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "No Data to Upload",
                         Toast.LENGTH_SHORT).show();
+                db1.close();
             }
         }
         return super.onOptionsItemSelected(item);
@@ -213,12 +215,14 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
                         AddNewClientStat.ds_arr.add(ds_tab);
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
                 test = com1.uploadDirectSale("insert_direct_sale");
 
                 Log.d("result", test);
             } catch (Exception e) {
+                Log.e("result", "upload failed", e);
             }
             return null;
         }
@@ -237,7 +241,7 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
 
                 // Local rows are deleted only on "1", so a failed upload keeps them for another
                 // try.
-                if (test.equals("1")) {
+                if ("1".equals(test)) {
                     db1.execSQL("delete from DIRECTSALE_TABLE where SH_id=?", new Object[]{Sh_id});
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(DirectSaleForm.this);
