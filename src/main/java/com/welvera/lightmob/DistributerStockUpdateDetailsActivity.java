@@ -78,6 +78,13 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
     }
 
     private void populateList() {
+        // Every row gets the default status, comment, acid and userid before any row is bound.
+        for (HashMap<String, Object> row : array_list) {
+            row.put("acid", acid);
+            row.put("userid", uid);
+            row.put("status", "1");
+            row.put("comment", "n");
+        }
         dataAdapter = new MyCustomAdapter(DistributerStockUpdateDetailsActivity.this);
         listViewStock.setAdapter(dataAdapter);
 
@@ -156,8 +163,7 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
             String otCutSize = (String) map.get("ot_cutsize");
             String newQuantity = (String) map.get("new_quantity");
 
-            // These keys are added only when a row is bound, so rows never scrolled into view are
-            // submitted without them.
+            // These keys are also set for every row when the list is populated.
             map.put("acid",acid);
             map.put("userid",uid);
 
@@ -168,6 +174,9 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
 
             // Each bind resets the field to the requested quantity before this row's text watcher
             // is attached, so the watcher does not write it into map.
+            if (holder.watcher != null) {
+                holder.edtTxtProcessedQuantity.removeTextChangedListener(holder.watcher);
+            }
             holder.edtTxtProcessedQuantity.setText(ot_numb_case + "");
 
 
@@ -193,7 +202,7 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
             });
             holder.radioButton1.setChecked(true);
             final ViewHolder finalHolder = holder;
-            holder.edtTxtProcessedQuantity.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -217,7 +226,8 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.edtTxtProcessedQuantity.addTextChangedListener(holder.watcher);
 
             return convertView;
         }
@@ -227,6 +237,7 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
             EditText edtTxtProcessedQuantity;
             RadioGroup radioGroup;
             RadioButton radioButton1, radioButton2, radioButton3;
+            TextWatcher watcher;
         }
     }
 
@@ -247,12 +258,12 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
         @Override
         protected ArrayList doInBackground(Void... params) {
 
-            // Starting from an empty list means a thrown service call still gives a non-null
-            // result, so an empty list is shown instead of the retry toast.
+            // A thrown service call gives a null result, so the retry toast is shown.
             array_list = new ArrayList<>();
             try {
                 array_list = new WebService(context).getOrderApproveProductList(ord_id,utid,acid,uid,ord_type);
             } catch (Exception ex) {
+                return null;
             }
 
             return array_list;
@@ -263,8 +274,7 @@ public class DistributerStockUpdateDetailsActivity extends AppCompatActivity {
             super.onPostExecute(result);
             pDialog.dismiss();
 
-            // Null arrives only when the service returns null. A failed call gives an empty list
-            // and is treated as success.
+            // Null arrives when the service returns null or the call fails.
             if (result != null) {
                 populateList();
             } else {
