@@ -127,15 +127,16 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
         order_confirm_list.setAdapter(dataAdapter2);
 
         // Every line value is a numeric string. A null or non-numeric value throws here and stops
-        // onCreate. These sums read getTotal before any row is drawn; getView later overwrites
-        // each item's Total with the discounted price.
+        // onCreate. These sums read Total_amount, copied from getTotal before any row is drawn;
+        // getView later overwrites each item's Total with the discounted price.
         for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
-            // Total_amount is copied from Total first, so d_total_amount below sums the same
-            // values as total_grand_total.
-            AddNewClientStat.order_det_arr.get(i).setTotal_amount(""+(Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal())));
+            // On a fresh start Total_amount is copied from Total first; after recreation it keeps
+            // that copy. d_total_amount below sums the same values as total_grand_total.
+            if (savedInstanceState == null)
+                AddNewClientStat.order_det_arr.get(i).setTotal_amount(""+(Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal())));
 
             discountinrs += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getdiscountinRs());
-            total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
+            total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal_amount());
             total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
             d_total_quantity += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
             d_total_unit_rate += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getUnit_rate());
@@ -167,8 +168,8 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
 
         }
 
-        // The discounted gross also carries the rupee discounts summed from getdiscountinRs.
-        disgrosstotal = disgrosstotal + discountinrs;
+        // The rupee discounts summed from getdiscountinRs are taken off the discounted gross.
+        disgrosstotal = disgrosstotal - discountinrs;
         // Only the percentage discounts are taken off here. ord_amount below is built from this
         // value before it is overwritten further down.
         total_grand_total = total_grand_total - dicounttotal;
@@ -202,8 +203,8 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
         total_grand_total = disgrosstotal;
         total_quantity.setText("Quantity \n" + Math.round(d_total_quantity));
         total_rate.setText("Rate \n" + Math.round(d_total_rate));
-        // The "Gross Value" label shows d_total_amount, the sum of the line totals.
-        total_gross_value.setText("Gross Value \n" + Math.round(d_total_amount));
+        // The "Gross Value" label shows d_total_gross_vale, the summed gross values of the lines.
+        total_gross_value.setText("Gross Value \n" + Math.round(d_total_gross_vale));
         total_amount.setText("Amount \n" + Math.round(total_grand_total));
 
         confirm_bt.setOnClickListener(new View.OnClickListener() {
@@ -418,6 +419,7 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
 
                             } while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
 
                         // ordermain_arr is filled here and cleared in onPostExecute, so it holds
                         // these rows only while the upload runs.
@@ -618,14 +620,16 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
      * and swallowed.
      */
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+            schmDBobj = new CM_order_scheme_mob(this);
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
 
@@ -645,6 +649,11 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
 
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        } finally {
+            if (schmDBobj != null)
+                schmDBobj.close();
+            if (schmSH_idDBobj != null)
+                schmSH_idDBobj.close();
         }
     }
 
@@ -708,11 +717,11 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
         // For example, a total of 1000 with output 5 gives 50 off and a discounted total of 950.
         // percentageoverall stores the 50, not the rate.
-        percentage = total * (Double.parseDouble(cosm.getOs_output()) / percentage);
+        percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / percentage);
         Double discountedTotal = total - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
         // When total is the amount itself, this reduces to the discounted total. When total is
-        // weight, the weight difference is added to the amount.
+        // weight, the percentage of the amount is still taken off the amount.
         totalfromedittextAMT = totalfromedittextAMT - total + discountedTotal;
         AddNewClientStat.grand_total = "" + totalfromedittextAMT;
         AddNewClientStat.totaloverall = total;
