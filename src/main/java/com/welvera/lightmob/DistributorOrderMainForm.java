@@ -150,6 +150,7 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
             // Upload runs only when IfRowexistsinOrderTable(Sh_id) returns true. Otherwise a toast
             // is shown and no task starts.
             boolean val = help.IfRowexistsinOrderTable(Sh_id);
+            help.close();
 
             if (val == true) {
                 if (hasConnection() == true) {
@@ -157,10 +158,12 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
                     task.execute();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please check your internet Connectivity!!!", Toast.LENGTH_SHORT).show();
+                    db1.close();
 
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_SHORT).show();
+                db1.close();
 
             }
         }
@@ -207,6 +210,7 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
      */
     public class Labour_u extends AsyncTask<Void, Void, Void> {
         Context context;
+        ArrayList<String> ord_ids = new ArrayList<String>();
 
         private ProgressDialog pDialog;
         public static final int GET = 1;
@@ -218,6 +222,7 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
 
             pDialog = new ProgressDialog(DistributorOrderMainForm.this);
             pDialog.setMessage("Please wait...");
+            pDialog.setCancelable(false);
             pDialog.show();
 
         }
@@ -237,9 +242,10 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
 
                 if (cursor_basic.moveToFirst()) {
                     do {
-                        // ord_id is overwritten for each row. After the loop it holds the last
-                        // master row read, and onPostExecute deletes by that value.
+                        // ord_id is overwritten for each row. Every id read is kept in ord_ids,
+                        // and onPostExecute deletes by those values.
                         ord_id = cursor_basic.getString(0);
+                        ord_ids.add(ord_id);
 
                         ordermaster_tab main_tab = new ordermaster_tab();
 
@@ -276,22 +282,26 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
 
                             } while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
                         // Every master row is added to the shared static list, including rows with
                         // no lines.
                         AddNewClientStat.ordermain_arr.add(main_tab);
 
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
                 Log.d("hai4", "hai");
 
                 final SoapNetwork com = new SoapNetwork();
                 final String method = "insert_order";
                 // test receives the service reply. If anything above throws, the exception is
-                // dropped and test keeps its earlier value.
+                // logged and test is set to an empty reply.
                 test = com.uploadNewOrder(method);
                 Log.d("result", test);
             } catch (Exception e) {
+                Log.e("result", "upload failed", e);
+                test = "";
             }
 
             return null;
@@ -316,10 +326,12 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
                 // OrderRouteClients.
                 if (test.equals("1")) {
 
-                    // Line rows are removed before their master row, both keyed by the last ord_id
+                    // Line rows are removed before their master row, for every ord_id
                     // read.
-                    db1.execSQL("delete from ordertrans_tab where ord_id=" + ord_id);
-                    db1.execSQL("delete from ordermaster_tab where ord_id=" + ord_id);
+                    for (String id : ord_ids) {
+                        db1.execSQL("delete from ordertrans_tab where ord_id=" + id);
+                        db1.execSQL("delete from ordermaster_tab where ord_id=" + id);
+                    }
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(DistributorOrderMainForm.this);
                     alert.setTitle("Information");
