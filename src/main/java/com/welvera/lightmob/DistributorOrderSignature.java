@@ -283,6 +283,7 @@ public class DistributorOrderSignature extends Activity {
 			// finishes.
 			pDialog.setCancelable(false);
 			pDialog.show();
+			DistributorOrderSignature.this.pDialog = pDialog;
 		}
 
 		@Override
@@ -352,6 +353,7 @@ public class DistributorOrderSignature extends Activity {
 								main_tab.set_Trans(tt);
 							} while (cursor_trans.moveToNext());
 						}
+						cursor_trans.close();
 
 						// discount
 						ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();
@@ -369,6 +371,7 @@ public class DistributorOrderSignature extends Activity {
 								main_tab.set_D(dm);
 							} while (d_trans.moveToNext());
 						}
+						d_trans.close();
 						AddNewClientStat.ordermain_arr.add(main_tab);
 					} while (cursor_basic.moveToNext());
 				}
@@ -383,6 +386,7 @@ public class DistributorOrderSignature extends Activity {
 				}
 
 			} catch (Exception e) {
+				Log.e("upload", "Upload failed", e);
 				return null;
 			} finally {
 				if (cursor_basic != null) {
@@ -403,9 +407,8 @@ public class DistributorOrderSignature extends Activity {
 			AddNewClientStat.distorder_det_arr.clear();
 			try {
 				// Only the exact reply "1" counts as success. If the upload threw before setting
-				// test, this call throws and the catch below goes straight to the stockist screen
-				// without a dialog.
-				if (test.equals("1")) {
+				// test, the unsuccessful dialog is shown.
+				if ("1".equals(test)) {
 					// Local order rows for the shop are deleted only after a successful upload, so
 					// a failed upload leaves them in place to be sent again.
 					db1.execSQL("delete from ordertrans_tab where sh_id="
@@ -611,8 +614,8 @@ public class DistributorOrderSignature extends Activity {
 		if (gp.canGetLocation()) {
 			Double a = gp.getLatitude();
 			Double b = gp.getLongitude();
-			AddNewClientStat.lat = Double.toString(b);
-			AddNewClientStat.lon = Double.toString(a);
+			AddNewClientStat.lat = Double.toString(a);
+			AddNewClientStat.lon = Double.toString(b);
 
 		}
 		o1.setLat(AddNewClientStat.lat);
