@@ -124,11 +124,13 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
                 }
                 else
                 {
+                    db1.close();
                     Toast.makeText(getApplicationContext(), "Please check your internet Connectivity!!!", Toast.LENGTH_SHORT).show();
                 }
             }
             else
             {
+                db1.close();
                 Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_SHORT).show();
             }
         }
@@ -146,6 +148,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
         public static final int POST = 2;
         public static final int GET = 1;
         Context context;
+        ArrayList<String> shopIds = new ArrayList<String>();
         @Override
         protected void onPreExecute()
         {
@@ -171,9 +174,10 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
                 {
                     do
                     {
-                        // shop_id is overwritten on every pass, so after the loop it holds the
-                        // last shop read, which is the value the delete in onPostExecute uses.
+                        // shop_id is overwritten on every pass. Each value is kept in shopIds,
+                        // which the delete in onPostExecute uses.
                         shop_id = c.getString(0);
+                        shopIds.add(shop_id);
                         stockreturnmain_tab stocktab = new stockreturnmain_tab();
 
                         stocktab.set_SH_id(c.getString(0));
@@ -206,6 +210,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
                             }
                             while (c2.moveToNext());
                         }
+                        c2.close();
 
                         // The upload reads from this static list rather than from a parameter.
                         // onPostExecute clears it whatever the outcome.
@@ -215,18 +220,21 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
 
                     while (c.moveToNext());
                 }
+                c.close();
 
                 Log.d("hai4","hai");
                 SoapNetwork com1 = new SoapNetwork();
 
-                // Any exception in this block is swallowed, and test then keeps whatever value it
-                // had before.
+                // Any exception in this block is logged and leaves test null, so it counts as a
+                // failed upload.
                 test=com1.uploadStockReturn("insert_stockreturn");
 
                 Log.d("result", test);
             }
             catch(Exception e)
             {
+                test = null;
+                Log.e("upload", "Stock return upload failed", e);
             }
 
             return null;
@@ -245,11 +253,13 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
             try {
 
                 // Only a reply of exactly "1" counts as success. Only then are the local rows for
-                // shop_id deleted, so they are not sent again.
-                if (test.equals("1") ) {
-                    String delque = "delete from PRODUCTSTOCKRETURN_TABLE where SH_id=" + shop_id;
+                // the uploaded shops deleted, so they are not sent again.
+                if ("1".equals(test)) {
+                    for (String sid : shopIds) {
+                        String delque = "delete from PRODUCTSTOCKRETURN_TABLE where SH_id=" + sid;
 
-                    db1.execSQL(delque);
+                        db1.execSQL(delque);
+                    }
 
                     AlertDialog.Builder alert=new AlertDialog.Builder(DistributorSStockReturnForm.this);
                     alert.setTitle("Information");
