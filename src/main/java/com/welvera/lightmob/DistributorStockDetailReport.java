@@ -184,11 +184,10 @@ public class DistributorStockDetailReport extends AppCompatActivity
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             pd.dismiss();
-            if (result == null) {
+            if (result == null || "0".equals(result)) {
                 Toast.makeText(getApplicationContext(), "Sorry Could'nt connect to Server.please try again : ", Toast.LENGTH_LONG).show();
             } else {
-                // Rebinds for both "1" and "0". After "0", sd_arr still holds the previous load's
-                // rows.
+                // Rebinds only for "1". A "0" result shows the message above instead.
                 setListForClient();
 
             }
@@ -244,7 +243,7 @@ public class DistributorStockDetailReport extends AppCompatActivity
 
         public void bindView(View view, Context context, Cursor cursor)
         {
-            text.setText(items.get(cursor.getPosition()).toString());
+            ((TextView)view.findViewById(R.id.text)).setText(items.get(cursor.getPosition()).toString());
         }
 
         public View newView(Context context, Cursor cursor, ViewGroup parent)
@@ -263,7 +262,7 @@ public class DistributorStockDetailReport extends AppCompatActivity
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             pd.dismiss();
-            if (result == null) {
+            if (result == null || "0".equals(result)) {
                 Toast.makeText(getApplicationContext(), "Sorry Could'nt connect to Server.please try again : ", Toast.LENGTH_LONG).show();
             } else {
                 setListForProduct();
