@@ -188,6 +188,8 @@ public class DistributorStockistActivity extends AppCompatActivity{
         paymentmodeRequest = new SoapObject("http://tempuri.org/", "Getpaymentmode");
         productcategoryRequest = new SoapObject("http://tempuri.org/", "get_productcat");
         productsubcategoryRequest = new SoapObject("http://tempuri.org/", "get_product_sub_cat");
+        pricelevelRequest = new SoapObject("http://tempuri.org/", "Getpricelevel");
+        productsizeRequest = new SoapObject("http://tempuri.org/", "Get_productSize");
         productpriceRequest = new SoapObject("http://tempuri.org/", "Get_ProductPrice");
         imagePaths = new ArrayList<String>();
         getClientDetailsRequest=new SoapObject("http://tempuri.org/", "getClientDetails");
@@ -196,6 +198,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
         progress=new ProgressDialog(DistributorStockistActivity.this);
         DBHelper = new RKRPavizhamSQLiteHelper(this);
         DBHelperdd = new RKRPavizhamSQLiteHelper(getApplicationContext());
+        db1 = DBHelperdd.getWritableDatabase();
 
    }
     private void setListeners() {
@@ -499,6 +502,13 @@ public class DistributorStockistActivity extends AppCompatActivity{
 
             // All requests are made before any response is read, so every network round trip
             // finishes before the first insert.
+            if (stateResultObject == null || districtResultObject == null || stockReturnObject == null
+                    || productResultObject == null || clientTypeResultObject == null || clientCatResultObject == null
+                    || routeResultObject == null || paymentmodeResultObject == null || productcategoryResultObject == null
+                    || productsubcategoryResultObject == null || productpriceResultObject == null) {
+                db.close();
+                return "Try again!";
+            }
             String stateResult = stateResultObject.toString();
             Log.e("stateResult", "" + stateResult);
             int stateResultItemCount = stateResultObject.getPropertyCount();
@@ -753,7 +763,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
             super.onPostExecute(result);
             progress.dismiss();
 
-            Toast.makeText(getApplicationContext(),"Download Complete",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), result == null ? "Download Complete" : result, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -779,6 +789,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + CountryCur.getInt(0));
                 db.delete("COUNTRY_TABLE", null, null);
             }
+            CountryCur.close();
         }
         Cursor stateCur = db.rawQuery("SELECT COUNT(*) FROM STATE_TABLE", null);
         if (stateCur != null){
@@ -789,6 +800,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + stateCur.getInt(0));
                 db.delete("STATE_TABLE", null, null);
             }
+            stateCur.close();
         }
         Cursor districtCur = db.rawQuery("SELECT COUNT(*) FROM DISTRICT_TABLE", null);
         if (districtCur != null){
@@ -799,6 +811,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + districtCur.getInt(0));
                 db.delete("DISTRICT_TABLE", null, null);
             }
+            districtCur.close();
         }
         Cursor stockretCur = db.rawQuery("SELECT COUNT(*) FROM STOCKRETURN_TABLE", null);
         if (stockretCur != null){
@@ -809,6 +822,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + stockretCur.getInt(0));
                 db.delete("STOCKRETURN_TABLE", null, null);
             }
+            stockretCur.close();
         }
         Cursor ProductCur = db.rawQuery("SELECT COUNT(*) FROM PRODUCT_TABLE", null);
         if (ProductCur != null){
@@ -819,6 +833,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + ProductCur.getInt(0));
                 db.delete("PRODUCT_TABLE", null, null);
             }
+            ProductCur.close();
         }
         Cursor subprodimgCur = db.rawQuery("SELECT COUNT(*) FROM SUB_PRODUCT_IMAGE_TABLE", null);
         if (subprodimgCur != null){
@@ -829,6 +844,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + subprodimgCur.getInt(0));
                 db.delete("SUB_PRODUCT_IMAGE_TABLE", null, null);
             }
+            subprodimgCur.close();
         }
 
         Cursor ClientCur = db.rawQuery("SELECT COUNT(*) FROM CLIENT_TABLE", null);
@@ -840,6 +856,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + ClientCur.getInt(0));
                 db.delete("CLIENT_TABLE", null, null);
             }
+            ClientCur.close();
         }
         Cursor ClientCatCur = db.rawQuery("SELECT COUNT(*) FROM CLIENT_SUBTYPE_TABLE", null);
         if (ClientCatCur != null){
@@ -850,7 +867,9 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + ClientCatCur.getInt(0));
                 db.delete("CLIENT_SUBTYPE_TABLE", null, null);
             }
+            ClientCatCur.close();
         }
+        db.delete("CLIENT_CATEGORY_TABLE", null, null);
         Cursor routeCur = db.rawQuery("SELECT COUNT(*) FROM ROUTE_TABLE", null);
         if (routeCur != null){
             routeCur.moveToFirst();
@@ -860,6 +879,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + routeCur.getInt(0));
                 db.delete("ROUTE_TABLE", null, null);
             }
+            routeCur.close();
         }
         Cursor paymentmodeCur = db.rawQuery("SELECT COUNT(*) FROM PAYMENT_MODE_TABLE", null);
         if (paymentmodeCur != null){
@@ -870,6 +890,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + paymentmodeCur.getInt(0));
                 db.delete("PAYMENT_MODE_TABLE", null, null);
             }
+            paymentmodeCur.close();
         }
         Cursor prodcatCur = db.rawQuery("SELECT COUNT(*) FROM PRODUCT_CAT_TABLE", null);
         if (prodcatCur != null){
@@ -880,6 +901,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + prodcatCur.getInt(0));
                 db.delete("PRODUCT_CAT_TABLE", null, null);
             }
+            prodcatCur.close();
         }
         Cursor productsubcatCur = db.rawQuery("SELECT COUNT(*) FROM PRODUCT_SUB_CAT_TABLE", null);
         if (productsubcatCur != null){
@@ -890,6 +912,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EmptyTable", "" + productsubcatCur.getInt(0));
                 db.delete("PRODUCT_SUB_CAT_TABLE", null, null);
             }
+            productsubcatCur.close();
         }
 
         Cursor help_Cur1 = db.rawQuery("SELECT COUNT(*) FROM UNIT_TYPE_TABLE", null);
@@ -900,6 +923,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
             } else {
                 db.delete("UNIT_TYPE_TABLE", null, null);
             }
+            help_Cur1.close();
         }
 
         Cursor help_Cur2 = db.rawQuery("SELECT COUNT(*) FROM PRODUCT_PRICE_TABLE", null);
@@ -910,6 +934,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
             } else {
                 db.delete("PRODUCT_PRICE_TABLE", null, null);
             }
+            help_Cur2.close();
         }
 
         //EXPENSE MANAGER TABLE
@@ -922,6 +947,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
                 Log.e("EXPENSE_MANAGER_TABLE", "" + CM_expense.getInt(0));
                 db.delete("EXPENSE_MANAGER_TABLE", null, null);
             }
+            CM_expense.close();
         }
 
         // Started only after every table above has been emptied. The deletes run on the UI thread,
@@ -1191,10 +1217,6 @@ public class DistributorStockistActivity extends AppCompatActivity{
             progress.setIndeterminate(true);
             progress.setCancelable(false);
             progress.show();
-            // Same cleanup as in ClientDownload. Only rows tagged insert_type 2 are removed, and
-            // populatedatabase writes that same tag again, so repeated downloads replace earlier
-            // downloaded clients instead of piling up copies.
-            db1.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where insert_type=2");
 
         }
 
@@ -1206,11 +1228,11 @@ public class DistributorStockistActivity extends AppCompatActivity{
             String v_id = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0");
             try {
 
-                // If the call throws, array_list keeps the empty list made above, not null.
-                // onPostExecute then inserts nothing and shows no "Try again!" toast. That toast
-                // appears only when getClientDetailz itself returns null.
+                // If the call throws, array_list is set to null, so onPostExecute shows the
+                // "Try again!" toast, as it does when getClientDetailz itself returns null.
                 array_list = new WebService(DistributorStockistActivity.this).getClientDetailz(v_id);
             } catch (Exception e) {
+                array_list = null;
             }
 
             return array_list;
@@ -1223,10 +1245,13 @@ public class DistributorStockistActivity extends AppCompatActivity{
 
             progress.dismiss();
 
-            // A null result is treated as a failed download. An empty list passes this check and
-            // simply adds no rows. The insert_type 2 rows were already deleted in onPreExecute, so
-            // in both cases the table is left without downloaded clients.
+            // A null result is treated as a failed download and leaves the earlier downloaded
+            // clients in place. An empty list passes this check and simply adds no rows.
             if (result != null) {
+                // Only rows tagged insert_type 2 are removed, and populatedatabase writes that same
+                // tag again, so repeated downloads replace earlier downloaded clients instead of
+                // piling up copies.
+                db1.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where insert_type=2");
 
                 populatedatabase(result);
 
