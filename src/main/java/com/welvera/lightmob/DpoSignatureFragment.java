@@ -398,8 +398,8 @@ public class DpoSignatureFragment extends Fragment {
 					if (gp.canGetLocation()) {
 						Double latitude = gp.getLatitude();
 						Double longitude = gp.getLongitude();
-						AddNewClientStat.lat = Double.toString(longitude);
-						AddNewClientStat.lon = Double.toString(latitude);
+						AddNewClientStat.lat = Double.toString(latitude);
+						AddNewClientStat.lon = Double.toString(longitude);
 					}
 					
 					main_tab.setLat(AddNewClientStat.lat);
@@ -466,6 +466,7 @@ public class DpoSignatureFragment extends Fragment {
 				}
 
 			} catch (Exception e) {
+				Log.e("Labour_u", "Upload failed", e);
 			}
 			return null;
 		}
@@ -476,18 +477,19 @@ public class DpoSignatureFragment extends Fragment {
 			if (pDialog != null && pDialog.isShowing()) {
 				pDialog.dismiss();
 			}
-			// These lists are cleared whatever the result, so after a failed upload the payload
-			// cannot be rebuilt from them; the failure branch relies on save() reading the
-			// remaining static fields.
+			// ordermain_arr and ordertrans_arr are cleared whatever the result; after a failed
+			// upload order_det_arr is kept until save() has read it along with the remaining
+			// static fields.
 			AddNewClientStat.ordermain_arr.clear();
 			AddNewClientStat.ordertrans_arr.clear();
 
-			AddNewClientStat.order_det_arr.clear();
+			if ("1".equals(test)) {
+				AddNewClientStat.order_det_arr.clear();
+			}
 			try {
-				// If the upload threw before test was assigned, test is null here and the equals
-				// call lands in the catch below, which sends the user to OrderRouteClients instead
-				// of showing either dialog.
-				if (test.equals("1")) {
+				// If the upload threw before test was assigned, test is null here and the
+				// failure dialog is shown, so the order is saved locally.
+				if ("1".equals(test)) {
 					AddNewClientStat.orderentry_arr_stat.clear();
 					AddNewClientStat.orderentry_arr_statOne.clear();
 					AddNewClientStat.orderentry_arr_stattwo.clear();
@@ -543,6 +545,7 @@ public class DpoSignatureFragment extends Fragment {
 								public void onClick(DialogInterface di,
 										int arg1) {
 									save();
+									AddNewClientStat.order_det_arr.clear();
 
 									di.cancel();
 									getActivity().finish();
@@ -561,6 +564,7 @@ public class DpoSignatureFragment extends Fragment {
 				}
 
 			} catch (Exception e) {
+				AddNewClientStat.order_det_arr.clear();
 				Intent i = new Intent(getActivity(), OrderRouteClients.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -640,8 +644,8 @@ public class DpoSignatureFragment extends Fragment {
 		if (gp.canGetLocation()) {
 			Double latitude = gp.getLatitude();
 			Double longitude = gp.getLongitude();
-			AddNewClientStat.lat = Double.toString(longitude);
-			AddNewClientStat.lon = Double.toString(latitude);
+			AddNewClientStat.lat = Double.toString(latitude);
+			AddNewClientStat.lon = Double.toString(longitude);
 		}
 		o1.setLat(AddNewClientStat.lat);
 		o1.setLon(AddNewClientStat.lon);
