@@ -172,8 +172,14 @@ public class ExpenseActivity extends AppCompatActivity {
 
                 // Both readings must be whole numbers. parseInt throws NumberFormatException on
                 // empty or non-numeric text.
-                int startkm = Integer.parseInt( edttstkm.getText().toString());
-                int endkm = Integer.parseInt( edttenkm.getText().toString());
+                int startkm, endkm;
+                try {
+                    startkm = Integer.parseInt( edttstkm.getText().toString());
+                    endkm = Integer.parseInt( edttenkm.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Enter valid start and end KM", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The end reading must be strictly greater than the start, so equal readings also
                 // count as a mismatch.
                 if(endkm > startkm){
@@ -314,6 +320,7 @@ public class ExpenseActivity extends AppCompatActivity {
                         if (!e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null)) && !e_purpose.getText().toString().equalsIgnoreCase("")
                                 && (!e_purpose.getText().toString().equalsIgnoreCase(null))) {
                             String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
                             em1.setExp_added_by(user_id);
@@ -321,11 +328,12 @@ public class ExpenseActivity extends AppCompatActivity {
                             em1.setExp_date(fromDate);
                             // Head "4" also carries the km readings from the last calculation.
                             em1.setExp_description(e_purpose.getText().toString()+"\n "+travelpurposrtext);
-                          	// The capture file has a fixed name, so each capture overwrites it.
-                          	// Entries saved earlier keep the same path and their image is only
-                          	// read at upload. With no capture yet, String.valueOf gives the text
-                          	// "null".
+                          	// Each capture gets its own file name, and the path is cleared once
+                          	// an entry takes it, so each entry keeps its own image, which is only
+                          	// read at upload. With no capture since the last save, String.valueOf
+                          	// gives the text "null".
                           	em1.setImage(String.valueOf(destinationFile));
+                          	destinationFile = null;
                             exp_manager_list.add(em1);
                             iv.setImageDrawable(null);
                             e_purpose.setText("");
@@ -361,6 +369,7 @@ public class ExpenseActivity extends AppCompatActivity {
                         if (!e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null)) && !e_purpose.getText().toString().equalsIgnoreCase("")
                                 && (!e_purpose.getText().toString().equalsIgnoreCase(null))) {
                             String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
                             em1.setExp_added_by(user_id);
@@ -368,6 +377,7 @@ public class ExpenseActivity extends AppCompatActivity {
                             em1.setExp_date(fromDate);
                             em1.setExp_description(e_purpose.getText().toString());
                             em1.setImage(String.valueOf(destinationFile));
+                            destinationFile = null;
                             exp_manager_list.add(em1);
                             iv.setImageDrawable(null);
                             e_purpose.setText("");
@@ -402,6 +412,7 @@ public class ExpenseActivity extends AppCompatActivity {
                         // is chosen.
                         if (!s_ex_head_id.equalsIgnoreCase("0") && !e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null))) {
                             String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
                             em1.setExp_added_by(user_id);
@@ -409,6 +420,7 @@ public class ExpenseActivity extends AppCompatActivity {
                             em1.setExp_date(fromDate);
                             em1.setExp_description(e_purpose.getText().toString());
                             em1.setImage(String.valueOf(destinationFile));
+                            destinationFile = null;
                             exp_manager_list.add(em1);
                             iv.setImageDrawable(null);
                             e_purpose.setText("");
@@ -440,7 +452,7 @@ public class ExpenseActivity extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(getApplicationContext(), "Enter a valid amount", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -480,10 +492,15 @@ public class ExpenseActivity extends AppCompatActivity {
                 alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        // Stores the entries locally but stays on this screen and leaves
-                        // exp_manager_list unchanged.
+                        // Stores the entries locally but stays on this screen, then empties
+                        // exp_manager_list so the same entries are not stored or uploaded again.
                         RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
                         db.add_Expense(exp_manager_list);
+                        exp_manager_list.clear();
+                        tot = 0.0;
+                        totexpense.setText(String.valueOf(tot));
+                        dataAdapter1 = new MyCustomAdapter(ExpenseActivity.this, R.layout.expense_list, exp_manager_list);
+                        list_expense.setAdapter(dataAdapter1);
                     }
                 });
 
@@ -506,11 +523,12 @@ public class ExpenseActivity extends AppCompatActivity {
             dir.mkdirs();
 
             // Create a name for the saved image
-            destinationFile = new File(dir, "BillImage.png");
+            destinationFile = new File(dir, "BillImage_" + System.currentTimeMillis() + ".png");
             Log.i("filepath",String.valueOf(destinationFile));
             try {
 
                 OutputStream output = new FileOutputStream(destinationFile);
+                try {
 
                 if (data.getExtras() != null) {
                     // Without EXTRA_OUTPUT the camera returns only a small thumbnail in the "data"
@@ -523,6 +541,9 @@ public class ExpenseActivity extends AppCompatActivity {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 output.flush();
                 output.close();
+                } finally {
+                    output.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -681,7 +702,8 @@ public class ExpenseActivity extends AppCompatActivity {
     }
 
     /**
-     * Uploads the entries currently listed on screen, then clears the list and the staging list.
+     * Uploads the entries currently listed on screen. The staging list is then cleared, and the
+     * on-screen list too when the upload succeeds.
      */
     public class uploadData extends AsyncTask<Void, Void, String> {
 
@@ -699,6 +721,7 @@ public class ExpenseActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... arg0) {
+            attendance_request = "";
             try {
                 for (int p = 0; p < exp_manager_list.size(); p++) {
                     ExpenseManager1 Get_route = new ExpenseManager1();
@@ -736,6 +759,13 @@ public class ExpenseActivity extends AppCompatActivity {
             if (pDialog.isShowing()) {
                 Log.e("Progress", "Enter");
                 pDialog.dismiss();
+            }
+
+            if (!"1".equals(result)) {
+                // Entries stay on screen so they can be uploaded again or stored locally.
+                AddNewClientStat.expense_arr.clear();
+                Toast.makeText(getApplicationContext(), "Data uploading unsuccessfull", Toast.LENGTH_LONG).show();
+                return;
             }
 
             // dataAdapter1 is set here. An upload starts only for a non-empty list, entries are
