@@ -60,8 +60,7 @@ public class ExpenseListing extends AppCompatActivity {
     MyCustomAdapter adapter = null;
     TextView expense;
     /**
-     * Summed only once, in onCreate. onResume shows this value again without adding up the
-     * reloaded list.
+     * Summed in onCreate, and summed again in onResume from the reloaded list.
      */
     double tot=0;
 
@@ -273,13 +272,14 @@ public class ExpenseListing extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-
+            attendance_request = null;
+            Cursor cursor = null;
             try {
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
                 db1 = db.getWritableDatabase();
                 // Columns are read by position, 1 to 7, in the order set below; column 0 is not
                 // read.
-                Cursor cursor = db1.rawQuery("SELECT * FROM ADD_EXPENSE_TABLE", null);
+                cursor = db1.rawQuery("SELECT * FROM ADD_EXPENSE_TABLE", null);
 
                 if (cursor.moveToFirst()) {
                     do {
@@ -321,11 +321,18 @@ public class ExpenseListing extends AppCompatActivity {
             } catch (Exception e) {
                 // Any failure is only logged; the task still completes and onPostExecute runs.
                 Log.e("post error", e.toString());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (db1 != null && db1.isOpen()) {
+                    db1.close();
+                }
             }
 
 
-            // Holds the value from the last successful service call, or null if none has been
-            // made.
+            // Holds the value from this run's service call, or null if it was not made or
+            // failed.
             return attendance_request;
         }
 
@@ -338,8 +345,11 @@ public class ExpenseListing extends AppCompatActivity {
                 pDialog.dismiss();
             }
             AddNewClientStat.expense_arr.clear();
-            // Runs on every completion, with null results too. The local table is deleted in every
-            // case.
+            if (!"1".equals(result)) {
+                Toast.makeText(getApplicationContext(), "Data Upload Failed", Toast.LENGTH_LONG).show();
+                return;
+            }
+            // Runs only when the service answered "1". The local table is then deleted.
             Toast.makeText(getApplicationContext(), "Data Upload Success", Toast.LENGTH_LONG).show();
             RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
             db.delete_expense_list();
@@ -436,6 +446,10 @@ public class ExpenseListing extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         setlistdata();
+        tot=0;
+        for(int i=0;i<list.size();i++){
+            tot =tot+Double.parseDouble(list.get(i).getExp_amount());
+        }
         if(!list.isEmpty()){
             expense.setText(String.valueOf(tot));
         }
