@@ -36,10 +36,9 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class ExpenseReportActivity extends AppCompatActivity {
     /**
-     * Static so that the static DatePickerFragment can write to them. They hold the views of the
-     * most recently created instance.
+     * The static DatePickerFragment reaches these through its current activity.
      */
-    static EditText edtTxtFromDate, edtTxtToDate;
+    EditText edtTxtFromDate, edtTxtToDate;
     /**
      * Sent to the server as yyyy-MM-dd, while the fields show dd-MM-yyyy.
      */
@@ -53,6 +52,7 @@ public class ExpenseReportActivity extends AppCompatActivity {
     TextView executivename,totexpense;
     ArrayList<expensereport_mob> array_list;
     int array_size;
+    ProgressDialog listDialog, totalDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,8 +158,18 @@ public class ExpenseReportActivity extends AppCompatActivity {
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
 
+            if (savedInstanceState != null) {
+                target = savedInstanceState.getInt("target", target);
+            }
+
             // Create a new instance of DatePickerDialog and return it
             return new DatePickerDialog(getActivity(), this, year, month, day);
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("target", target);
         }
 
         @Override
@@ -187,12 +197,23 @@ public class ExpenseReportActivity extends AppCompatActivity {
             // Any target other than 1 or 2 leaves both dates unchanged.
             if (target == 1) {
                 fromDate = year + "-" + m + "-" + d;
-                edtTxtFromDate.setText(d + "-" + m + "-" + year);
+                ((ExpenseReportActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
             } else if (target == 2) {
                 toDate = year + "-" + m + "-" + d;
-                edtTxtToDate.setText(d + "-" + m + "-" + year);
+                ((ExpenseReportActivity) getActivity()).edtTxtToDate.setText(d + "-" + m + "-" + year);
             }
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (listDialog != null && listDialog.isShowing()) {
+            listDialog.dismiss();
+        }
+        if (totalDialog != null && totalDialog.isShowing()) {
+            totalDialog.dismiss();
         }
     }
 
@@ -223,9 +244,9 @@ public class ExpenseReportActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // Counts array_list, not perf, and records the size in array_size as a side effect.
-            array_size=array_list.size();
-            return array_list.size();
+            // Counts perf and records the size in array_size as a side effect.
+            array_size=perf.size();
+            return perf.size();
         }
 
 
@@ -282,6 +303,7 @@ public class ExpenseReportActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            listDialog = pDialog;
         }
 
         @Override
@@ -290,11 +312,11 @@ public class ExpenseReportActivity extends AppCompatActivity {
 
 
                 WebService com = new WebService(context);
-                // If this throws, array_list keeps its earlier value. A null result comes only
-                // from the service itself returning null.
+                // If this throws, array_list keeps its earlier value and null is returned.
                 array_list = com.getExpenseReport(fromDate,toDate,uid,acid);
 
             } catch (Exception e) {
+                return null;
             }
             return array_list;
         }
@@ -327,6 +349,7 @@ public class ExpenseReportActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            totalDialog = pDialog;
         }
 
         @Override
