@@ -91,9 +91,10 @@ public class FeedBack extends Activity
 					// The adapter is notified once, after the whole cursor has been read into
 					// route_name_arr.
 					routeArrayAdapter.notifyDataSetChanged();
-					db.close();
 					Log.d("size","" + route_name_arr.size());
 				}
+				cursor_route.close();
+				db.close();
 
 				route_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 				{
@@ -176,6 +177,8 @@ public class FeedBack extends Activity
 								bp.setSH_GpsE(cursor_state1.getString(22));
 								AddNewClientStat.basic_for_order.add(bp);
 							}while(cursor_state1.moveToNext());
+						}
+						cursor_state1.close();
 
 							db1.close();
 							
@@ -187,11 +190,10 @@ public class FeedBack extends Activity
 							sales_activity_list = (ArrayList<Sales_activity_mob>) s_mob.getAllRows();
 							s_mob.close();
 
-							// This is reached only when the route has at least one client.
+							// This is reached on every search, so a route without clients empties the list.
 							dataAdapter = new MyCustomAdapter(FeedBack.this, R.layout.fororderclient, 
 									AddNewClientStat.basic_for_order);  
 							list_client_details.setAdapter(dataAdapter);
-						}
 					}
 				});
 	}
@@ -308,6 +310,7 @@ public class FeedBack extends Activity
 					s_mob.setSa_cust_complainant(holder1.h_customer_complaint.getText().toString());
 					s_mob.setSa_Remarks(holder1.h_remarks.getText().toString());
 					s_mob.Update_feedback_det(s_mob);
+					sales_activity_list = (ArrayList<Sales_activity_mob>) s_mob.getAllRows();
 					s_mob.close();
 
 					AlertDialog.Builder alert = new AlertDialog.Builder(FeedBack.this);
