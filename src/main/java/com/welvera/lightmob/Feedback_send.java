@@ -127,6 +127,7 @@ public class Feedback_send extends AppCompatActivity implements AdapterView.OnIt
 					@Override
 					public void onClick(View v) {
 						DialogFragment newFragment = new DatePickerFragment();
+						((DatePickerFragment) newFragment).dateField = 1;
 						newFragment.show(getSupportFragmentManager(), "datePicker");
 						return;
 					}
@@ -136,6 +137,7 @@ public class Feedback_send extends AppCompatActivity implements AdapterView.OnIt
 					@Override
 					public void onClick(View v) {
 						DialogFragment newFragment = new DatePickerFragment();
+						((DatePickerFragment) newFragment).dateField = 2;
 						newFragment.show(getSupportFragmentManager(), "datePicker");
 						return;
 					}
@@ -313,6 +315,7 @@ public class Feedback_send extends AppCompatActivity implements AdapterView.OnIt
 						WebService ws = new WebService(Feedback_send.this);
 						result = ws.Feedback(Fb_id,SH_id,AC_id,U_id,Marketing_status,Customer_feedback,Remarks,Fb_date, "Insert_Feedback");
 					} catch (Exception e) {
+						Log.e("Feedback_send", "Feedback send failed", e);
 					}
 					return result;
 				}
@@ -334,6 +337,7 @@ public class Feedback_send extends AppCompatActivity implements AdapterView.OnIt
 
 					}else{
 						Toast.makeText(Feedback_send.this,"Try again!", Toast.LENGTH_LONG).show();
+						btnSubmit.setVisibility(View.VISIBLE);
 					}
 
 
