@@ -55,6 +55,9 @@ public class ImageViewActivity extends AppCompatActivity {
 		images_layout = (LinearLayout) findViewById(R.id.images_layout);
 		uid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0");
 		Sh_id = AddNewClientStat.SH_ID;
+		if (savedInstanceState != null && savedInstanceState.getString("newfile") != null) {
+			newfile = new File(savedInstanceState.getString("newfile"));
+		}
 		showImages();
 
 		take_photo_btn.setOnClickListener(new View.OnClickListener() {
@@ -78,6 +81,14 @@ public class ImageViewActivity extends AppCompatActivity {
 				new Upload().execute();
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) {
+			outState.putString("newfile", newfile.getAbsolutePath());
+		}
 	}
 
 	@Override
