@@ -36,13 +36,14 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 	Button btnSearch;
 	String utid, uid,acid,ac_id;
 	 String username;
-	 static EditText edtTxtFromDate,edtTxtToDate;
+	 EditText edtTxtFromDate,edtTxtToDate;
 	static String fromDate, toDate;
 	ListView listViewStock;
 	MyCustomAdapter dataAdapter;
 	ArrayList<leavereport_mob> array_list;
 	TextView  executivename, totexpense;
 	String sh_id;
+	ProgressDialog progressDialog;
 
 	double tot_target = 0;
 	int count = 1;
@@ -152,12 +153,21 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				dateField = savedInstanceState.getInt("dateField");
+			}
 
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
 			int month = c.get(Calendar.MONTH);
 			int day = c.get(Calendar.DAY_OF_MONTH);
 			return new DatePickerDialog(getActivity(), this, year, month, day);
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("dateField", dateField);
 		}
 
 		public void onDateSet(DatePicker view, int year, int month, int day) {
@@ -179,13 +189,21 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 			}
 			if (dateField == 1) {
 				fromDate = year + "-" + m + "-" + d;
-				edtTxtFromDate.setText(d + "-"
+				((LeaveReportActivity) getActivity()).edtTxtFromDate.setText(d + "-"
 						+ m + "-" + year);
 			} else if (dateField == 2) {
 				toDate = year + "-" + m + "-" + d;
-				edtTxtToDate.setText(d + "-"
+				((LeaveReportActivity) getActivity()).edtTxtToDate.setText(d + "-"
 						+ m + "-" + year);
 			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 	}
 
@@ -212,6 +230,7 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 			pDialog.setMessage("Please wait...");
 			pDialog.setCancelable(false);
 			pDialog.show();
+			progressDialog = pDialog;
 		}
 
 		protected ArrayList doInBackground(Void... args) {
@@ -230,6 +249,7 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 				}
 
 			} catch (Exception e) {
+				return null;
 			}
 			return array_list;
 		}
@@ -284,8 +304,8 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 
 		@Override
 		public int getCount() {
-			array_size=array_list.size();
-			return array_list.size();
+			array_size=perf.size();
+			return perf.size();
 		}
 
 		@Override
