@@ -7,6 +7,10 @@ import android.widget.Toast;
 
 public class MyLocationHandler extends IntentService {
 
+    public MyLocationHandler() {
+        super("MyLocationHandler");
+    }
+
     public MyLocationHandler(String name) {
         super(name);
     }
