@@ -78,6 +78,7 @@ public class NewPartiesReportSM extends Activity {
 		
 		sales_activity_list = (ArrayList<Sales_executives_list>) s_mob
 				.getAllRows();
+		s_mob.close();
 		salesexecutiveArrayAdapter = new ArrayAdapter<Sales_executives_list>(
 				this, android.R.layout.simple_list_item_1,
 				sales_activity_list);
