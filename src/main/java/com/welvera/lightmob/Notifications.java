@@ -82,7 +82,7 @@ public class Notifications extends ActionBarActivity {
 				}
 				catch (Exception e) 
 				{
-					Log.e("Execption",e.getMessage());
+					Log.e("Execption",String.valueOf(e.getMessage()),e);
 				}
 				return result;
 			}
