@@ -110,8 +110,7 @@ private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDial
 					+ String.valueOf(dayOfMonth);
 			}
 			
-			// This field keeps the picked date, but save() declares its own local cal and formats
-			// today's date instead.
+			// This field keeps the picked date; save() reads the picked date from dATE.
 			cal = Calendar.getInstance();
 			cal.set(Calendar.YEAR, year);
 			cal.set(Calendar.MONTH, monthOfYear);
@@ -285,10 +284,11 @@ String outstanding_due = "100";
 		String date;
 		// equalsIgnoreCase(null) always returns false, so only the empty-string test decides.
 		if (dATE.getText().toString().equalsIgnoreCase(null) || dATE.getText().toString().equalsIgnoreCase("")) {
-			date = "2015-06-11";
+			date = formattedDate2;
 		}else{
 			date = dATE.getText().toString();
 		}
+		o1.setOrd_delv_date(date);
 		String advance;
 		// An empty advance field is stored as "0" rather than as an empty string.
 		if (advance_t.getText().toString().equalsIgnoreCase(null) || advance_t.getText().toString().equalsIgnoreCase("")) {
@@ -361,6 +361,13 @@ String outstanding_due = "100";
 		
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		DBHelper_Retrieve.close();
+		super.onDestroy();
+	}
 
 	public void onBackPressed() {
 		super.onBackPressed(); // Comment this super call to avoid app closing on
