@@ -127,6 +127,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
             d_total_unit_rate = d_total_unit_rate + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getUnit_rate());
             d_total_gross_vale = d_total_gross_vale + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
             d_total_amount = d_total_amount + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal_amount());
+            total_kg = total_kg + Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
 
         }
 
@@ -321,15 +322,17 @@ public class OrderEntryConfirm extends AppCompatActivity {
     public void schemeCalculationOverAll() {
         // Any exception here, including a failed number parse further down, is only logged, and
         // the totals stay undiscounted.
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
 
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+            schmDBobj = new CM_order_scheme_mob(this);
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
             schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
@@ -347,6 +350,9 @@ public class OrderEntryConfirm extends AppCompatActivity {
 
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        } finally {
+            if (schmDBobj != null) schmDBobj.close();
+            if (schmSH_idDBobj != null) schmSH_idDBobj.close();
         }
     }
 
@@ -412,12 +418,13 @@ public class OrderEntryConfirm extends AppCompatActivity {
 
         Log.i("Scheme", "Over all Percentage Called");
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
-        // With total 1000 and output 5: percentage = 50 and discountedTotal = 950.
-        Double percentage = (total * (Double.parseDouble(cosm.getOs_output()) / 100));
+        // The percentage is taken of the amount total. With an amount total of 1000 and output 5:
+        // percentage = 50, and the grand total becomes 950.
+        Double percentage = (totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100));
         Double discountedTotal = total - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
-        // Removes the base and adds back its discounted value. When the base is the amount total
-        // this gives 1000 − 1000 + 950 = 950.
+        // The base cancels out, so this is the amount total less the percentage, whatever the
+        // scheme's unit: 1000 − 50 = 950.
         totalfromedittextAMT = ((totalfromedittextAMT - total) + discountedTotal);
         AddNewClientStat.grand_total = totalfromedittextAMT + "";
         AddNewClientStat.totaloverall = total;
