@@ -56,6 +56,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
         public static final int POST = 2;
         Context context;
         private ProgressDialog pDialog;
+        private final ArrayList<String> ord_ids = new ArrayList<>();
 
 
         @Override
@@ -78,11 +79,13 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
                 // Columns are read by position (0, 3, 5 to 28), so this code depends on the
                 // table's column order and not on column names.
                 Cursor cursor_basic = db1.rawQuery("SELECT * FROM ordermaster_tab", null);
+                try {
                 if (cursor_basic.moveToFirst()) {
                     do {
-                        // This is overwritten for each order. After the loop it holds the id of
-                        // the last row read, and onPostExecute deletes rows by that id.
+                        // This is overwritten for each order. Each id is also kept in ord_ids,
+                        // and onPostExecute deletes rows by those ids.
                         ord_id = cursor_basic.getString(0);
+                        ord_ids.add(ord_id);
 
                         ordermaster_tab main_tab = new ordermaster_tab();
                         main_tab.set_SH_id(cursor_basic.getString(3));
@@ -147,6 +150,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
                             }
                             while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
 
                         ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
                         // The whole discount table is read again for each order, so every order
@@ -168,6 +172,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
                             }
                             while (d_trans.moveToNext());
                         }
+                        d_trans.close();
 
 
                         // This list is shared and static. It is cleared in onPostExecute whatever
@@ -176,6 +181,9 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
 
 
                     } while (cursor_basic.moveToNext());
+                }
+                } finally {
+                    cursor_basic.close();
                 }
 
 
@@ -189,6 +197,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
 
 
             } catch (Exception e) {
+                Log.e("Labour_u", "Upload failed", e);
             }
             return null;
         }
@@ -205,10 +214,12 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
                 // The server signals success only with the reply "1". Any other non-null reply
                 // shows the failure dialog, and the local rows are kept.
                 if (test.equals("1")) {
-                    // Transaction rows are deleted before their master row, using the last ord_id
+                    // Transaction rows are deleted before their master row, for every ord_id
                     // read in doInBackground.
-                    db1.execSQL("delete from ordertrans_tab where ord_id=" + ord_id);
-                    db1.execSQL("delete from ordermaster_tab where ord_id=" + ord_id);
+                    for (String id : ord_ids) {
+                        db1.execSQL("delete from ordertrans_tab where ord_id=" + id);
+                        db1.execSQL("delete from ordermaster_tab where ord_id=" + id);
+                    }
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(OrderMainForm.this);
                     alert.setTitle("Information");
