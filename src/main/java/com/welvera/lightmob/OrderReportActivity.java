@@ -37,12 +37,13 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class OrderReportActivity extends AppCompatActivity {
     MyCustomAdapter dataAdapter;
+    StockUpdateTask runningTask;
     ListView listViewStock;
     Button btnSearch;
     /**
-     * These are static so that the static DatePickerFragment can write the chosen date into them.
+     * The static DatePickerFragment reaches these through its current activity.
      */
-    static EditText edtTxtFromDate, edtTxtToDate;
+    EditText edtTxtFromDate, edtTxtToDate;
     ArrayList<HashMap<String, Object>> array_list;
     static String fromDate, toDate;
     String uid, utid;
@@ -93,24 +94,25 @@ public class OrderReportActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            runningTask = this;
         }
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // Replaced before the request. If getOrderReport throws, this empty list is returned
-            // and the screen shows an empty list, not "Try again!".
-            array_list = new ArrayList<>();
+            // Kept local until onPostExecute. If getOrderReport throws, null is returned
+            // and the screen shows "Try again!".
+            ArrayList<HashMap<String, Object>> list = null;
 
             try {
                 WebService webservice = new WebService(context);
                 // Only fromDate is sent; toDate is set in initComponents but not passed.
-                array_list = webservice.getOrderReport(fromDate, p_s_id, acid, uid);
+                list = webservice.getOrderReport(fromDate, p_s_id, acid, uid);
 
 
             } catch (Exception e) {
             }
 
-            return array_list;
+            return list;
         }
 
         @Override
@@ -118,9 +120,10 @@ public class OrderReportActivity extends AppCompatActivity {
             super.onPostExecute(result);
             pDialog.dismiss();
             if (result != null) {
+                array_list = result;
                 populateList();
             } else {
-                // Shown only when getOrderReport itself returns null.
+                // Shown when getOrderReport returns null or fails.
                 Toast.makeText(OrderReportActivity.this, "Try again!", Toast.LENGTH_LONG).show();
             }
         }
@@ -186,7 +189,8 @@ public class OrderReportActivity extends AppCompatActivity {
 
 
     /**
-     * Writes the chosen date straight into the activity's static fields. The next search uses it.
+     * Writes the chosen date into the static fromDate and the date field of its current activity.
+     * The next search uses it.
      */
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
         // 1 selects the "from" date, the only date this screen picks
@@ -231,7 +235,7 @@ public class OrderReportActivity extends AppCompatActivity {
             // i is never changed from 1, so every pick sets the from date.
             if (i == 1) {
                 fromDate = year + "-" + (m) + "-" +(d);
-                edtTxtFromDate.setText((d) + "-" + (m) + "-" + year);
+                ((OrderReportActivity) getActivity()).edtTxtFromDate.setText((d) + "-" + (m) + "-" + year);
             }
         }
 
@@ -279,7 +283,7 @@ public class OrderReportActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // array_list must be non-null here. doInBackground always assigns it before
+            // array_list must be non-null here. onPostExecute assigns a non-null result before
             // populateList runs.
             return array_list.size();
         }
@@ -348,6 +352,14 @@ public class OrderReportActivity extends AppCompatActivity {
             TextView txtTotdisc;
             Button btnDetails;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (runningTask != null && runningTask.pDialog != null && runningTask.pDialog.isShowing()) {
+            runningTask.pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
