@@ -36,6 +36,7 @@ public class OrderReportDetailsActivity extends AppCompatActivity {
     MyCustomAdapter dataAdapter;
     String ord_type,uid,utid,acid,ord_id;
     Button btnSubmit;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,14 @@ public class OrderReportDetailsActivity extends AppCompatActivity {
     private void populateList() {
         dataAdapter = new MyCustomAdapter(this);
         listViewStock.setAdapter(dataAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -172,6 +181,7 @@ public class OrderReportDetailsActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
@@ -182,6 +192,7 @@ public class OrderReportDetailsActivity extends AppCompatActivity {
             try {
                 array_list = new WebService(context).getOrderReportDetailsList(ord_id);
             } catch (Exception e) {
+                array_list = null;
             }
 
             return array_list;
