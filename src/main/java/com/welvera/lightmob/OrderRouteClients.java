@@ -1694,7 +1694,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
 
             // Each item's toString() becomes the row label.
-            text.setText(items.get(cursor.getPosition()).toString());
+            ((TextView) view.findViewById(R.id.text)).setText(items.get(cursor.getPosition()).toString());
         }
 
         @Override
@@ -1890,6 +1890,11 @@ public class OrderRouteClients extends AppCompatActivity {
             dataAdapter = new MyCustomAdapter(OrderRouteClients.this, R.layout.fororderclient, AddNewClientStat.basic_for_order);
             list_client_details.setAdapter(dataAdapter);
             dataAdapter.notifyDataSetChanged();
+        } else {
+            cursor_state1.close();
+            dataAdapter = new MyCustomAdapter(OrderRouteClients.this, R.layout.fororderclient, AddNewClientStat.basic_for_order);
+            list_client_details.setAdapter(dataAdapter);
+            dataAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1915,6 +1920,7 @@ public class OrderRouteClients extends AppCompatActivity {
      */
     public class bgrunner extends AsyncTask<Void, Void, Void> {
         private ProgressDialog pDialog;
+        private ArrayList<String> uploaded_sh_ids = new ArrayList<String>();
 
         public static final int GET = 1;
         public static final int POST = 2;
@@ -2047,9 +2053,10 @@ public class OrderRouteClients extends AppCompatActivity {
                     if (cursor_basic1.moveToFirst()) {
                         do {
                             // ord_id1 and sh_id are fields. After the loop they hold the values of
-                            // the last order read, and onPostExecute deletes by that sh_id.
+                            // the last order read; onPostExecute deletes by every sh_id collected here.
                             ord_id1=cursor_basic1.getString(0);
                             sh_id=cursor_basic1.getString(3);
+                            uploaded_sh_ids.add(sh_id);
                             ordermaster_tab main_tab = new ordermaster_tab();
                             main_tab.set_SH_id(cursor_basic1.getString(3));
 
@@ -2142,6 +2149,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                                 } while (cursor_trans.moveToNext());
                             }
+                            cursor_trans.close();
                             ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
 
                             Cursor d_trans = data1
@@ -2166,6 +2174,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                                 } while (d_trans.moveToNext());
                             }
+                            d_trans.close();
 
 
                             // ordermain_arr is static and is cleared in onPostExecute after the
@@ -2173,12 +2182,13 @@ public class OrderRouteClients extends AppCompatActivity {
                             AddNewClientStat.ordermain_arr.add(main_tab);
                         } while (cursor_basic1.moveToNext());
                     }
+                    cursor_basic1.close();
 
                     for (int i = 0; i < l_part1.size(); i++) {
                         CM_Mob_ClientDetails lk1 = new CM_Mob_ClientDetails();
 
                         // toString() is called on these fields, so a null column throws here. The
-                        // empty catch below then skips the upload for the whole batch.
+                        // catch below then skips the upload for the whole batch.
                         lk1.setSH_id(l_part1.get(i).getSH_id().toString());
                         lk1.setSH_Name(l_part1.get(i).getSH_Name().toString());
 
@@ -2255,6 +2265,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                     Log.d("result", test);
                 } catch (Exception e) {
+                    test = null;
                 }
 
                 return null;
@@ -2277,19 +2288,19 @@ public class OrderRouteClients extends AppCompatActivity {
             AddNewClientStat.lk.clear();
 
             try {
-                // test is left unchanged if doInBackground threw before the reply came back. When
-                // it is still null, equals throws here, the empty catch takes it, and no dialog
-                // appears.
-                if (test.equals("1")) {
+                // test is set to null if doInBackground threw, and the failure dialog appears.
+                if ("1".equals(test)) {
 
-                    data1.execSQL("delete from ordertrans_tab where sh_id="
-                            + sh_id);
-                    // Order headers are removed by the new-client flag; the other deletes use the
-                    // single sh_id.
+                    for (String id : uploaded_sh_ids) {
+                        data1.execSQL("delete from ordertrans_tab where sh_id="
+                                + id);
+                        data1.execSQL("delete from Discount_mob where Sh_id=" + id);
+                        data1.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id=" + id);
+                        data2.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id="+ id+" and isOrderTaken=1");
+                    }
+                    // Order headers are removed by the new-client flag; the other deletes use
+                    // each uploaded sh_id.
                     data1.execSQL("delete from ordermaster_tab where isNewCient=1");
-                    data1.execSQL("delete from Discount_mob where Sh_id=" + sh_id);
-                    data1.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id=" + sh_id);
-                    data2.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id="+ sh_id+" and isOrderTaken=1");
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(OrderRouteClients.this);
                     alert.setTitle("Information");
@@ -2348,6 +2359,7 @@ public class OrderRouteClients extends AppCompatActivity {
      */
     public class Labour_u extends AsyncTask<Void, Void, Void> {
         private ProgressDialog pDialog;
+        private ArrayList<String> uploaded_ord_ids = new ArrayList<String>();
 
         public static final int GET = 1;
         public static final int POST = 2;
@@ -2377,9 +2389,10 @@ public class OrderRouteClients extends AppCompatActivity {
 
                 if (cursor_basic.moveToFirst()) {
                 	do {
-                // ord_id is a field. After the loop it holds the id of the last order read, and
-                // onPostExecute deletes lines, entries and discounts by it.
+                // ord_id is a field. After the loop it holds the id of the last order read; every
+                // id is collected so onPostExecute deletes lines, entries and discounts for each.
                 ord_id=cursor_basic.getString(0);
+                uploaded_ord_ids.add(ord_id);
                 ordermaster_tab main_tab = new ordermaster_tab();
                 main_tab.set_SH_id(cursor_basic.getString(3));
 
@@ -2464,6 +2477,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                     }while(cursor_trans.moveToNext());
                     }
+                cursor_trans.close();
                 ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
 
                 Cursor d_trans = db1
@@ -2488,11 +2502,13 @@ public class OrderRouteClients extends AppCompatActivity {
 
                     } while (d_trans.moveToNext());
                 }
+                d_trans.close();
 
 
                 AddNewClientStat.ordermain_arr.add(main_tab);
                 	}while(cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
@@ -2523,15 +2539,17 @@ public class OrderRouteClients extends AppCompatActivity {
                 // A null test lands in the catch below, which restarts this activity.
                 if (test.equals("1")) {
 
-                    db1.execSQL("delete from ordertrans_tab where ord_id="
-                            + ord_id);
+                    for (String id : uploaded_ord_ids) {
+                        db1.execSQL("delete from ordertrans_tab where ord_id="
+                                + id);
+                        db1.execSQL("delete from INSERTORDERENTRY_TABLE where ord_id="
+                                + id);
+                        db1.execSQL("delete from Discount_mob where Ord_id="
+                                + id);
+                    }
                     // All existing-client headers are removed by flag; lines, entries and
-                    // discounts are removed by ord_id.
+                    // discounts are removed by each uploaded ord_id.
                     db1.execSQL("delete from ordermaster_tab where isNewCient=0");
-                    db1.execSQL("delete from INSERTORDERENTRY_TABLE where ord_id="
-                            + ord_id);
-                    db1.execSQL("delete from Discount_mob where Ord_id="
-                            + ord_id);
 
 
                    // The check runs after the deletes above. When it passes, bgrunner shows its
