@@ -57,9 +57,11 @@ public class PartyDetailsActivity extends AppCompatActivity implements MaterialT
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                // During a drag, i is the page at the left edge. The tab highlight can therefore
-                // follow the drag before a page settles.
-                tabs.setSelectedNavigationItem(i);
+                // During a drag, i is the page at the left edge. The tab highlight is therefore
+                // only updated here once the offset is zero and the page has settled.
+                if (v == 0) {
+                    tabs.setSelectedNavigationItem(i);
+                }
             }
 
             @Override
