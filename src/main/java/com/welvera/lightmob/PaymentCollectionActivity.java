@@ -50,10 +50,10 @@ public class PaymentCollectionActivity  extends AppCompatActivity {
 	String[] bankIdArray, bankNameArray;
 	EditText editTextNo, editTextAmount, editTextBranch;
 	/**
-	 * Static so the static DatePickerFragment can write them. date holds yyyy-MM-dd for sending,
-	 * while the field shows dd-MM-yyyy.
+	 * The static DatePickerFragment writes the field through its current activity and date
+	 * directly. date holds yyyy-MM-dd for sending, while the field shows dd-MM-yyyy.
 	 */
-	static EditText editTextDate;
+	EditText editTextDate;
 	static String date;
 	Button btnReset, btnSave;
 	AlertDialogManager alt=new AlertDialogManager();
@@ -102,6 +102,8 @@ public class PaymentCollectionActivity  extends AppCompatActivity {
 		// equal.
 		date = dateFormat.format(cal.getTime());
 		editTextDate.setText(dateFormat1.format(cal.getTime()));
+		array_list_bank = new ArrayList<HashMap<String, Object>>();
+		populateBankList();
 	}
 
 	private void setListeners(){
@@ -150,6 +152,7 @@ public class PaymentCollectionActivity  extends AppCompatActivity {
 		spinnerPaymentMode.setSelection(0);
 		spinnerBank.setSelection(0);
 		editTextAmount.setText("");
+		editTextNo.setText("");
 		editTextDate.setText("");
 		// Cleared so save reports the date as missing until a new one is picked.
 		date ="";
@@ -229,6 +232,14 @@ public class PaymentCollectionActivity  extends AppCompatActivity {
 		})
 		.create()
 		.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -333,13 +344,15 @@ public class PaymentCollectionActivity  extends AppCompatActivity {
 		}
 		@Override
 		protected ArrayList doInBackground(Void... arg0) {
-			// If the call throws, this empty list is returned and the spinner shows only the
-			// placeholder. A null from the service shows the toast instead.
+			// If the call throws, null is returned and the toast is shown, as for a null from the
+			// service.
 			array_list_bank = new ArrayList<HashMap<String, Object>>();
 			try {
 				array_list_bank = new WebService(PaymentCollectionActivity.this).getBankDetailsList();
 				Log.d("", "array_list_bank========"+array_list_bank);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				array_list_bank = null;
+			}
 			return array_list_bank;
 		}
 		@Override
@@ -390,7 +403,7 @@ public class PaymentCollectionActivity  extends AppCompatActivity {
 			}
 			// Do something with the date chosen by the user
 			date =year+"-"+m+"-"+d;
-			editTextDate.setText(d+"-"+m+"-"+year);
+			((PaymentCollectionActivity) getActivity()).editTextDate.setText(d+"-"+m+"-"+year);
 		}
 	}
 }
