@@ -40,11 +40,12 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 	String uid,utid,acid,sh_id;
 	ListView listViewStock;
 	Button btnSearch;
+	ProgressDialog progressDialog;
 	/**
-	 * Static so the static DatePickerFragment can write them. The strings hold yyyy-MM-dd for the
-	 * query, while the fields show dd-MM-yyyy.
+	 * The static DatePickerFragment writes the fields through its current activity and the static
+	 * strings directly. The strings hold yyyy-MM-dd for the query, while the fields show dd-MM-yyyy.
 	 */
-	static EditText edtTxtFromDate,edtTxtToDate;
+	EditText edtTxtFromDate,edtTxtToDate;
 	static String fromDate,toDate;
 
 	@Override
@@ -112,27 +113,29 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 			pDialog.setMessage("Please wait...");
 			pDialog.setCancelable(false);
 			pDialog.show();
+			progressDialog = pDialog;
 		}
 		@Override
 		protected ArrayList doInBackground(Void... arg0) {
-			array_list = new ArrayList<HashMap<String, Object>>();
+			ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 			try {
 				// A date equal to the string "null" falls back to the same "0","0" query as the
 				// first load.
 				if(fromDate.equals("null") || toDate.equals("null"))
-					array_list = new WebService(context).getpaymenthistorylist("0","0",sh_id);
+					list = new WebService(context).getpaymenthistorylist("0","0",sh_id);
 				else
-					array_list = new WebService(context).getpaymenthistorylist(fromDate,toDate,sh_id);
+					list = new WebService(context).getpaymenthistorylist(fromDate,toDate,sh_id);
 			} catch (Exception e) {
 			}
 
-			return array_list;
+			return list;
 		}
 		@Override
 		protected void onPostExecute(ArrayList result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
 			if(result!=null){
+				array_list = result;
 				populateList();
 			}
 			else
@@ -147,6 +150,13 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 	private void populateList() {
 		dataAdapter = new MyCustomAdapter(PaymentHistoryActivity.this);
 		listViewStock.setAdapter(dataAdapter);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 	}
 	@Override
 	public void onBackPressed() {
@@ -232,7 +242,7 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 				// "null".
 				array_list  = new WebService(context).getpaymenthistorylist("0","0",sh_id);
 				Log.i("sucess", "in Fragment One");
-				success="1";
+				success = array_list != null ? "1" : null;
 			}
 			catch (Exception ex) {
 				Log.e("Execption", "Sync Error : " + ex.getMessage());
@@ -245,6 +255,7 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 			pDialog.setMessage("Please wait...");
 			pDialog.setCancelable(false);
 			pDialog.show();
+			progressDialog = pDialog;
 		}
 	}
 
@@ -258,6 +269,8 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null)
+				dateField = savedInstanceState.getInt("dateField", dateField);
 			// Use the current date as the default date in the picker
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
@@ -266,6 +279,12 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 
 			// Create a new instance of DatePickerDialog and return it
 			return new DatePickerDialog(getActivity(), this, year, month, day);
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("dateField", dateField);
 		}
 
 		/**
@@ -291,10 +310,10 @@ public class PaymentHistoryActivity  extends AppCompatActivity {
 			}
 			if (dateField==1){
 				fromDate=year+"-"+m+"-"+d;
-				edtTxtFromDate.setText(d+"-"+m+"-"+year);
+				((PaymentHistoryActivity) getActivity()).edtTxtFromDate.setText(d+"-"+m+"-"+year);
 			} else if (dateField==2){
 				toDate=year+"-"+m+"-"+d;
-				edtTxtToDate.setText(d+"-"+m+"-"+year);
+				((PaymentHistoryActivity) getActivity()).edtTxtToDate.setText(d+"-"+m+"-"+year);
 			}
 
 		}
