@@ -38,10 +38,9 @@ public class PaymentReportActivity extends AppCompatActivity implements
         AdapterView.OnItemSelectedListener {
 
     /**
-     * Static so the static DatePickerFragment can write the chosen dates back without holding a
-     * reference to the activity.
+     * The static DatePickerFragment writes the chosen dates back through its current activity.
      */
-    static EditText edtTxtFromDate, edtTxtToDate;
+    EditText edtTxtFromDate, edtTxtToDate;
     /**
      * Kept as yyyy-MM-dd for the report request, while the text boxes show dd-MM-yyyy.
      */
@@ -58,6 +57,7 @@ public class PaymentReportActivity extends AppCompatActivity implements
     int array_size;
     Spinner spn_leave;
     String ac_id;
+    ProgressDialog progressDialog;
     MyCustomAdapter dataAdapter;
 
     @Override
@@ -156,6 +156,14 @@ public class PaymentReportActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
 
@@ -181,8 +189,17 @@ public class PaymentReportActivity extends AppCompatActivity implements
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
 
+            if (savedInstanceState != null) {
+                pickerId = savedInstanceState.getInt("pickerId", pickerId);
+            }
             // Create a new instance of DatePickerDialog and return it
             return new DatePickerDialog(getActivity(), this, year, month, day);
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("pickerId", pickerId);
         }
 
         /**
@@ -208,10 +225,10 @@ public class PaymentReportActivity extends AppCompatActivity implements
             // A pickerId other than 1 or 2 leaves both dates and both boxes unchanged.
             if (pickerId == 1) {
                 fromDate = year + "-" + mMonth + "-" + mDay;
-                edtTxtFromDate.setText(mDay + "-" + mMonth + "-" + year);
+                ((PaymentReportActivity) getActivity()).edtTxtFromDate.setText(mDay + "-" + mMonth + "-" + year);
             } else if (pickerId == 2) {
                 toDate = year + "-" + mMonth + "-" + mDay;
-                edtTxtToDate.setText(mDay + "-" + mMonth + "-" + year);
+                ((PaymentReportActivity) getActivity()).edtTxtToDate.setText(mDay + "-" + mMonth + "-" + year);
             }
         }
     }
@@ -236,19 +253,19 @@ public class PaymentReportActivity extends AppCompatActivity implements
             // dialog.
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
         protected ArrayList doInBackground(Void... params) {
             try {
-                // If this call throws, array_list keeps its earlier contents (the empty list from
-                // onCreate before the first search) and that list is returned. The "Try again!"
-                // toast therefore shows only when the service itself returns null.
-                array_list = new WebService(context).getPaymentReport(uid, fromDate, toDate);
+                // If this call throws, null is returned and the "Try again!" toast shows, as it
+                // does when the service itself returns null.
+                return new WebService(context).getPaymentReport(uid, fromDate, toDate);
 
             } catch (Exception e) {
+                return null;
             }
-            return array_list;
         }
 
         @Override
@@ -256,6 +273,7 @@ public class PaymentReportActivity extends AppCompatActivity implements
             super.onPostExecute(jsonObj);
             pDialog.dismiss();
             if (jsonObj != null) {
+                array_list = (ArrayList<Paymentreport_mob>) jsonObj;
                 // populateList builds a fresh adapter over array_list, so the adapter's perf and
                 // array_list are the same list after each search.
                 populateList();
