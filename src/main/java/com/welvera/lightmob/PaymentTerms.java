@@ -44,7 +44,7 @@ public class PaymentTerms extends Activity {
 	ArrayAdapter<String> paymenttypeArrayAdapter,pricelevelArrayAdapter,paymentmodeArrayAdapter,quantityusedArrayAdapter,creditperiodArrayAdapter,paymentdayArrayAdapter,
 	chequeissuedayArrayAdapter;
 	/**
-	 * quantity_used_id is set only here, so payment mode "2" always saves "1" as the quantity id.
+	 * quantity_used_id is set only here; payment mode "2" saves the id of the selected quantity.
 	 */
 	String payment_type_id="",price_level_id="",payment_mode_id="",quantity_used_id="1";
 	Button save;
@@ -135,6 +135,7 @@ public class PaymentTerms extends Activity {
             // changed.
             paymenttypeArrayAdapter.notifyDataSetChanged();
         }
+        cursor_state2.close();
         Cursor cursor_price_level = db.rawQuery(selectQuery_price_level, null);    
         
         // looping through all rows and adding to list
@@ -149,6 +150,7 @@ public class PaymentTerms extends Activity {
             Log.d("size", ""+price_level_name_arr.size());
             pricelevelArrayAdapter.notifyDataSetChanged();
         }
+        cursor_price_level.close();
         
         Cursor cursor_payment_mode = db.rawQuery(selectQuery_payment_mode, null);    
         
@@ -164,6 +166,7 @@ public class PaymentTerms extends Activity {
             Log.d("size", ""+payment_mode_name_arr.size());
             paymentmodeArrayAdapter.notifyDataSetChanged();
         }
+        cursor_payment_mode.close();
         
         Cursor cursor_quantity_limit = db.rawQuery(selectQuery_quantity_limit, null);    
         
@@ -179,6 +182,7 @@ public class PaymentTerms extends Activity {
             Log.d("size", ""+quantity_used_name_arr.size());
             quantityusedArrayAdapter.notifyDataSetChanged();
         }
+        cursor_quantity_limit.close();
         
         Cursor cursor_credit_period = db.rawQuery(selectQuery_credit_period, null);    
         
@@ -196,8 +200,9 @@ public class PaymentTerms extends Activity {
             creditperiodArrayAdapter.notifyDataSetChanged();
             chequeissuedayArrayAdapter.notifyDataSetChanged();
             paymentdayArrayAdapter.notifyDataSetChanged();
-            db.close();
         }
+        cursor_credit_period.close();
+        db.close();
 	
      // implementation of spinner item selected listener for payment type
      	payment_type_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -327,8 +332,9 @@ public class PaymentTerms extends Activity {
      						// payment_id holding the last row's values.
      						AddNewClientStat.payment_id=cursor_state1.getString(15);
      					} while (cursor_state1.moveToNext());
-     					db1.close();
      				}
+     				cursor_state1.close();
+     				db1.close();
      		// Edit screen end
      			}
      			else{
@@ -337,12 +343,12 @@ public class PaymentTerms extends Activity {
      				// entry.
      				if(AddNewClientStat.payment_terms_arr_stat.isEmpty()==false){
      					int payment_type_pos = payment_type_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_payment_type_id().toString());
-			     		int price_level_pos=price_level_name_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_price_level_id().toString());
-			        	int quantity_used_pos=quantity_used_name_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_quantity_used_id().toString());
+			     		int price_level_pos=price_level_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_price_level_id().toString());
+			        	int quantity_used_pos=quantity_used_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_quantity_used_id().toString());
 			        	int payment_mode_pos=payment_mode_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_payment_mode_id().toString());
-			        	int credit_period_pos=credit_period_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_credit_period().toString());
-     		    		int cheque_issue_day_pos=credit_period_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_cheque_issued_date().toString());
-     		    		int payment_days=credit_period_id_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_payment_term().toString());
+			        	int credit_period_pos=credit_period_name_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_credit_period().toString());
+     		    		int cheque_issue_day_pos=credit_period_name_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_cheque_issued_date().toString());
+     		    		int payment_days=credit_period_name_arr.indexOf(AddNewClientStat.payment_terms_arr_stat.get(0).getC_payment_term().toString());
      		    			payment_type_spn.setSelection(payment_type_pos);
      			        	price_level_spn.setSelection(price_level_pos);
      				     	quantity_used_spn.setSelection(quantity_used_pos);
@@ -388,7 +394,7 @@ public class PaymentTerms extends Activity {
 		    			// credit_period_id_arr.
 		    			p1.setC_credit_period(credit_period_et.getSelectedItem().toString());
 		    			p1.setC_quantity_used(quantity_used_spn.getSelectedItem().toString());
-		    			p1.setC_quantity_used_id(quantity_used_id);
+		    			p1.setC_quantity_used_id(quantity_used_id_arr.get(quantity_used_spn.getSelectedItemPosition()));
 		    			p1.setC_cheque_days("0");
 		    			p1.setC_cheque_issued_date("0");
 		    			p1.setC_cheque_limit("0");
