@@ -37,10 +37,9 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class PerformanceReportActivity extends AppCompatActivity {
     /**
-     * Static so the static DatePickerFragment can reach them. They always point at the views of
-     * the most recently created instance of this activity.
+     * The static DatePickerFragment reaches these through its current activity.
      */
-    static EditText edtTxtFromDate, edtTxtToDate;
+    EditText edtTxtFromDate, edtTxtToDate;
     static String fromDate,toDate;
     String acid,uid,utid;
     TextView ExistingVisitedOutlets,NewVisitedOutlets,TotalVisitedOutlets,ProductiveCalls,OrderTakenQuantity,ExistingCustomerOrderAmt,NewCustomerOrderAmt,TotalOrderAmount,TotalAmountCollected;
@@ -54,6 +53,7 @@ public class PerformanceReportActivity extends AppCompatActivity {
 
     Button btnSearch;
     ArrayList<Performance> array_list;
+    ProgressDialog progressDialog;
     String ac_id;
     String sh_id;
 
@@ -141,20 +141,38 @@ public class PerformanceReportActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Static nested class so the fragment manager can recreate it. It talks to the activity only
-     * through the static fields.
+     * Static nested class so the fragment manager can recreate it. It writes the static dates and
+     * the date fields of its current activity.
      */
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         // 1 = from date, 2 = to date
         int pickerTarget;
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("pickerTarget", pickerTarget);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                pickerTarget = savedInstanceState.getInt("pickerTarget", pickerTarget);
+            }
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -187,14 +205,13 @@ public class PerformanceReportActivity extends AppCompatActivity {
                 m = String.valueOf(month + 1);
 
             }
-            // pickerTarget is a plain field that is not saved. After the fragment is recreated it
-            // is 0, and neither branch runs.
+            // pickerTarget is saved with the fragment's state, so a recreated fragment keeps it.
             if (pickerTarget == 1) {
                 fromDate = year + "-" + m + "-" + d;
-                edtTxtFromDate.setText(d + "-" + m + "-" + year);
+                ((PerformanceReportActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
             } else if (pickerTarget == 2) {
                 toDate = year + "-" + m + "-" + d;
-                edtTxtToDate.setText(d + "-" + m + "-" + year);
+                ((PerformanceReportActivity) getActivity()).edtTxtToDate.setText(d + "-" + m + "-" + year);
             }
         }
 
@@ -220,22 +237,24 @@ public class PerformanceReportActivity extends AppCompatActivity {
             // Not cancelable, so it stays up until onPostExecute dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
         protected List doInBackground(Void... arg0) {
+            ArrayList<Performance> list = null;
             try {
 
 
-                // Any exception is dropped here. array_list then keeps its previous value, and
-                // that value is what gets returned.
-                array_list = new WebService(context).getPerformanceList(fromDate,fromDate,acid,uid,status);
+                // Any exception leaves the result null, so onPostExecute shows the toast and
+                // array_list keeps its previous value.
+                list = new WebService(context).getPerformanceList(fromDate,fromDate,acid,uid,status);
 
             } catch (Exception e) {
             }
 
 
-            return array_list;
+            return list;
         }
 
         @Override
@@ -246,6 +265,7 @@ public class PerformanceReportActivity extends AppCompatActivity {
             // The toast shows only when the returned list itself is null.
             if (result != null) {
 
+                array_list = (ArrayList<Performance>) result;
                 populateList();
 
             } else {
