@@ -36,10 +36,9 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class PerformanceReportSecondaryActivity extends AppCompatActivity {
     /**
-     * Static so the static DatePickerFragment can write to them. They refer to the newest instance
-     * of this activity.
+     * The static DatePickerFragment reaches these through its current activity.
      */
-    static EditText edtTxtFromDate, edtTxtToDate;
+    EditText edtTxtFromDate, edtTxtToDate;
     static String fromDate,toDate;
     String acid,uid,utid;
     TextView ExistingVisitedOutlets,NewVisitedOutlets,TotalVisitedOutlets,ProductiveCalls,OrderTakenQuantity,ExistingCustomerOrderAmt,NewCustomerOrderAmt,TotalOrderAmount,TotalAmountCollected;
@@ -53,6 +52,7 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
 
     Button btnSearch;
     ArrayList<Performance> array_list;
+    ProgressDialog progressDialog;
     String ac_id;
     String sh_id;
 
@@ -137,20 +137,38 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return super.onOptionsItemSelected(item);
     }
 
     /**
-     * Static nested class so the fragment manager can recreate it. State goes out only through the
-     * static fields.
+     * Static nested class so the fragment manager can recreate it. It writes the static dates and
+     * the date fields of its current activity.
      */
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         // 1 = from date, 2 = to date
         int pickerTarget;
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("pickerTarget", pickerTarget);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                pickerTarget = savedInstanceState.getInt("pickerTarget", pickerTarget);
+            }
 // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -182,13 +200,13 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
                 m = String.valueOf(month + 1);
 
             }
-            // pickerTarget is not saved. A recreated fragment has 0, and neither branch runs.
+            // pickerTarget is saved with the fragment's state, so a recreated fragment keeps it.
             if (pickerTarget == 1) {
                 fromDate = year + "-" + m + "-" + d;
-                edtTxtFromDate.setText(d + "-" + m + "-" + year);
+                ((PerformanceReportSecondaryActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
             } else if (pickerTarget == 2) {
                 toDate = year + "-" + m + "-" + d;
-                edtTxtToDate.setText(d + "-" + m + "-" + year);
+                ((PerformanceReportSecondaryActivity) getActivity()).edtTxtToDate.setText(d + "-" + m + "-" + year);
             }
         }
 
@@ -214,6 +232,7 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
             // Not cancelable, so it stays up until onPostExecute dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
@@ -221,11 +240,11 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
             try {
 
 
-                // Exceptions are dropped. array_list keeps its previous value, which is then
-                // returned.
+                // On an exception array_list keeps its previous value and null is returned.
                 array_list = new WebService(context).getPerformanceList(fromDate,fromDate,acid,uid,status);
 
             } catch (Exception e) {
+                return null;
             }
 
 
@@ -237,7 +256,7 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
             super.onPostExecute(result);
             pDialog.dismiss();
 
-            // "Try again!" shows only when the returned list is null.
+            // "Try again!" shows when the returned list is null or the load failed.
             if (result != null) {
 
                 populateList();
@@ -268,9 +287,8 @@ public class PerformanceReportSecondaryActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // The count comes from the activity's current array_list, while rows are read from
-            // perf. Both must have at least this many entries.
-            return array_list.size();
+            // The count comes from perf, the same list the rows are read from.
+            return perf.size();
         }
 
         @Override
