@@ -184,6 +184,9 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 			d_total_amount += Double.parseDouble(AddNewClientStat.order_det_arr.get(i)
 					.getTotal_amount());
 
+			total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i)
+					.getQuantity());
+
 		}
 
 		// This must run after the totals loop, because the scheme code reads total_grand_total. It
@@ -543,16 +546,18 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 	public void schemeCalculationOverAll() {
 		// Any exception, including a parse failure, is logged and abandons the remaining schemes.
 		// Values already written to AddNewClientStat stay.
+		CM_order_scheme_mob schmDBobj = null;
+		CM_scheme_client_mob schmSH_idDBobj = null;
 		try {
 			Log.i("Scheme", "Overall Scheme Calculation Called");
 			List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
 			List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
 			// For DB
-			CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(
+			schmDBobj = new CM_order_scheme_mob(
 					PreviousOrderEntryConfirm.this);
 			schmDBobj.open();
 			Log.i("DB", "Orderr Scheme Table Opened");
-			CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(
+			schmSH_idDBobj = new CM_scheme_client_mob(
 					this);
 			schmSH_idDBobj.open();
 			Log.i("DB", "Scheme Client Table Opened");
@@ -578,6 +583,11 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 
 		} catch (Exception e) {
 			Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+		} finally {
+			if (schmDBobj != null)
+				schmDBobj.close();
+			if (schmSH_idDBobj != null)
+				schmSH_idDBobj.close();
 		}
 
 	}
@@ -643,13 +653,14 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 		Log.i("Scheme", "Over all Percentage Called");
 		Log.i("Operands", "Total : " + total + "  OutPut : "
 				+ cosm.getOs_output());
-		// With a total of 2000 and an output of 5, the percentage is 100 and total2 is 1900.
-		Double percentage = total * (Double.parseDouble(cosm.getOs_output()) / 100);
+		// The percentage is taken of the order amount. With an amount of 2000 and an output of 5,
+		// the percentage is 100.
+		Double percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100);
 		Double total2 = total - percentage;
 		Log.i("Calc", "Calculated Total : " + total2);
 
-		// Swaps the scheme's base for its discounted value. When the base is the order amount,
-		// 2000 - 2000 + 1900 gives 1900.
+		// The scheme's base cancels out, so whatever its unit the result is the order amount less
+		// the percentage: 2000 - 100 gives 1900.
 		totalfromedittextAMT = totalfromedittextAMT - total + total2;
 
 		// Each matching scheme starts again from the undiscounted total_grand_total. Discounts
