@@ -18,6 +18,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.welvera.lightmob.adapters.PreviousOrderPagerAdapter;
 import com.welvera.lightmob.core.AddNewClientStat;
@@ -123,7 +124,7 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if(id == R.id.itemupload)
+        if(id == R.id.itemupload && (db1 == null || !db1.isOpen()))
         {
 
             // The task reads db1 from this field, so it must be opened before execute().
@@ -145,6 +146,7 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
         private ProgressDialog pDialog;
         public static final int GET = 1;
         public static final int POST = 2;
+        private ArrayList<String> uploadedIds = new ArrayList<String>();
 
 
         @Override
@@ -173,9 +175,10 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
                     do
                     {
 
-                        // ord_id is overwritten on each row. After the loop it holds the last
-                        // row's id, which is the only id the deletes in onPostExecute use.
+                        // ord_id is overwritten on each row. Each row's id is also kept in
+                        // uploadedIds, which the deletes in onPostExecute use.
                         ord_id = cursor_basic.getString(0);
+                        uploadedIds.add(ord_id);
                         ordermaster_tab main_tab= new ordermaster_tab();
 
                         // Columns are read by position, so the indexes here depend on the column
@@ -235,6 +238,7 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
 
                             }while(cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
 
                         dm = new ArrayList<Discount_mob>();
                         // The whole discount table is read again for each order, so every order
@@ -259,20 +263,24 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
 
                             }while(d_trans.moveToNext());
                         }
+                        d_trans.close();
                         // Orders pile up in this static list until onPostExecute clears it.
                         AddNewClientStat.ordermain_arr.add(main_tab);
                     }while(cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
                 Log.d("hai4", "hai");
 
                 SoapNetwork com = new SoapNetwork();
-                // If anything above throws, the catch leaves test unchanged, which is null on the
-                // first run.
+                // If anything above throws, the catch sets test to null.
                 test = com.uploadNewOrder("insert_order");
 
                 Log.d("result", test);
 
-            }catch(Exception e){}
+            }catch(Exception e){
+                Log.e("Labour_u", "Upload failed", e);
+                test = null;
+            }
 
 
 
@@ -294,10 +302,12 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
                 // the catch, which leaves for OrderRouteClients.
                 if(test.equals("1"))
                 {
-                    // Lines are removed before their master row, both keyed on the single ord_id
+                    // Lines are removed before their master row, both keyed on each ord_id
                     // kept from the loop.
-                    db1.execSQL("delete from "+"ordertrans_tab"+" where "+"ord_id"+"="+ord_id);
-                    db1.execSQL("delete from "+"ordermaster_tab"+" where "+"ord_id"+"="+ord_id);
+                    for (String uid : uploadedIds) {
+                        db1.execSQL("delete from "+"ordertrans_tab"+" where "+"ord_id"+"="+uid);
+                        db1.execSQL("delete from "+"ordermaster_tab"+" where "+"ord_id"+"="+uid);
+                    }
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(PreviousOrderMainForm.this);
                     alert.setTitle("Information");
@@ -334,6 +344,8 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
             }
             catch(Exception e)
             {
+                Log.e("Labour_u", "Upload result not handled", e);
+                Toast.makeText(PreviousOrderMainForm.this, "Uploading not successfull", Toast.LENGTH_LONG).show();
                 Intent i= new Intent(PreviousOrderMainForm.this, OrderRouteClients.class);
                 // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to this
                 // screen.
