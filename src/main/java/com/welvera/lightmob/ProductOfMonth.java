@@ -74,6 +74,7 @@ public class ProductOfMonth extends Activity {
 			Log.i("Size", "Product list size while adding : " + list.size() + "with prd_id : " + cpf.getPr_id() + cpf.getPf_id() + cpf.getPrt_id() + cpf.getPf_date());
 			
 		}
+		DBHelper_Retrieve.close();
 			
 		OtherCategoryListAdapter adapter = new OtherCategoryListAdapter (ProductOfMonth.this, list);
 		lv.setAdapter(adapter);
