@@ -29,7 +29,7 @@ public class PurchaseCommentsFragment extends Fragment {
 	RKRPavizhamSQLiteHelper dbm;
 	String Sh_id;
 	boolean isTrue;
-	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 	String email;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -80,8 +80,8 @@ public class PurchaseCommentsFragment extends Fragment {
 			tvmobile.setText("");
 		}
 
-		// Same rule as mobile, except "NIL" is kept as an address.
-		if(!eid.equals("") && !eid.equals("0")){
+		// Same rule as mobile.
+		if(!eid.equals("") && !eid.equals("0") && !eid.equals("NIL")){
 			tvmailid.setText(eid);
 		}else {
 			tvmailid.setText("");
@@ -96,9 +96,6 @@ public class PurchaseCommentsFragment extends Fragment {
 		// Click action for save button
 		btsave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// The static list is replaced on every tap, so a save that fails validation leaves
-				// it empty.
-				AddNewClientStat.orderentry_arr_stat = new ArrayList<OrderEntry>();
 				OrderEntry b1 = new OrderEntry();
 				phone = tvmobile.getText().toString();
 				email = tvmailid.getText().toString();
@@ -109,6 +106,8 @@ public class PurchaseCommentsFragment extends Fragment {
 				}else if(!email.equals("") && !email.matches(emailPattern)) {
 					tvmailid.setError("Invalid email");
 				}else {
+						// The static list is replaced only once validation passes.
+						AddNewClientStat.orderentry_arr_stat = new ArrayList<OrderEntry>();
 						if (tvRemarks.getText().toString().equals("")){
 							// Empty inputs are stored as placeholders: "Nil" for remarks and "0"
 							// for mobile and email. "0" is the value read back as empty when the
