@@ -285,6 +285,8 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 			pDialog.dismiss();
 			pDialog = null;
 		}
+		DBHelper.close();
+		dbtemp.close();
 	}
 
 	private void showGPSDisabledAlertToUser(){
@@ -458,8 +460,8 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 		if (gp.canGetLocation()) {
 			latitude = gp.getLatitude();
 			longitude = gp.getLongitude();
-			AddNewClientStat.lat = Double.toString(longitude);
-			AddNewClientStat.lon = Double.toString(latitude);
+			AddNewClientStat.lat = Double.toString(latitude);
+			AddNewClientStat.lon = Double.toString(longitude);
 		}
 		o1.setLat(AddNewClientStat.lat);
 		o1.setLon(AddNewClientStat.lon);
@@ -722,6 +724,7 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 								main_tab.set_Trans(tt);
 							}while (cursor_trans.moveToNext());
 						}
+						cursor_trans.close();
 						ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();
 						Cursor d_trans = db1.rawQuery("SELECT * FROM Discount_mob where Ord_id=? and Sh_id=?", new String[]{String.valueOf(ord_id), String.valueOf(Sh_id)});
 						if (d_trans.moveToFirst()) {
@@ -734,11 +737,13 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 
 							} while (d_trans.moveToNext());
 						}
+						d_trans.close();
 
 						AddNewClientStat.ordermain_arr.add(main_tab);
 
 					} while (cursor_basic.moveToNext());
 				}
+				cursor_basic.close();
 				Log.d("hai4", "hai");
 				SoapNetwork com = new SoapNetwork();
 				// uploadNewOrder receives only the operation name. The order data built above is
@@ -746,6 +751,7 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 				test = com.uploadNewOrder("insert_order");
 				Log.d("result", test);
 			} catch (Exception e) {
+				Log.e("Exception", "Upload failed", e);
 			}
 
 			// If an exception occurs before the assignment above, test keeps whatever it held,
@@ -978,15 +984,17 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 	 * remaining schemes and is only logged.
 	 */
 	public void schemeCalculationOverAll( ) {
+		CM_order_scheme_mob schmDBobj = null;
+		CM_scheme_client_mob schmSH_idDBobj = null;
 		try {
 			Log.i("Scheme", "Overall Scheme Calculation Called");
 			List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
 			List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
 
-			CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(PurchaseOrderSummary.this);
+			schmDBobj = new CM_order_scheme_mob(PurchaseOrderSummary.this);
 			schmDBobj.open();
 			Log.i("DB", "Orderr Scheme Table Opened");
-			CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(PurchaseOrderSummary.this);
+			schmSH_idDBobj = new CM_scheme_client_mob(PurchaseOrderSummary.this);
 			schmSH_idDBobj.open();
 			Log.i("DB", "Scheme Client Table Opened");
 
@@ -1005,6 +1013,9 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 			}
 		} catch (Exception e) {
 			Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+		} finally {
+			if (schmDBobj != null) schmDBobj.close();
+			if (schmSH_idDBobj != null) schmSH_idDBobj.close();
 		}
 	}
 
