@@ -294,6 +294,7 @@ getSupportActionBar().hide();
                                 main_tab.set_Trans(tt);
                             } while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
                         ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
                         String sql_d_trans = "SELECT * FROM Discount_mob where Ord_id=" + ord_id + " and Sh_id=" + Sh_id;
                         Cursor d_trans = db1.rawQuery(sql_d_trans, null);
@@ -310,18 +311,20 @@ getSupportActionBar().hide();
                                 main_tab.set_D(dm);
                             } while (d_trans.moveToNext());
                         }
+                        d_trans.close();
 
 
                         AddNewClientStat.ordermain_arr.add(main_tab);
 
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
                 test = com.uploadNewOrder("insert_order");
                 Log.d("result", test);
             } catch (Exception e) {
-
+                Log.e("Exception", "Upload failed : " + e.getLocalizedMessage());
             }
 
 
