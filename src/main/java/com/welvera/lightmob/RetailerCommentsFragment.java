@@ -28,7 +28,7 @@ public class RetailerCommentsFragment extends Fragment {
     ArrayList<OrderEntry> oe;
     boolean isTrue;
     String Sh_id, phone, email;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class RetailerCommentsFragment extends Fragment {
             tvmobile.setText("");
         } else
             tvmobile.setText(mobile);
-        // Only "" and "0" count as no email, so "NIL" is shown as is.
-        if (eid.equals("") || eid.equals("0")) {
+        // "", "0" and "NIL" count as no email and blank the field.
+        if (eid.equals("") || eid.equals("0") || eid.equals("NIL")) {
             tvmailid.setText("");
         } else
             tvmailid.setText(eid);
