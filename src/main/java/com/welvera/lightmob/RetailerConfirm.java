@@ -293,17 +293,19 @@ public class RetailerConfirm extends AppCompatActivity {
      * screen still opens.
      */
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
 
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
             Iterator<CM_scheme_client_mob> itrInner = null;
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+            schmDBobj = new CM_order_scheme_mob(this);
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
 
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
 
@@ -325,6 +327,13 @@ public class RetailerConfirm extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
 
+        } finally {
+            if (schmDBobj != null) {
+                schmDBobj.close();
+            }
+            if (schmSH_idDBobj != null) {
+                schmSH_idDBobj.close();
+            }
         }
 
     }
