@@ -173,7 +173,7 @@ public class RetailerOrderEntryConfirm extends AppCompatActivity {
 
         total_quantity.setText("Quantity \n" + d_total_quantity);
         total_rate.setText("Rate \n" + d_total_rate);
-        total_gross_value.setText("Gross Value \n" + df.format(d_total_amount));
+        total_gross_value.setText("Gross Value \n" + df.format(d_total_gross_vale));
 
 
         // The scheme step reads total_kg and total_grand_total, so it must run after the totals
@@ -302,16 +302,18 @@ public class RetailerOrderEntryConfirm extends AppCompatActivity {
      * shown without overall schemes.
      */
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try{
 
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(this);
+            schmDBobj = new CM_order_scheme_mob(this);
             schmDBobj.open();
 
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(this);
+            schmSH_idDBobj = new CM_scheme_client_mob(this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
 
@@ -334,6 +336,9 @@ public class RetailerOrderEntryConfirm extends AppCompatActivity {
         }catch(Exception e){
             Log.e("Exception","Type is not satisfying : "+e.getMessage());
             return;
+        }finally{
+            if (schmDBobj != null) schmDBobj.close();
+            if (schmSH_idDBobj != null) schmSH_idDBobj.close();
         }
 
 
@@ -401,15 +406,16 @@ public class RetailerOrderEntryConfirm extends AppCompatActivity {
 
     public void OverAllSchemePercentage(CM_order_scheme_mob cosm, Double total, String sid, String soid) {
         Log.i("Scheme", "Over all Percentage Called");
-        Double totalfromedittextAMT = total;
+        Double totalfromedittextAMT = total_grand_total;
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
         // Worked example: a total of 1000 with output 5 gives percentage 50 and discountedTotal
         // 950.
-        Double percentage = total * (Double.parseDouble(cosm.getOs_output()) / 100);
+        Double percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100);
         Double discountedTotal = total - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
 
-        // totalfromedittextAMT starts equal to total, so this evaluates to discountedTotal.
+        // totalfromedittextAMT starts as the amount total, so this evaluates to that amount less
+        // the percentage.
         totalfromedittextAMT = totalfromedittextAMT - (total) + discountedTotal;
         AddNewClientStat.grand_total = ""+(df.format(totalfromedittextAMT));
         // This path updates the static totals and the discount text only; grand_t keeps its value.
@@ -438,7 +444,7 @@ public class RetailerOrderEntryConfirm extends AppCompatActivity {
 
     public void OverAllSchemeAmount(CM_order_scheme_mob cosm, Double total, String sid, String Soid) {
         Log.i("Scheme", "Over all Amount Called");
-        Double totalfromedittextAMT = total;
+        Double totalfromedittextAMT = total_grand_total;
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
         // Worked example: a total of 1000 with output 75 gives discountedTotal 925.
         Double discountedTotal = total - (Double.parseDouble(cosm.getOs_output()));
