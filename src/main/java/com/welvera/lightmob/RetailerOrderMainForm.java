@@ -282,6 +282,7 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
                                 m_tab.set_Trans(tt1);
                             } while (cursor_trans.moveToNext());
                         }
+                        cursor_trans.close();
                         ArrayList<Discount_mob> dm=new ArrayList<>();
                         Cursor d_trans = db1.rawQuery("SELECT * FROM Discount_mob where Ord_id=" + ord_id + " and Sh_id=" + Sh_id, null);
                         if (d_trans.moveToFirst()) {
@@ -297,10 +298,12 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
                                 m_tab.set_D(dm);
                             } while (d_trans.moveToNext());
                         }
+                        d_trans.close();
                         AddNewClientStat.ordermain_arr.add(m_tab);
 
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
                 test = com1.uploadNewOrder("insert_order");
