@@ -378,7 +378,7 @@ public class RetailerOrderSummary extends AppCompatActivity {
         o1.setOrd_nature("11");
         o1.setOrd_amount(ord_amount);
         o1.setOrd_discount("0");
-        o1.setOrd_disc_Amount(AddNewClientStat.ord_discount);
+        o1.setOrd_disc_Amount(AddNewClientStat.ord_discount_amount);
         o1.setremarks(f_remarks);
         o1.setmobile(AddNewClientStat.f_mobile);
         o1.setemail(AddNewClientStat.f_email);
@@ -401,8 +401,8 @@ public class RetailerOrderSummary extends AppCompatActivity {
         if (gp.canGetLocation()) {
             a = gp.getLatitude();
             b = gp.getLongitude();
-            lat = Double.toString(b);
-            lon = Double.toString(a);
+            lat = Double.toString(a);
+            lon = Double.toString(b);
         }
 
         o1.setLat(lat);
@@ -566,19 +566,21 @@ public class RetailerOrderSummary extends AppCompatActivity {
     }
 
     public void schemeCalculationOverAll() {// Calculation For Over All Scheme
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
 
             // Enabling Data Base For Order Scheme
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(
+            schmDBobj = new CM_order_scheme_mob(
                     RetailerOrderSummary.this);
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
 
             // Enabling Data Base For Scheme Client
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(
+            schmSH_idDBobj = new CM_scheme_client_mob(
                     RetailerOrderSummary.this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
@@ -601,6 +603,9 @@ public class RetailerOrderSummary extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        } finally {
+            if (schmDBobj != null) schmDBobj.close();
+            if (schmSH_idDBobj != null) schmSH_idDBobj.close();
         }
 
     }
@@ -670,19 +675,20 @@ public class RetailerOrderSummary extends AppCompatActivity {
      */
     public void OverAllSchemePercentage(CM_order_scheme_mob cosm, Double total,
                                         String sid, String soid) {
-        Double totalfromedittextAMT = total;
+        Double totalfromedittextAMT = total_grand_total;
         Log.i("Scheme", "Over all Percentage Called");
         Log.i("Operands", "Total : " + total + "  OutPut : "
                 + cosm.getOs_output());
-        Double percentage = total
+        Double percentage = totalfromedittextAMT
                 * (Double.parseDouble(cosm.getOs_output()) / 100);
 
 
         Double discountedTotal = total - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
 
-        // The "- total + total" terms cancel, so the result is just discountedTotal. Each
-        // qualifying scheme overwrites grand_total, while the discount text keeps accumulating.
+        // The "- total + total" terms cancel, so the result is the amount total less the
+        // percentage. Each qualifying scheme overwrites grand_total, while the discount text keeps
+        // accumulating.
         totalfromedittextAMT = totalfromedittextAMT - total + discountedTotal;
         grand_total = "" + df.format(totalfromedittextAMT);
         totaloverall = total;
@@ -711,6 +717,7 @@ public class RetailerOrderSummary extends AppCompatActivity {
                                 + "\n" + "  Discount Overall : "
                                 + cosm.getOs_output()
                                 + " %");
+                grand_t.setText(" " + Math.round(totalfromedittextAMT));
             } else {
                 grand_discount_order
                         .setText(grand_discount_order.getText().toString()
@@ -728,7 +735,7 @@ public class RetailerOrderSummary extends AppCompatActivity {
     public void OverAllSchemeAmount(CM_order_scheme_mob cosm, Double total,
                                     String sid, String Soid) {
         Log.i("Scheme", "Over all Amount Called");
-        Double totalfromedittextAMT = total;
+        Double totalfromedittextAMT = total_grand_total;
         Log.i("Operands", "Total : " + total + "  OutPut : "
                 + cosm.getOs_output());
         Double discountedTotal = total - Double.parseDouble(cosm.getOs_output());
@@ -1042,6 +1049,7 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                         } while (cursor_trans.moveToNext());
 
                     }
+                    cursor_trans.close();
                     // Every uploaded order carries a single fixed discount entry with id 1 and
                     // percentage 1.
                     ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();
@@ -1057,6 +1065,7 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                 } while (cursor_basic.moveToNext());
 
             }
+            cursor_basic.close();
 
             SoapNetwork com = new SoapNetwork();
             test = com.uploadNewOrder("insert_order");
@@ -1064,6 +1073,7 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
             Log.d("result", test);
 
         } catch (Exception e) {
+            Log.e("Exception", "Upload failed : " + e.getMessage(), e);
         }
         return test;
     }
