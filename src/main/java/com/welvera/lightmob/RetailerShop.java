@@ -98,7 +98,7 @@ public class RetailerShop extends AppCompatActivity{
 		sh_type.setText("Retailer");
 		dbtemp = new RKRPavizhamSQLiteHelper(RetailerShop.this);
 		// db2 is opened once per activity instance and closed at the end of
-		// worker_u.onPostExecute.
+		// worker_u.onPostExecute, or in onDestroy when no shop-out upload ran.
 		db2 = dbtemp.getWritableDatabase();
 		payment_history_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -303,6 +303,9 @@ public class RetailerShop extends AppCompatActivity{
 			pg.dismiss();
 			pg = null;
 		}
+		if (db2 != null && db2.isOpen()) {
+			db2.close();
+		}
 	}
 
 	/**
@@ -378,10 +381,11 @@ public class RetailerShop extends AppCompatActivity{
 									rkr.insertshoptime(Sh_id, uid, datetime, "1");
 									if(hasConnection()){
 										uploadData();
+									} else {
+										Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
+										startActivity(i);
+										finish();
 									}
-									Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
-									startActivity(i);
-									finish();
 								}
 							}).setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
@@ -406,10 +410,11 @@ public class RetailerShop extends AppCompatActivity{
 									rkr.insertshoptime(Sh_id, uid, datetime, "1");
 									if(hasConnection()){
 										uploadData();
+									} else {
+										Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
+										startActivity(i);
+										finish();
 									}
-									Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
-									startActivity(i);
-									finish();
 								}
 							}).setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
@@ -434,10 +439,11 @@ public class RetailerShop extends AppCompatActivity{
 									rkr.insertshoptime(Sh_id, uid, datetime, "1");
 									if(hasConnection()){
 										uploadData();
+									} else {
+										Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
+										startActivity(i);
+										finish();
 									}
-									Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
-									startActivity(i);
-									finish();
 								}
 							}).setNegativeButton("No", new DialogInterface.OnClickListener() {
 						@Override
@@ -501,6 +507,7 @@ public class RetailerShop extends AppCompatActivity{
 				pg.setCancelable(false);
 
 			}
+			pg.show();
 
 		}
 
@@ -524,6 +531,7 @@ public class RetailerShop extends AppCompatActivity{
 
 					} while (cursor_basic.moveToNext());
 				}
+				cursor_basic.close();
 				Log.d("hai4","hai");
 
 				SoapNetwork com = new SoapNetwork();
@@ -544,7 +552,7 @@ public class RetailerShop extends AppCompatActivity{
 			try {
 				// The table is emptied only when the server replies "1". Otherwise the rows stay
 				// for the next shop-out upload.
-				if(shoptest.equals("1")){
+				if("1".equals(shoptest)){
 					db2.execSQL("delete from SHOPTIME_TABLE");
 				}
 				Intent i = new Intent(RetailerShop.this, OrderRouteClients.class);
@@ -664,6 +672,7 @@ public class RetailerShop extends AppCompatActivity{
 
 							} while (cursor_trans.moveToNext());
 						}
+						cursor_trans.close();
 						ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
 						Cursor d_trans = db1.rawQuery(
 								"SELECT * FROM Discount_mob where Ord_id=? and Sh_id=?", new String[]{ord_id, Sh_id});
@@ -680,18 +689,22 @@ public class RetailerShop extends AppCompatActivity{
 							} while (d_trans.moveToNext());
 
 						}
+						d_trans.close();
 						// All of this shop's orders collect in the shared static list.
 						// onPostExecute clears it on success, failure and exception alike.
 						AddNewClientStat.ordermain_arr.add(main_tab);
 
 					} while (cursor_basic.moveToNext());
 				}
+				cursor_basic.close();
 				Log.d("hai4","hai");
 				SoapNetwork com = new SoapNetwork();
 				// The reply "1" means the server accepted the orders.
 				test=com.uploadNewOrder("insert_order");
 				Log.d("result",test);
 			} catch (Exception e) {
+				Log.e("Upload", "Order upload failed", e);
+				test = "0";
 			}
 
 			return null;
