@@ -226,7 +226,9 @@ public class SalesExecutive extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 
-				DBHelper_Retrieve1 = new DatabaseHelperAddClient(SalesExecutive.this);
+				if (DBHelper_Retrieve1 == null) {
+					DBHelper_Retrieve1 = new DatabaseHelperAddClient(SalesExecutive.this);
+				}
 				db1 = DBHelper_Retrieve1.getWritableDatabase();
 				Cursor basicinfoCur = db1.rawQuery("SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE", null);
 
@@ -236,6 +238,7 @@ public class SalesExecutive extends AppCompatActivity {
 					if (basicinfoCur.getInt(0) == 0) {
 						Log.e("EmptyTable", "" + basicinfoCur.getInt(0));
 					}
+					basicinfoCur.close();
 				}
 
 				ClientDownload task=new ClientDownload();
@@ -417,6 +420,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+CountryCur.getInt(0));
 				db.delete("COUNTRY_TABLE", null, null);
 			}
+			CountryCur.close();
 		}
 		//state
 		Cursor stateCur = db.rawQuery("SELECT COUNT(*) FROM STATE_TABLE", null);
@@ -434,6 +438,7 @@ public class SalesExecutive extends AppCompatActivity {
 				db.delete("STATE_TABLE", null, null);
 
 			}
+			stateCur.close();
 		}
 		//district
 		Cursor districtCur = db.rawQuery("SELECT COUNT(*) FROM DISTRICT_TABLE", null);
@@ -450,6 +455,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+districtCur.getInt(0));
 				db.delete("DISTRICT_TABLE", null, null);
 			}
+			districtCur.close();
 		}
 		//stockreturn
 		Cursor stockretCur = db.rawQuery("SELECT COUNT(*) FROM STOCKRETURN_TABLE", null);
@@ -466,6 +472,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+stockretCur.getInt(0));
 				db.delete("STOCKRETURN_TABLE", null, null);
 			}
+			stockretCur.close();
 		}
 		//product
 		Cursor ProductCur = db.rawQuery("SELECT COUNT(*) FROM PRODUCT_TABLE", null);
@@ -482,6 +489,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+ProductCur.getInt(0));
 				db.delete("PRODUCT_TABLE", null, null);
 			}
+			ProductCur.close();
 		}
 
 		//sub_product_image
@@ -499,6 +507,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+subprodimgCur.getInt(0));
 				db.delete("SUB_PRODUCT_IMAGE_TABLE", null, null);
 			}
+			subprodimgCur.close();
 		}
 		//client_table
 		Cursor ClientCur = db.rawQuery("SELECT COUNT(*) FROM CLIENT_TABLE", null);
@@ -515,6 +524,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+ClientCur.getInt(0));
 				db.delete("CLIENT_TABLE", null, null);
 			}
+			ClientCur.close();
 		}
 
 
@@ -533,6 +543,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+ClientCatCur.getInt(0));
 				db.delete("CLIENT_SUBTYPE_TABLE", null, null);
 			}
+			ClientCatCur.close();
 		}
 		//route
 		Cursor routeCur = db.rawQuery("SELECT COUNT(*) FROM ROUTE_TABLE", null);
@@ -549,6 +560,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+routeCur.getInt(0));
 				db.delete("ROUTE_TABLE", null, null);
 			}
+			routeCur.close();
 		}
 		//payment_mode
 		Cursor paymentmodeCur = db.rawQuery("SELECT COUNT(*) FROM PAYMENT_MODE_TABLE", null);
@@ -565,6 +577,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+paymentmodeCur.getInt(0));
 				db.delete("PAYMENT_MODE_TABLE", null, null);
 			}
+			paymentmodeCur.close();
 		}
 
 		//product_cat
@@ -578,6 +591,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+prodcatCur.getInt(0));
 				db.delete("PRODUCT_CAT_TABLE",null,null);
 			}
+			prodcatCur.close();
 		}
 		//product_sub_cat
 		Cursor productsubcatCur=db.rawQuery("SELECT COUNT(*) FROM PRODUCT_SUB_CAT_TABLE", null);
@@ -590,6 +604,7 @@ public class SalesExecutive extends AppCompatActivity {
 				Log.e("EmptyTable",""+productsubcatCur.getInt(0));
 				db.delete("PRODUCT_SUB_CAT_TABLE", null, null);
 			}
+			productsubcatCur.close();
 		}
 		//unit_type
 		Cursor help_Cur1=db.rawQuery("SELECT COUNT(*) FROM UNIT_TYPE_TABLE",null);
@@ -601,6 +616,7 @@ public class SalesExecutive extends AppCompatActivity {
 			}else{
 				db.delete("UNIT_TYPE_TABLE", null, null);
 			}
+			help_Cur1.close();
 		}
 		//product_price
 		Cursor help_Cur2=db.rawQuery("SELECT COUNT(*) FROM PRODUCT_PRICE_TABLE",null);
@@ -612,6 +628,7 @@ public class SalesExecutive extends AppCompatActivity {
 			}else{
 				db.delete("PRODUCT_PRICE_TABLE",null,null);
 			}
+			help_Cur2.close();
 		}
 		//EXPENSE_MANGER_TABLE
 
@@ -629,6 +646,7 @@ public class SalesExecutive extends AppCompatActivity {
 				db.delete("EXPENSE_MANAGER_TABLE", null, null);
 
 			}
+			CM_expense.close();
 		}
 
 		db.close();
@@ -731,6 +749,7 @@ public class SalesExecutive extends AppCompatActivity {
 
 
 			/****************************  SQLite insert *******************************************************/
+			db = DBHelper.getWritableDatabase();
 			/***************************** State Table ***********************************/
 			String stateResult = stateResultObject.toString();
 			Log.e("stateResult", "" + stateResult);
@@ -1058,7 +1077,6 @@ public class SalesExecutive extends AppCompatActivity {
 			progress.setIndeterminate(true);
 			progress.setCancelable(false);
 			progress.show();
-			db1.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where insert_type=2");
 
 
 		}
@@ -1078,8 +1096,9 @@ public class SalesExecutive extends AppCompatActivity {
 			ws.get_feedback(getClientResultObject, v_id, dat);
 			ws.get_Sales_Executives_by_Mgr(v_id);
 
+			db1.beginTransaction();
 			try {
-
+				db1.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where insert_type=2");
 				int productResultItemCount = getClientResultObject.getPropertyCount();
 
 				for (int i = 0; i < productResultItemCount; i++) {
@@ -1208,9 +1227,11 @@ public class SalesExecutive extends AppCompatActivity {
 					values.put("insert_type", "2");
 					db1.insert("ADD_CLIENT_BASIC_INFO_TABLE", null, values);
 				}
-
+				db1.setTransactionSuccessful();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				db1.endTransaction();
 			}
 
 			return null;
