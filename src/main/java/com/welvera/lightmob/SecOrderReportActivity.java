@@ -51,6 +51,7 @@ public class SecOrderReportActivity extends AppCompatActivity {
     String p_s_id = "2";
     String ac_id,sh_id;
     Button btnSearch;
+    ProgressDialog progressDialog;
 
 
     @Override
@@ -137,7 +138,16 @@ public class SecOrderReportActivity extends AppCompatActivity {
         int i;
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("i", i);
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                i = savedInstanceState.getInt("i", i);
+            }
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -209,24 +219,23 @@ public class SecOrderReportActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
 
         }
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
+            ArrayList list = null;
             try {
 
-                // If getOrderReport throws, this empty list stays and is returned. The screen then
-                // shows an empty report rather than the "Try again!" toast, which appears only
-                // when the call returns null.
-                array_list = new ArrayList();
-                array_list = new WebService(context).getOrderReport(fromDate, p_s_id, acid, uid);
+                // If getOrderReport throws, null is returned and the screen shows "Try again!".
+                list = new WebService(context).getOrderReport(fromDate, p_s_id, acid, uid);
 
             } catch (Exception ex) {
 
             }
 
-            return array_list;
+            return list;
         }
 
         @Override
@@ -234,6 +243,7 @@ public class SecOrderReportActivity extends AppCompatActivity {
             super.onPostExecute(result);
             pDialog.dismiss();
             if (result != null) {
+                array_list = result;
 
                 populateList();
 
@@ -331,6 +341,17 @@ public class SecOrderReportActivity extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (edtTxtFromDate != null && edtTxtFromDate.getContext() == this) {
+            edtTxtFromDate = null;
+        }
     }
 
     @Override
