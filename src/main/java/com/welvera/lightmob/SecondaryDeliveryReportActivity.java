@@ -54,6 +54,7 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
     String ac_id, sh_id;
     TextView totexpense;
     Button btnSearch;
+    ProgressDialog progressDialog;
     double tot_target = 0;
     TextView executivename;
     int count = 1;
@@ -76,7 +77,7 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
         initComponents();
         setListeners();
         // array_list must be non-null before the first search. If that search fails with an
-        // exception, the adapter falls back to this empty list.
+        // exception, the adapter falls back to an empty list.
         array_list = new ArrayList<>();
         // With no stored account the value is "0" and no icon is set.
         ac_id = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0");
@@ -164,6 +165,20 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
         int i;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                i = savedInstanceState.getInt("i", i);
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("i", i);
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
@@ -214,7 +229,7 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
     private void populateList() {
 
         // The adapter captures the current array_list reference. It is rebuilt after each load so
-        // that its list matches the list getCount reads.
+        // that it shows the latest list.
         dataAdapter = new MyCustomAdapter(SecondaryDeliveryReportActivity.this, array_list);
         listViewStock.setAdapter(dataAdapter);
 
@@ -258,19 +273,20 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
 
         }
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
             try {
-                // If this call throws, array_list keeps its previous contents: either the empty
-                // list from onCreate or the last successful result. A failed search therefore
-                // shows earlier rows and no toast.
+                // If this call throws, array_list is emptied and null is returned, so a failed
+                // search shows no rows and a toast.
                 array_list = new WebService(context).getSecondaryDeliveryReport(uid, fromDate, toDate);
 
             } catch (Exception ex) {
-
+                array_list = new ArrayList<>();
+                return null;
             }
 
             return array_list;
@@ -280,13 +296,14 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
         protected void onPostExecute(List result) {
             super.onPostExecute(result);
             pDialog.dismiss();
-            // The toast appears only when the service call itself returns null.
+            // The toast appears when the service call returns null or throws.
             if (result != null) {
 
                 populateList();
 
 
             } else {
+                populateList();
                 Toast.makeText(SecondaryDeliveryReportActivity.this, "Try again!", Toast.LENGTH_LONG).show();
             }
 
@@ -296,8 +313,7 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
     }
 
     /**
-     * getCount reads the activity's array_list while getView reads perf. The two must be the same
-     * list, or positions run past the end of perf.
+     * getCount and getView both read perf, the list captured when the adapter was built.
      */
     public class MyCustomAdapter extends ArrayAdapter<Secondary_Delivary_Report> {
         Context mContext;
@@ -311,8 +327,8 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
 
         public int getCount() {
             // array_size records the row count from the latest call.
-            array_size = array_list.size();
-            return array_list.size();
+            array_size = perf == null ? 0 : perf.size();
+            return array_size;
         }
 
 
@@ -377,6 +393,20 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (edtTxtFromDate != null && edtTxtFromDate.getContext() == this) {
+            edtTxtFromDate = null;
+        }
+        if (edtTxtToDate != null && edtTxtToDate.getContext() == this) {
+            edtTxtToDate = null;
+        }
     }
 
     @Override
