@@ -88,13 +88,14 @@ public class Secondary_delivery_productActivity extends AppCompatActivity {
 
 		@Override
 		protected ArrayList doInBackground(Void... arg0) {
-			// Starts from an empty list, so if the service call throws, the empty list is returned
-			// and an empty screen is shown instead of the retry toast. Only a null return from the
-			// service reaches the toast.
+			// Starts from an empty list. If the service call throws, null is returned, so the retry
+			// toast is shown, as it is when the service itself returns null.
 			array_list = new ArrayList<HashMap<String, Object>>();
 			try {
 				array_list = new WebService(context).getSecondary_delivery_product(ord_id);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				return null;
+			}
 			return array_list;
 		}
 		
