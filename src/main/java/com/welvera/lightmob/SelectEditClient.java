@@ -217,11 +217,19 @@ public class SelectEditClient extends AppCompatActivity {
 					}
 				} while (cursor_state1.moveToNext());
 			}
+			cursor_state1.close();
 
 			Log.d("", "l_show ======== " + l_show);
 
 			dataAdapter = new MyCustomAdapter(SelectEditClient.this, R.layout.addclientlistitem, l_show);
 			l1.setAdapter(dataAdapter);
+		}
+		else
+		{
+			selectQuery_basic_detail = "SELECT * FROM "
+					+ "ADD_CLIENT_BASIC_INFO_TABLE where client_id not null and insert_type=2 and add_edit=2"
+					+ " ORDER BY "
+					+ "party_name asc";
 		}
 		
 		spState.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -424,13 +432,16 @@ public class SelectEditClient extends AppCompatActivity {
 				// Upload needs both stored rows and a network. Each missing condition gets its own
 				// toast and starts nothing.
 				boolean value = dbaddclient.IfRowexistsinClientTablewithoutorder();
-				DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
-				db1 = DBHelper_Retrieve1.getWritableDatabase();
 			  	if (value) 
 			  	{
 			  		if(hasConnection())
 			  		{
 						Log.d("haiii", "haiii");
+						if (db1 != null && db1.isOpen()) {
+							db1.close();
+						}
+						DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
+						db1 = DBHelper_Retrieve1.getWritableDatabase();
 						Labour_u task = new Labour_u();
 						task.execute();
 			  		}
@@ -659,11 +670,7 @@ public class SelectEditClient extends AppCompatActivity {
             searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
                 @Override
                 public boolean onSuggestionSelect(int i) {
-                    // The suggestion position is used directly as an index into items, which holds
-                    // only while items matches the cursor built above.
-                    download(items.get(i).getCT_name(), items.get(i).getCT_Id());
-                    // Passing false clears the box without submitting it.
-                    searchView.setQuery("", false);
+                    // Highlighting a suggestion loads nothing; only a click loads the client.
                     // Returning false leaves SearchView free to run its default suggestion
                     // handling too.
                     return false;
@@ -711,9 +718,12 @@ public class SelectEditClient extends AppCompatActivity {
                     s2.setC_status(cursor_state2.getString(26));
 
                     l_show.add(s2);
+                    client_name_arr.add(cursor_state2.getString(2));
                 }
             } while (cursor_state2.moveToNext());
         }
+        cursor_state2.close();
+        db2.close();
         Log.d("", "l_show ======== " + l_show);
         // A new adapter is set on every call, so the list shows the whole l_show, not just this
         // client.
@@ -787,7 +797,7 @@ public class SelectEditClient extends AppCompatActivity {
 
             // get the object that's current based on the cursor and pull the
             // suggestion from that
-            text.setText(items.get(cursor.getPosition())
+            ((TextView) view.findViewById(R.id.text)).setText(items.get(cursor.getPosition())
                     .toString());
         }
 
@@ -836,6 +846,7 @@ public class SelectEditClient extends AppCompatActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 
+			attendance_request = "";
 			try
 			{
 
