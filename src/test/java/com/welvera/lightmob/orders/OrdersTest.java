@@ -338,6 +338,8 @@ public class OrdersTest {
         assertEquals(1, client.size());
         assertEquals(lines, serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
         assertEquals(0, local("ordermaster_tab", null));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = ?", client.get(0).get("SH_id")).get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
     /** O5: a new retailer's first order (the AddClientConfirm wizard). */
@@ -350,6 +352,23 @@ public class OrdersTest {
     @Test
     public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
+    }
+
+    /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once. */
+    @Test
+    public void aRefusedNewClientOrderGoesUpOnceFromTheUploadMenu() {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        Activity summary = order(newClientOrderForm("Distributor"), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
+        confirm(summary);
+        assertEquals("Uploading not successfull", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        server("ALTER TABLE orders DROP CONSTRAINT refuse");
+        Activity form = next(summary);
+        shadowOf(form).clickMenuItem(R.id.itemupload);
+        settle();
+        List<Map<String, String>> client = server("SELECT SH_id FROM client WHERE SH_Name = 'Lotus Stores'");
+        assertEquals(1, client.size());
+        assertEquals("1 x 72; 2 x 24; ", serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
     }
 
     /** Previous orders of a form's shop: the first date, its first order; returns the form it opens. */
