@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class DepoCommentFragment extends Fragment {
 
-	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
 	// the fragment initialization parameters
 	private static final String ARG_PARAM1 = "param1";
@@ -125,8 +125,8 @@ public class DepoCommentFragment extends Fragment {
 		else
 			tvmobile.setText("");
 
-		// Same override for email, but only "" and "0" count as empty here.
-		if (!eid.equals("") && !eid.equals("0"))
+		// Same override for email.
+		if (!eid.equals("") && !eid.equals("0") && !eid.equals("NIL"))
 			tvmailid.setText(eid);
 		else
 			tvmailid.setText("");
@@ -142,10 +142,6 @@ public class DepoCommentFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// Each save replaces the list with a new one holding only this entry, so get(0)
-				// above always sees the latest save.
-				AddNewClientStat.orderentry_arr_stat = new ArrayList<OrderEntry>();
-
 				OrderEntry b1 = new OrderEntry();
 
 				phone = tvmobile.getText().toString();
@@ -160,6 +156,9 @@ public class DepoCommentFragment extends Fragment {
 				{
 					tvmailid.setError("Invalid email");
 				} else {
+					// Each valid save replaces the list with a new one holding only this entry,
+					// so get(0) above always sees the latest save.
+					AddNewClientStat.orderentry_arr_stat = new ArrayList<OrderEntry>();
 
 					// Empty fields are stored as placeholders: "Nil" for remarks and "0" for
 					// mobile and email. The "0" placeholders are the ones the prefill blanks
