@@ -256,6 +256,30 @@ public class OrdersTest {
         assertTrue(next(summary) instanceof com.welvera.lightmob.DepoShop);
     }
 
+    /** O2: every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
+    @Test
+    public void aDepotOrderKeepsEachDiscount() {
+        Activity form = click(shop("Kochi Depot"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "4");
+        ActivityController<? extends Activity> w = controller(click(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn));
+        ViewPager pager = (ViewPager) w.get().findViewById(R.id.pager);
+        while (current(pager).findViewById(R.id.tvcashD) == null) {
+            press(current(pager), R.id.btnBack);
+        }
+        View page = current(pager);
+        double total = Double.parseDouble(((EditText) page.findViewById(R.id.etgrandtotal)).getText().toString());
+        type(page, R.id.etDiscountAmount, "30");
+        type(page, R.id.tvseasonalD, ".");
+        type(page, R.id.tvseasonalD, "2");
+        assertEquals(total, Double.parseDouble(((EditText) page.findViewById(R.id.etdiscount)).getText().toString())
+                + Double.parseDouble(((EditText) page.findViewById(R.id.etgrandtotal)).getText().toString()), 0.001);
+        wizard(w);
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        confirm(next(w.get()));
+        assertEquals(1, local("Discount_mob", "Sh_id = 109 AND dis_id = '1' AND dis_percentage = '2'"));
+        assertEquals(1, local("Discount_mob", "Sh_id = 109 AND dis_id = '6' AND dis_percentage = '5'"));
+    }
+
     /** O3: a purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
     @Test
     public void aDistributorsPurchaseOrderReachesTheServer() {
