@@ -288,6 +288,14 @@ public class OrdersTest {
         assertEquals("1 x 240; 2 x 60; ", serverLines(101));
     }
 
+    /** O3: the purchase order goes up with the device's position, latitude as lat and longitude as lon. */
+    @Test
+    public void aPurchaseOrderGoesUpWithThePosition() {
+        confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn, "Leaf Tea 250g", "1"));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = 101 AND ord_id >= 1000").get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
+    }
+
     /**
      * O4: the distributor's own order to the company, from its home screen through the signature screen; O8: refilled from his last order
      * (25 dust tea), with ten leaf tea added; a second order in the same run carries its own line only.
