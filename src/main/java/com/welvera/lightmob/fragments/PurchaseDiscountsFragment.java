@@ -53,6 +53,14 @@ public class PurchaseDiscountsFragment extends Fragment {
 			myspecial, mytotall, mycshdis;
 	double mytotal = Double.parseDouble(tot);
 
+	private static double parseDiscount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -145,43 +153,62 @@ public class PurchaseDiscountsFragment extends Fragment {
 				AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
 				OrderConfirmDetails b1 = new OrderConfirmDetails();
 				boolean val = false;
-				// Each field that is not exactly "0" overwrites the same b1, so only the last one
-				// in the order seasonal, scheme, quantity, additional, special, cash is kept. For
-				// example, seasonal "5" and cash "2" give percentage "2" with id "6". An empty
-				// field is not "0", so it counts as set.
-				if (!seasonal.getText().toString().equals("0")) {
+				// Fields that are empty or "0" are skipped. Each other field, in the order
+				// seasonal, scheme, quantity, additional, special, cash, gets its own entry with
+				// ids 1 to 6.
+				if (!seasonal.getText().toString().equals("0") && !seasonal.getText().toString().equals("")) {
 					b1.setdiscountpercentage(seasonal.getText().toString());
 					b1.setdiscountid("1");
 					val = true;
 				}
-				if (!scheme.getText().toString().equals("0")) {
+				if (!scheme.getText().toString().equals("0") && !scheme.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(scheme.getText().toString());
 					b1.setdiscountid("2");
 					val = true;
 				}
-				if (!quantity.getText().toString().equals("0")) {
+				if (!quantity.getText().toString().equals("0") && !quantity.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(quantity.getText().toString());
 					b1.setdiscountid("3");
 					val = true;
 				}
-				if (!additional.getText().toString().equals("0")) {
+				if (!additional.getText().toString().equals("0") && !additional.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(additional.getText().toString());
 					b1.setdiscountid("4");
 					val = true;
 				}
-				if (!special.getText().toString().equals("0")) {
+				if (!special.getText().toString().equals("0") && !special.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(special.getText().toString());
 					b1.setdiscountid("5");
 					val = true;
 				}
-				if (!cash.getText().toString().equals("0")) {
+				if (!cash.getText().toString().equals("0") && !cash.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(cash.getText().toString());
 					b1.setdiscountid("6");
 					val = true;
 				}
 
-				// order_confirm_arr always ends up holding exactly one entry. When every field is
-				// "0", that entry is a zero percentage with id "1".
+				// When no field is set, order_confirm_arr holds one entry: a zero percentage with
+				// id "1".
 				if (val)
 					AddNewClientStat.order_confirm_arr.add(b1);
 				else {
@@ -260,7 +287,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mytotseasonal = Double.parseDouble(tv1);
+					mytotseasonal = parseDiscount(tv1);
 
 				}
 				// Percentages are summed and applied once to tot, and the flat amount is then
@@ -273,9 +300,8 @@ public class PurchaseDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 
 				discamt = mytot - (disc + mycshdis);
-				// From the percentage fields, the discount shown leaves out the flat amount. The
-				// etDiscountAmount watcher shows it included.
-				discount.setText(String.valueOf(disc));
+				// As in the etDiscountAmount watcher, the discount shown includes the flat amount.
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -303,7 +329,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mytotscheme = Double.parseDouble(tv1);
+					mytotscheme = parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -313,7 +339,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 
 				discamt = mytot - (disc + mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -341,7 +367,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					myquantity = Double.parseDouble(tv1);
+					myquantity = parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -351,7 +377,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 
 				discamt = mytot - (disc + mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -379,7 +405,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					myadditional = Double.parseDouble(tv1);
+					myadditional = parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -389,7 +415,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 
 				discamt = mytot - (disc + mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -416,7 +442,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = Double.parseDouble(tv1);
+					myspecial = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -425,7 +451,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 
 				discamt = mytot - (disc + mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -454,7 +480,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mycash = Double.parseDouble(tv1);
+					mycash = parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -464,7 +490,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 
 				discamt = mytot - (disc + mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -493,7 +519,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mycshdis = Double.parseDouble(tv1);
+					mycshdis = parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
