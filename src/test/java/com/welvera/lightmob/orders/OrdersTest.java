@@ -310,6 +310,14 @@ public class OrdersTest {
         assertEquals("Quantity \n24", ((TextView) entry.findViewById(R.id.TXT_total_quantity)).getText().toString());
     }
 
+    /** O4: the distributor's own order, kept after a refused upload, holds the device's latitude and longitude. */
+    @Test
+    public void aDistributorsOwnOrderKeepsItsPosition() {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        distributorsOwnOrder();
+        assertEquals(1, local("ordermaster_tab", "SH_id = 101 AND ord_lat = '10.0159' AND ord_lon = '76.3419'"));
+    }
+
     /** Sunrise's order of ten leaf tea and four dust tea, placed from its home; returns the home. */
     public static Activity distributorsOwnOrder() {
         Activity hub = hub("sunrise");
