@@ -213,9 +213,9 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 			public void onPostExecute(String result) {
 				super.onPostExecute(result);
 				pd.dismiss();
-				// doInBackground returns only "0" or "1", so the list is rebuilt in both cases. On
-				// "0", sd_arr keeps its previous contents.
-				if (result == null) {
+				// doInBackground returns only "0" or "1". On "0" the message below is shown instead
+				// of the list.
+				if (result == null || "0".equals(result)) {
 				 		  
 					 
 					Toast.makeText(
@@ -273,8 +273,8 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 				super.onPostExecute(result);
 				pd.dismiss();
 				
-				// res is always "0" or "1", so setListForClient runs after every fetch.
-				if (result == null) {
+				// res is always "0" or "1". setListForClient runs only after "1".
+				if (result == null || "0".equals(result)) {
 		      		  
 					 
 					Toast.makeText(
