@@ -105,13 +105,14 @@ public class StockUpdateDetailsActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // Reset first so a thrown exception leaves an empty, non-null list.
+            // A thrown service call gives a null result, so the retry toast is shown.
             array_list = new ArrayList<>();
 
             try {
                 array_list = new WebService(context).getOrderApproveProductList(ord_id, utid,
                         acid, uid, ord_type);
             } catch (Exception e) {
+                return null;
             }
 
             return array_list;
