@@ -101,12 +101,14 @@ public class Shop_History_details_Activity extends AppCompatActivity {
 
 		@Override
 		protected ArrayList doInBackground(Void... arg0) {
-			// Begins with an empty list, so an exception in the call still returns a non-null list
-			// and shows an empty screen. Only a null from the service brings the retry toast.
+			// Begins with an empty list. If the call throws, null is returned, so the retry toast is
+			// shown, as it is when the service itself returns null.
 			array_list = new ArrayList<HashMap<String, Object>>();
 			try {
 				array_list = new WebService(context).getShopHistoryDetailList(uid,sh_id,dates,acid);
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				return null;
+			}
 			return array_list;
 		}
 		
