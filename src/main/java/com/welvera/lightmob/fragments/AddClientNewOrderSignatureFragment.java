@@ -410,11 +410,10 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
         o1.setifnotin(AddNewClientStat.f_ifnotin);
         o1.setTotQty(AddNewClientStat.tot_qty);
 
-        // lat holds the longitude and lon the latitude
         if (gp.canGetLocation()) {
             Double latcul = gp.getLatitude();
-            AddNewClientStat.lat = Double.toString(Double.valueOf(gp.getLongitude()));
-            AddNewClientStat.lon = Double.toString(latcul);
+            AddNewClientStat.lat = Double.toString(latcul);
+            AddNewClientStat.lon = Double.toString(Double.valueOf(gp.getLongitude()));
         }
         // Without a location fix these keep whatever the static fields already held. After a
         // successful upload that is an empty string.
@@ -755,12 +754,11 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
                 main_tab.setTotQty(AddNewClientStat.tot_qty);
 
 
-                // lat holds the longitude and lon the latitude
                 if (gp.canGetLocation()) {
                     Double latcul = gp.getLatitude();
                     Double loncul = gp.getLongitude();
-                    AddNewClientStat.lat=Double.toString(loncul);
-                    AddNewClientStat.lon=Double.toString(latcul);
+                    AddNewClientStat.lat=Double.toString(latcul);
+                    AddNewClientStat.lon=Double.toString(loncul);
                 }
 
                 main_tab.setLat(AddNewClientStat.lat);
