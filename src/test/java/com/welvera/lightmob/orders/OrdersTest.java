@@ -213,6 +213,14 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103") + local("ordertrans_tab", "sh_id = 103"));
     }
 
+    /** O1: the order carries the device's latitude and longitude, each in its own field. */
+    @Test
+    public void aRetailerOrderCarriesWhereItWasTaken() {
+        confirm(retailerOrderSummary());
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
+    }
+
     @Test
     public void anOrderNeedsAProductAQuantityAndADeliveryDate() {
         Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
