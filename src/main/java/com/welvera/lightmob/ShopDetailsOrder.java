@@ -756,8 +756,8 @@ public class ShopDetailsOrder extends AppCompatActivity {
     }
 
     /**
-     * Uploads all rows of SHOPTIME_TABLE, for every shop and not only this one, then opens the
-     * route client list.
+     * Uploads all rows of SHOPTIME_TABLE, for every shop and not only this one. The shop-out
+     * dialog has already opened the route client list.
      */
     public class worker_u extends AsyncTask<Void, Void, Void> {
 
@@ -829,11 +829,6 @@ public class ShopDetailsOrder extends AppCompatActivity {
 
 
                 }
-                // Runs whatever the upload result, except when shoptest is null: then equals
-                // throws, the catch skips this, and the screen stays.
-                Intent i = new Intent(ShopDetailsOrder.this, OrderRouteClients.class);
-                startActivity(i);
-                finish();
             }
             catch (Exception e){}
             // Closes the connection opened in onCreate.
