@@ -166,6 +166,37 @@ public class ShopRecordsTest {
         assertEquals("2500.00", ((TextView) row(history, R.id.listViewStock, rows - 1).findViewById(R.id.txtamount)).getText().toString());
     }
 
+    /** Payment Collection: a cash payment of 300, saved and confirmed. */
+    private static void cash300(Activity pay) {
+        select((Spinner) pay.findViewById(R.id.spinnerPaymentMode), "Cash");
+        TestSupport.type(pay, R.id.editTextAmount, "300");
+        TestSupport.click(pay, R.id.btnSave);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    /** E4: Reset empties the cheque number, so a cash payment entered after it goes up without one. */
+    @Test
+    public void cashPaymentAfterResetCarriesNoChequeNumber() {
+        Activity pay = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnModeOfPayment);
+        select((Spinner) pay.findViewById(R.id.spinnerPaymentMode), "Cheque");
+        TestSupport.type(pay, R.id.editTextNo, "778899");
+        TestSupport.click(pay, R.id.btnReset);
+        cash300(pay);
+        assertEquals("1 0", server("SELECT pm_id, C_D_N_no FROM payment WHERE Amount = 300"));
+    }
+
+    /** E4: a screen opened without a connection (no bank list) still saves a cash payment once the connection is back. */
+    @Test
+    public void cashPaymentIsSavedOnAScreenOpenedOffline() {
+        Activity shop = shop(home("ravi", "ravi123"), "Green Mart");
+        TestSupport.online(false);
+        Activity pay = TestSupport.click(shop, R.id.btnModeOfPayment);
+        TestSupport.online(true);
+        cash300(pay);
+        assertEquals("103 1 0", server("SELECT SH_id, pm_id, BNK_id FROM payment WHERE Amount = 300"));
+    }
+
     /** E6: Home#everydayleave_ent sends a leave request to the tracking service. */
     @Test
     public void leaveRequestReachesTheServer() {
