@@ -160,6 +160,24 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.tvexpenses));
     }
 
+    // R2: the screen turns while the from-date picker is open; the date then picked is the one searched
+    @Test
+    public void expenseReportSearchesTheDatePickedAcrossATurn() {
+        Activity a = report("ravi", R.id.expensereport_btn);
+        a.findViewById(R.id.edtTxtFromDate).performClick();
+        TestSupport.settle();
+        a.recreate();
+        TestSupport.settle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate weekAgo = LocalDate.now().minusDays(7);
+        d.updateDate(weekAgo.getYear(), weekAgo.getMonthValue() - 1, weekAgo.getDayOfMonth());
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        a = d.getOwnerActivity();
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("60.00|120.00|90.00", column(a, R.id.listViewStock, R.id.tvamount));
+    }
+
     // R3
     @Test
     public void stockDetailReportListsTheCompanysStockAndAClientsStock() {
