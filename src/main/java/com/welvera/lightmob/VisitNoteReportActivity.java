@@ -42,8 +42,8 @@ public class VisitNoteReportActivity extends AppCompatActivity {
     MyCustomAdapter dataAdapter ;
     ArrayList<visitnote_mob> array_list;
     /**
-     * These dates and the date fields are static so the static DatePickerFragment can write to
-     * them. They point at the views of the most recently created instance.
+     * These dates are static so the static DatePickerFragment can write to them. It reaches the
+     * date fields through its current activity.
      */
     static String fromDate;
     static String toDate;
@@ -51,7 +51,8 @@ public class VisitNoteReportActivity extends AppCompatActivity {
     String uid;
     String sh_id,utid;
     String username;
-static EditText edtTxtFromDate,edtTxtToDate;
+EditText edtTxtFromDate,edtTxtToDate;
+    ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -140,6 +141,14 @@ static EditText edtTxtFromDate,edtTxtToDate;
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         return super.onOptionsItemSelected(item);
     }
@@ -160,6 +169,7 @@ static EditText edtTxtFromDate,edtTxtToDate;
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
 
         }
 
@@ -261,8 +271,8 @@ static EditText edtTxtFromDate,edtTxtToDate;
     }
 
     /**
-     * Static so the framework can recreate it. It reaches the activity only through the static
-     * fields.
+     * Static so the framework can recreate it. It writes the static dates and the date fields of
+     * its current activity.
      */
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
@@ -270,7 +280,16 @@ static EditText edtTxtFromDate,edtTxtToDate;
         int pickerId;
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("pickerId", pickerId);
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                pickerId = savedInstanceState.getInt("pickerId", pickerId);
+            }
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -302,10 +321,10 @@ static EditText edtTxtFromDate,edtTxtToDate;
             if (pickerId == 1) {
                 // The stored value is yyyy-MM-dd, while the field shows d-m-year order.
                 fromDate = year + "-" + m + "-" + d;
-                edtTxtFromDate.setText(d + "-" + m + "-" + year);
+                ((VisitNoteReportActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
             } else if (pickerId == 2) {
                 toDate = year + "-" + m + "-" + d;
-                edtTxtToDate.setText(d + "-" + m + "-" + year);
+                ((VisitNoteReportActivity) getActivity()).edtTxtToDate.setText(d + "-" + m + "-" + year);
 
             }
         }
