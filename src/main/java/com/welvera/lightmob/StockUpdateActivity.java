@@ -268,7 +268,16 @@ public class StockUpdateActivity extends AppCompatActivity {
         int i;
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("i", i);
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                i = savedInstanceState.getInt("i", i);
+            }
             // Use the current date as the default date in the picker
             final java.util.Calendar c = java.util.Calendar.getInstance();
             int year = c.get(java.util.Calendar.YEAR);
