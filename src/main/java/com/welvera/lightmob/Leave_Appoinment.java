@@ -233,7 +233,16 @@ public class Leave_Appoinment extends AppCompatActivity implements AdapterView.O
 		int dateField;
 
 		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("dateField", dateField);
+		}
+
+		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				dateField = savedInstanceState.getInt("dateField", dateField);
+			}
 
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
