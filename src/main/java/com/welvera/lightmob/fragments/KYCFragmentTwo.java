@@ -326,10 +326,19 @@ public class KYCFragmentTwo extends Fragment {
         // which field to fill: 1 = issue date, 2 = valid upto
         int i;
 
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("i", i);
+        }
+
         /**
          * Opens on today's date.
          */
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                i = savedInstanceState.getInt("i", i);
+            }
             Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);
