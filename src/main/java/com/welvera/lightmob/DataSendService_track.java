@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.welvera.lightmob.Tracker.HttpRequestClass;
 
+import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -17,6 +18,8 @@ import java.util.TimerTask;
  */
 public class DataSendService_track extends Service {
 
+    private Timer t;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -24,12 +27,25 @@ public class DataSendService_track extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        new Timer().schedule(new TimerTask() {
+        if (t != null) {
+            t.cancel();
+        }
+        t = new Timer();
+        t.schedule(new TimerTask() {
             public void run() {
                 new SendTrackData().execute();
             }
         }, 0, 300000);
         return Service.START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (t != null) {
+            t.cancel();
+            t = null;
+        }
+        super.onDestroy();
     }
 
     public class SendTrackData extends AsyncTask<Void, Void, String> {
@@ -43,7 +59,7 @@ public class DataSendService_track extends Service {
             PunchDetail trackRow = db.getTrackRow(db.getTrackLowestId());
             String result = null;
             try {
-                result = new HttpRequestClass().getsingleinformation(trackRow.get_url() + "uid=" + trackRow.get_uid() + "&&pn_gpse=" + trackRow.get_lats() + "&&pn_gpsn=" + trackRow.get_longs() + "&&pn_date=" + trackRow.get_mytime().replace(" ", "%20") + "&&location=" + trackRow.get_place() + "&&distance=" + trackRow.get_dist() + "&&accurancy=" + trackRow.get_accur() + "&&battery=" + trackRow.get_batlevels() + "&&md5=" + trackRow.get_md5() + "&&pin=" + trackRow.get_pin().replace(" ", "%20") + "&&status=" + trackRow.get_status());
+                result = new HttpRequestClass().getsingleinformation(trackRow.get_url() + "uid=" + trackRow.get_uid() + "&&pn_gpse=" + trackRow.get_lats() + "&&pn_gpsn=" + trackRow.get_longs() + "&&pn_date=" + trackRow.get_mytime().replace(" ", "%20") + "&&location=" + URLEncoder.encode(String.valueOf(trackRow.get_place()), "UTF-8").replace("+", "%20") + "&&distance=" + trackRow.get_dist() + "&&accurancy=" + trackRow.get_accur() + "&&battery=" + trackRow.get_batlevels() + "&&md5=" + trackRow.get_md5() + "&&pin=" + trackRow.get_pin().replace(" ", "%20") + "&&status=" + trackRow.get_status());
                 if (result != null && result.replaceAll("\"", "").equals("Success")) {
                     db.updateTrackRow(trackRow.get_id(), 1);
                 }
