@@ -3004,6 +3004,10 @@ public class Home extends AppCompatActivity {
                 pDialog.dismiss();
             }
             AddNewClientStat.expense_arr.clear();
+            if (!"1".equals(result)) {
+                Toast.makeText(getApplicationContext(), "Data uploading unsuccessfull", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Data Upload Success",Toast.LENGTH_LONG).show();
             RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
             db.delete_expense_list();
