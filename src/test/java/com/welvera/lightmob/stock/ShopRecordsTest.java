@@ -23,12 +23,17 @@ import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.home.HomeTest;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.stub.server.FakeServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Jobs E1-E8: expenses, complaints, payment collection and history, leave, visit notes, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +94,61 @@ public class ShopRecordsTest {
         assertEquals(0, local(listing, "ADD_EXPENSE_TABLE"));
     }
 
+    /** E1: asking for the travel amount before the km readings are in leaves the form open. */
+    @Test
+    public void travelAmountWithoutKmReadingsIsAskedFor() {
+        Activity listing = TestSupport.click(home("ravi", "ravi123"), R.id.expensemanager);
+        shadowOf(listing).clickMenuItem(R.id.add_expense);
+        Activity form = TestSupport.next(listing);
+        select((Spinner) form.findViewById(R.id.sp_Exhead), "Travel");
+        TestSupport.click(form, R.id.cal_btn_km);
+        assertEquals("Enter valid start and end KM", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** E1: entries kept on the device with No are not uploaded again by a later Yes. */
+    @Test
+    public void expenseKeptOnTheDeviceIsNotUploadedAgainFromTheForm() {
+        Activity form = expense();
+        TestSupport.click(form, R.id.final_save_btn);
+        TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
+        TestSupport.click(form, R.id.final_save_btn);
+        TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", server("SELECT COUNT(*) FROM expense WHERE exp_description = 'Hotel at Aluva'"));
+        assertEquals(1, local(form, "ADD_EXPENSE_TABLE"));
+    }
+
+    /** E1: an upload the server refuses leaves the entries on the form. */
+    @Test
+    public void expenseTheServerRefusesStaysOnTheForm() {
+        FakeServer.sql("ALTER TABLE expense ADD CONSTRAINT refuse CHECK (exp_amount <> 450)");
+        Activity form = expense();
+        TestSupport.click(form, R.id.final_save_btn);
+        TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, count(form, R.id.list_expense));
+    }
+
+    /** E2: an upload the server refuses leaves the stored expenses on the device. */
+    @Test
+    public void storedExpenseTheServerRefusesStaysStored() {
+        Activity form = expense();
+        TestSupport.online(false);
+        TestSupport.click(form, R.id.final_save_btn);
+        TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
+        Activity listing = TestSupport.next(form);
+        TestSupport.online(true);
+        FakeServer.sql("ALTER TABLE expense ADD CONSTRAINT refuse CHECK (exp_amount <> 450)");
+        shadowOf(listing).clickMenuItem(R.id.upload_expense);
+        TestSupport.settle();
+        assertEquals(1, local(listing, "ADD_EXPENSE_TABLE"));
+    }
+
     /** Shop #complaint_btn, then add_comp: a Quality / Damaged pack complaint on Leaf Tea with a photo. */
     private static Activity complaint() {
+        return complaint(true);
+    }
+
+    /** As above; with pick false the product name is typed but not picked from the suggestions. */
+    private static Activity complaint(boolean pick) {
         Activity listing = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.complaint_btn);
         shadowOf(listing).clickMenuItem(R.id.add_comp);
         Activity form = TestSupport.next(listing);
@@ -101,7 +159,7 @@ public class ShopRecordsTest {
         ListView suggestions = new ListView(form);
         suggestions.setAdapter(product.getAdapter());
         for (int i = 0; i < product.getAdapter().getCount(); i++) {
-            if (String.valueOf(product.getAdapter().getItem(i)).equals("Leaf Tea 250g")) {
+            if (pick && String.valueOf(product.getAdapter().getItem(i)).equals("Leaf Tea 250g")) {
                 product.getOnItemClickListener().onItemClick(suggestions, null, i, i);
             }
         }
@@ -125,6 +183,22 @@ public class ShopRecordsTest {
         assertEquals("Data uploaded successfully", message());
         assertEquals(COMPLAINT, server(COMPLAINT_SQL));
         assertEquals("1", server("SELECT COUNT(*) FROM complaint_file f JOIN complaint c ON c.comp_id = f.comp_id WHERE c.comp_desc = 'Torn packets'"));
+        assertEquals(0, local(form, "COMPLAINT_TABLE"));
+    }
+
+    /** E3: the complaint goes up with the day it is filed. */
+    @Test
+    public void complaintCarriesTheDayItIsFiled() {
+        complaint();
+        TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), server("SELECT sdate FROM complaint WHERE comp_desc = 'Torn packets'"));
+    }
+
+    /** E3: a product name typed but not picked from the suggestions is asked for again; nothing is kept without its product. */
+    @Test
+    public void complaintWithoutAPickedProductIsRefused() {
+        Activity form = complaint(false);
+        assertEquals("Please add Product", message());
         assertEquals(0, local(form, "COMPLAINT_TABLE"));
     }
 
