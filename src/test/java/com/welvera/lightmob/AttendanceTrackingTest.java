@@ -102,6 +102,15 @@ public class AttendanceTrackingTest {
     }
 
     @Test
+    public void aPunchFromAPlaceWithASpaceInItsNameIsSent() {
+        TestSupport.DeviceGeocoder.here.get(0).setLocality("Fort Kochi");
+        tracker.edit().putString("userid", "1").putBoolean("islogin", true).commit();
+        Robolectric.buildService(GPSTracker.class).create().startCommand(0, 1);
+        Robolectric.buildService(DataSendService_punch.class).create().get().new SendPunchData().execute();
+        assertEquals(1, server("SELECT * FROM punch WHERE uid = 1 AND location = 'Fort Kochi'"));
+    }
+
+    @Test
     public void aPunchTheServerRefusesStaysUnsent() {
         db.addPunch(new PunchDetail(GPSTracker.PUNCH_URL, "nobody", "10.0159", "76.3419", "2026/01/05 10:00:00 AM", "", "0",
                 "5.0", "80", "YOUR_TRACKER_KEY", "", "1", "0", "2026/01/05 10:00:00 AM"));
