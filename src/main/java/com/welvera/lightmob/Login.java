@@ -318,7 +318,7 @@ public class Login extends Activity {
                 }
             } catch (Exception e) {
                 System.out.print(e);
-                Log.i("err", e.getMessage());
+                Log.i("err", String.valueOf(e.getMessage()));
             }
         }
 
