@@ -14,6 +14,8 @@ import java.util.TimerTask;
  * than 6 rows.
  */
 public class delete_punch_rows extends Service {
+    private Timer timer;
+
     public delete_punch_rows() {
     }
 
@@ -26,12 +28,24 @@ public class delete_punch_rows extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         deletePunchData();
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // The period is 1000*60*60*2 = 7,200,000 ms, which is 2 hours. A delay of 0 fires at once,
-        // so each start runs the deletion twice, and every start adds another Timer.
+        // so each start runs the deletion twice. Each start replaces the previous Timer.
         timer.schedule(new delete_Punch(), 0,1000*60*60*2);
         // START_STICKY asks the system to restart the service after it is killed.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     public void deletePunchData(){
