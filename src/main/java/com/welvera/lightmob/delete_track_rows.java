@@ -13,6 +13,8 @@ import java.util.TimerTask;
  * Trims the tracking table by one lowest-id row per run whenever it holds any rows.
  */
 public class delete_track_rows extends Service {
+    private Timer timer;
+
     public delete_track_rows() {
     }
 
@@ -25,10 +27,22 @@ public class delete_track_rows extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         deleteTrackData();
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         // 450000 ms is 7.5 minutes. A delay of 0 runs it immediately after the direct call above.
         timer.schedule(new delete_Track(), 0,450000);
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     public void deleteTrackData(){
