@@ -224,14 +224,16 @@ public class PurchaseConfirm extends AppCompatActivity {
      * and swallowed, so the screen still opens with no overall discount.
      */
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(PurchaseConfirm.this);
+            schmDBobj = new CM_order_scheme_mob(PurchaseConfirm.this);
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(PurchaseConfirm.this);
+            schmSH_idDBobj = new CM_scheme_client_mob(PurchaseConfirm.this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
             schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
@@ -246,6 +248,13 @@ public class PurchaseConfirm extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        } finally {
+            if (schmDBobj != null) {
+                schmDBobj.close();
+            }
+            if (schmSH_idDBobj != null) {
+                schmSH_idDBobj.close();
+            }
         }
     }
     /**
@@ -304,18 +313,18 @@ public class PurchaseConfirm extends AppCompatActivity {
     }
 
     /**
-     * Worked example: total 1000 and output 10 give percentage 100 and discountedTotal 900, so
-     * grand_total becomes total_grand_total - 1000 + 900. The result is always computed from
-     * total_grand_total, so when several schemes apply, only the last one decides grand_total.
+     * Worked example: total_grand_total 1000 and output 10 give percentage 100 and discountedTotal
+     * 900, which becomes grand_total. The result is always computed from total_grand_total, so
+     * when several schemes apply, only the last one decides grand_total.
      */
     public void OverAllSchemePercentage(CM_order_scheme_mob cosm, Double total) {
         Double totalfromedittextAMT = total_grand_total;
         Log.i("Scheme", "Over all Percentage Called");
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
-        Double percentage = total * (Double.parseDouble(cosm.getOs_output()) / 100);
-        Double discountedTotal = total - percentage;
+        Double percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100);
+        Double discountedTotal = totalfromedittextAMT - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
-        totalfromedittextAMT =totalfromedittextAMT - total + discountedTotal;
+        totalfromedittextAMT = discountedTotal;
         AddNewClientStat.grand_total=totalfromedittextAMT+"";
         AddNewClientStat.totaloverall = total;
         AddNewClientStat.percentageoverall = percentage;
