@@ -295,14 +295,16 @@ public class PurchaseOrderEntryConfirm extends AppCompatActivity {
      * screen keeps its pre-scheme totals.
      */
     public void schemeCalculationOverAll() {
+        CM_order_scheme_mob schmDBobj = null;
+        CM_scheme_client_mob schmSH_idDBobj = null;
         try {
             Log.i("Scheme", "Overall Scheme Calculation Called");
             List<CM_scheme_client_mob> schmSHIDList = new ArrayList<CM_scheme_client_mob>();
             List<CM_order_scheme_mob> schmListOverAll = new ArrayList<CM_order_scheme_mob>();
-            CM_order_scheme_mob schmDBobj = new CM_order_scheme_mob(PurchaseOrderEntryConfirm.this);
+            schmDBobj = new CM_order_scheme_mob(PurchaseOrderEntryConfirm.this);
             schmDBobj.open();
             Log.i("DB", "Orderr Scheme Table Opened");
-            CM_scheme_client_mob schmSH_idDBobj = new CM_scheme_client_mob(PurchaseOrderEntryConfirm.this);
+            schmSH_idDBobj = new CM_scheme_client_mob(PurchaseOrderEntryConfirm.this);
             schmSH_idDBobj.open();
             Log.i("DB", "Scheme Client Table Opened");
             schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
@@ -318,6 +320,13 @@ public class PurchaseOrderEntryConfirm extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("Exception", "Type is not satisfying : " + e.getMessage());
+        } finally {
+            if (schmDBobj != null) {
+                schmDBobj.close();
+            }
+            if (schmSH_idDBobj != null) {
+                schmSH_idDBobj.close();
+            }
         }
     }
 
