@@ -62,6 +62,14 @@ public class RetailerDiscountsFragment extends Fragment {
 	public RetailerDiscountsFragment() {
 	}
 
+	private static double parseDiscount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -111,8 +119,9 @@ public class RetailerDiscountsFragment extends Fragment {
 				OrderConfirmDetails b1 = new OrderConfirmDetails();
 				boolean val = false;
 
-				// Only the last non-zero discount (ids 1 to 6) is kept
-				if (!seasonal.getText().toString().equals("0")) {
+				// Fields that are empty or "0" are skipped; each other field gets its own entry
+				// (ids 1 to 6).
+				if (!seasonal.getText().toString().equals("0") && !seasonal.getText().toString().equals("")) {
 
 					b1.setdiscountpercentage(seasonal.getText().toString());
 					b1.setdiscountid("1");
@@ -120,21 +129,33 @@ public class RetailerDiscountsFragment extends Fragment {
 					val = true;
 				}
 
-				if (!scheme.getText().toString().equals("0")) {
+				if (!scheme.getText().toString().equals("0") && !scheme.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(scheme.getText().toString());
 					b1.setdiscountid("2");
 
 					val = true;
 				}
 
-				if (!quantity.getText().toString().equals("0")) {
+				if (!quantity.getText().toString().equals("0") && !quantity.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(quantity.getText().toString());
 					b1.setdiscountid("3");
 
 					val = true;
 				}
 
-				if (!additional.getText().toString().equals("0")) {
+				if (!additional.getText().toString().equals("0") && !additional.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 
 					b1.setdiscountpercentage(additional.getText().toString());
 					b1.setdiscountid("4");
@@ -142,22 +163,29 @@ public class RetailerDiscountsFragment extends Fragment {
 					val = true;
 				}
 
-				if (!special.getText().toString().equals("0")) {
+				if (!special.getText().toString().equals("0") && !special.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(special.getText().toString());
 					b1.setdiscountid("5");
 
 					val = true;
 				}
 
-				if (!cash.getText().toString().equals("0")) {
+				if (!cash.getText().toString().equals("0") && !cash.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(cash.getText().toString());
 					b1.setdiscountid("6");
 
 					val = true;
 				}
 
-				// The list always ends up with exactly one entry; with no discount set it records
-				// id "1" at "0".
+				// With no discount set the list holds one entry: id "1" at "0".
 				if (val) {
 					AddNewClientStat.order_confirm_arr.add(b1);
 				} else {
@@ -263,9 +291,8 @@ public class RetailerDiscountsFragment extends Fragment {
 					mytotseasonal = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					// Text that does not parse as a double, such as a lone "." or "-", throws
-					// NumberFormatException here.
-					mytotseasonal = Double.parseDouble(tv1);
+					// Text that does not parse as a double, such as a lone "." or "-", counts as 0.
+					mytotseasonal = parseDiscount(tv1);
 				}
 				// Only the edited field's cached value was just refreshed; the other five keep
 				// whatever their own watchers last parsed. Example: tot 1000, seasonal 5, scheme 3
@@ -276,10 +303,9 @@ public class RetailerDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc + mycshdis);
 
-				// Shows only the percentage part, 80 in the example, while the etDiscountAmount
-				// watcher shows 100 for the same inputs, so this field's meaning depends on which
-				// field changed last.
-				discount.setText(String.valueOf(disc));
+				// Shows the percentage part plus mycshdis, 100 in the example, as the
+				// etDiscountAmount watcher does.
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -304,7 +330,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					mytotscheme = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotscheme = Double.parseDouble(tv1);
+					mytotscheme = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -312,7 +338,7 @@ public class RetailerDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc + mycshdis);
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -338,7 +364,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					myquantity = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myquantity = Double.parseDouble(tv1);
+					myquantity = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -346,7 +372,7 @@ public class RetailerDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc + mycshdis);
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -372,7 +398,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					myadditional = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myadditional = Double.parseDouble(tv1);
+					myadditional = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -380,7 +406,7 @@ public class RetailerDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc + mycshdis);
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -406,7 +432,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = Double.parseDouble(tv1);
+					myspecial = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -414,7 +440,7 @@ public class RetailerDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc + mycshdis);
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -440,7 +466,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					mycash = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycash = Double.parseDouble(tv1);
+					mycash = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -448,7 +474,7 @@ public class RetailerDiscountsFragment extends Fragment {
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc + mycshdis);
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -474,7 +500,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					mycshdis = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycshdis = Double.parseDouble(tv1);
+					mycshdis = parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
