@@ -41,6 +41,13 @@ public class DiscountsFragment extends Fragment {
 	double myspecial;
 	double mycash;
 
+	private static double parseDiscount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -117,39 +124,66 @@ public class DiscountsFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				// A single OrderConfirmDetails is reused, so each non-empty field overwrites the
-				// one before it. The last non-empty field in seasonal-to-cash order wins: with
-				// seasonal "5" and cash "2", the saved record is percentage "2" with id "6".
+				// Each non-empty field gets its own record, in seasonal-to-cash order: with
+				// seasonal "5" and cash "2", the saved records are "5" with id "1" and "2" with
+				// id "6".
 				AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
 				OrderConfirmDetails b1 = new OrderConfirmDetails();
+				boolean val = false;
 				if (!seasonal.getText().toString().equals("") ){
 					b1.setdiscountpercentage(seasonal.getText().toString());
 					b1.setdiscountid("1");
+					val = true;
 
 				}
 				if (!scheme.getText().toString().equals("") ){
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(scheme.getText().toString());
 					b1.setdiscountid("2");
+					val = true;
 
 				}
 				if (!quantity.getText().toString().equals("")){
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(quantity.getText().toString());
 					b1.setdiscountid("3");
+					val = true;
 
 				}
 				if (!additional.getText().toString().equals("")){
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(additional.getText().toString());
 					b1.setdiscountid("4");
+					val = true;
 
 				}
 				if (!special.getText().toString().equals("")){
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(special.getText().toString());
 					b1.setdiscountid("5");
+					val = true;
 
 				}
 				if (!cash.getText().toString().equals("")){
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(cash.getText().toString());
 					b1.setdiscountid("6");
+					val = true;
 
 				}
 				AddNewClientStat.f_seasonal = seasonal.getText().toString();
@@ -229,9 +263,8 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					// Non-empty text must parse as a double, or parseDouble throws inside the
-					// watcher.
-					mytotseasonal=Double.parseDouble(tv1);
+					// Non-empty text that does not parse as a double counts as 0.
+					mytotseasonal=parseDiscount(tv1);
 						}
 				  
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -242,7 +275,7 @@ public class DiscountsFragment extends Fragment {
 						discamt = (mytot-(disc+mycshdis));
 					// discount and grandtotal have no watchers, so writing them here starts no
 					// further recalculation.
-					discount.setText(String.valueOf(disc));
+					discount.setText(String.valueOf(disc+mycshdis));
 					grandtotal.setText(String.valueOf(discamt));
 					
 
@@ -271,14 +304,14 @@ public class DiscountsFragment extends Fragment {
 				grandtotal.setText(String.valueOf(tot));
 				}else
 					{
-				mytotscheme=Double.parseDouble(tv1);
+				mytotscheme=parseDiscount(tv1);
 					}
 					  
 							mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 							double mytot = Double.parseDouble(tot);
 							disc = (mytotall*mytot)/100;
 							discamt = (mytot-(disc+mycshdis));
-						discount.setText(String.valueOf(disc));
+						discount.setText(String.valueOf(disc+mycshdis));
 						grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -306,14 +339,14 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					myquantity=Double.parseDouble(tv1);
+					myquantity=parseDiscount(tv1);
 						}
 					
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 						double mytot = Double.parseDouble(tot);
 						disc = (mytotall*mytot)/100;
 						discamt = (mytot-(disc+mycshdis));
-					discount.setText(String.valueOf(disc));
+					discount.setText(String.valueOf(disc+mycshdis));
 					grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -340,14 +373,14 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					myadditional=Double.parseDouble(tv1);
+					myadditional=parseDiscount(tv1);
 						}
 					
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 						double mytot = Double.parseDouble(tot);
 						disc = (mytotall*mytot)/100;
 						discamt = (mytot-(disc+mycshdis));
-					discount.setText(String.valueOf(disc));
+					discount.setText(String.valueOf(disc+mycshdis));
 					grandtotal.setText(String.valueOf(discamt));
 					
 
@@ -376,14 +409,14 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 					{
-					myspecial=Double.parseDouble(tv1);
+					myspecial=parseDiscount(tv1);
 				}
 					
 					 mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 						double mytot = Double.parseDouble(tot);
 						disc = (mytotall*mytot)/100;
 						discamt = (mytot-(disc+mycshdis));
-					discount.setText(String.valueOf(disc));
+					discount.setText(String.valueOf(disc+mycshdis));
 					grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -410,14 +443,14 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					mycash=Double.parseDouble(tv1);
+					mycash=parseDiscount(tv1);
 						}
 						
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 						double mytot = Double.parseDouble(tot);
 						disc = (mytotall*mytot)/100;
 						discamt = (mytot-(disc+mycshdis));
-					discount.setText(String.valueOf(disc));
+					discount.setText(String.valueOf(disc+mycshdis));
 					grandtotal.setText(String.valueOf(discamt));
 					
 
@@ -450,14 +483,14 @@ public class DiscountsFragment extends Fragment {
 						{
 					// mycshdis is set only by this watcher. The percentage watchers reuse whatever
 					// value it last held, so a typed amount carries into later recalculations.
-					mycshdis=Double.parseDouble(tv1);
+					mycshdis=parseDiscount(tv1);
 						}
 					
 				 mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 					double mytot = Double.parseDouble(tot);
 					disc = (mytotall*mytot)/100;
 					discamt = (mytot-(disc+mycshdis));
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
