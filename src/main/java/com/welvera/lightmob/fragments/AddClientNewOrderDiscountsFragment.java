@@ -50,6 +50,14 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
         mytotal = Double.parseDouble(tot);
     }
 
+    private static double parseDiscount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -103,49 +111,67 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                 AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
                 OrderConfirmDetails oc = new OrderConfirmDetails();
                 boolean discountExists = false;
-                // Every non-"0" field writes the same percentage and id, so only the last one in
-                // the order seasonal, scheme, quantity, additional, special, cash is kept. With
-                // seasonal 5 and cash 2, the entry holds "2" under id "6". The test compares text,
-                // so "", "0.0" or "00" all count as a discount here.
-                if (!seasonal.getText().toString().equals("0")) {
+                // Fields that are empty or "0" are skipped. Each other field, in the order
+                // seasonal, scheme, quantity, additional, special, cash, gets its own entry with
+                // ids 1 to 6. The test compares text, so "0.0" or "00" count as a discount here.
+                if (!seasonal.getText().toString().equals("0") && !seasonal.getText().toString().equals("")) {
                     oc.setdiscountpercentage(seasonal.getText().toString());
                     oc.setdiscountid("1");
                     discountExists = true;
 
                 }
-                if (!scheme.getText().toString().equals("0")) {
+                if (!scheme.getText().toString().equals("0") && !scheme.getText().toString().equals("")) {
+                    if (discountExists) {
+                        AddNewClientStat.order_confirm_arr.add(oc);
+                        oc = new OrderConfirmDetails();
+                    }
                     oc.setdiscountpercentage(scheme.getText().toString());
                     oc.setdiscountid("2");
                     discountExists = true;
 
                 }
-                if (!quantity.getText().toString().equals("0")) {
+                if (!quantity.getText().toString().equals("0") && !quantity.getText().toString().equals("")) {
+                    if (discountExists) {
+                        AddNewClientStat.order_confirm_arr.add(oc);
+                        oc = new OrderConfirmDetails();
+                    }
                     oc.setdiscountpercentage(quantity.getText().toString());
                     oc.setdiscountid("3");
                     discountExists = true;
 
                 }
 
-                if (!additional.getText().toString().equals("0")) {
+                if (!additional.getText().toString().equals("0") && !additional.getText().toString().equals("")) {
+                    if (discountExists) {
+                        AddNewClientStat.order_confirm_arr.add(oc);
+                        oc = new OrderConfirmDetails();
+                    }
                     oc.setdiscountpercentage(additional.getText().toString());
                     oc.setdiscountid("4");
                     discountExists = true;
 
                 }
-                if (!special.getText().toString().equals("0")) {
+                if (!special.getText().toString().equals("0") && !special.getText().toString().equals("")) {
+                    if (discountExists) {
+                        AddNewClientStat.order_confirm_arr.add(oc);
+                        oc = new OrderConfirmDetails();
+                    }
                     oc.setdiscountpercentage(special.getText().toString());
                     oc.setdiscountid("5");
                     discountExists = true;
 
                 }
-                if (!cash.getText().toString().equals("0")) {
+                if (!cash.getText().toString().equals("0") && !cash.getText().toString().equals("")) {
+                    if (discountExists) {
+                        AddNewClientStat.order_confirm_arr.add(oc);
+                        oc = new OrderConfirmDetails();
+                    }
                     oc.setdiscountpercentage(cash.getText().toString());
                     oc.setdiscountid("6");
                     discountExists = true;
                 }
 
-                // The list always ends up with exactly one entry. With no discount it holds
-                // percentage "0" under id "1".
+                // With no discount the list holds one entry: percentage "0" under id "1".
                 if (discountExists) {
                     AddNewClientStat.order_confirm_arr.add(oc);
                 } else {
@@ -273,8 +299,8 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }
                 else if (!teds.equals("")) {
-                    // parseDouble throws on text that is not a number, such as a lone "." or "-".
-                    mytotseasonal = Double.parseDouble(teds);
+                    // Text that is not a number, such as a lone "." or "-", counts as 0.
+                    mytotseasonal = parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -285,9 +311,9 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                         disc = (mytot * mytotall) / 100;
 
                         discamt = mytot - (disc + mycshdis);
-                        // Here the discount field shows only the percentage part, while the grand
-                        // total still subtracts the flat amount mycshdis.
-                        discount.setText(String.valueOf(disc));
+                        // The discount field shows the percentage part plus the flat amount
+                        // mycshdis, which the grand total also subtracts.
+                        discount.setText(String.valueOf(disc + mycshdis));
                         // String.valueOf(double) switches to exponent form from 10^7 up, so
                         // 12000000 shows as "1.2E7". Save stores that text as is.
                         grandtotal.setText(String.valueOf(discamt));
@@ -315,7 +341,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    mytotscheme = Double.parseDouble(teds);
+                    mytotscheme = parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -324,7 +350,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                         disc = (mytot * mytotall) / 100;
 
                         discamt = mytot - (disc + mycshdis);
-                        discount.setText(String.valueOf(disc));
+                        discount.setText(String.valueOf(disc + mycshdis));
                         grandtotal.setText(String.valueOf(discamt));
                     }
 
@@ -351,7 +377,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    myquantity = Double.parseDouble(teds);
+                    myquantity = parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -360,7 +386,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                         disc = (mytot * mytotall) / 100;
 
                         discamt = mytot - (disc + mycshdis);
-                        discount.setText(String.valueOf(disc));
+                        discount.setText(String.valueOf(disc + mycshdis));
                         grandtotal.setText(String.valueOf(discamt));
                     }
 
@@ -387,7 +413,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    myadditional = Double.parseDouble(teds);
+                    myadditional = parseDiscount(teds);
                 }
                        mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -396,7 +422,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                         disc = (mytot * mytotall) / 100;
 
                         discamt = mytot - (disc + mycshdis);
-                        discount.setText(String.valueOf(disc));
+                        discount.setText(String.valueOf(disc + mycshdis));
                         grandtotal.setText(String.valueOf(discamt));
                     }
 
@@ -423,7 +449,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    myspecial = Double.parseDouble(teds);
+                    myspecial = parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -432,7 +458,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                         disc = (mytot * mytotall) / 100;
 
                         discamt = mytot - (disc + mycshdis);
-                        discount.setText(String.valueOf(disc));
+                        discount.setText(String.valueOf(disc + mycshdis));
                         grandtotal.setText(String.valueOf(discamt));
                     }
 
@@ -459,7 +485,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    mycash = Double.parseDouble(teds);
+                    mycash = parseDiscount(teds);
                 }
 
                         mytotall = mytotseasonal + mytotscheme + myquantity
@@ -469,7 +495,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                         disc = (mytot * mytotall) / 100;
 
                         discamt = mytot - (disc + mycshdis);
-                        discount.setText(String.valueOf(disc));
+                        discount.setText(String.valueOf(disc + mycshdis));
                         grandtotal.setText(String.valueOf(discamt));
                     }
 
@@ -497,7 +523,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    mycshdis = Double.parseDouble(teds);
+                    mycshdis = parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
