@@ -46,6 +46,15 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 	ArrayList<OrderEntry> oe;
 	double disc=0,discamt=0;
 	double mytotseasonal=0 ,mytotscheme=0 ,myquantity=0 ,myadditional=0 ,myspecial=0 ,mycash=0 ,mycshdis=0,mytotall;
+
+	private static double parseDiscount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
@@ -97,44 +106,64 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-					// Replaced on every save, so it always ends up holding exactly one entry.
+					// Replaced on every save, so only the latest save is kept.
 					AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
-					// Only the last non-zero discount type is kept: 1 seasonal, 2 scheme, 3 quantity, 4 additional, 5 special, 6 cash
+					// Each discount type that is set gets its own entry: 1 seasonal, 2 scheme, 3 quantity, 4 additional, 5 special, 6 cash
 					OrderConfirmDetails b1 = new OrderConfirmDetails();
 					boolean val = false;
-					// Only the exact text "0" counts as no discount. An empty field or "0.0" is
-					// taken as a set discount and overrides earlier types.
-					if(!seasonal.getText().toString().equals("0")){
+					// An empty field or the exact text "0" counts as no discount. "0.0" is taken
+					// as a set discount.
+					if(!seasonal.getText().toString().equals("0") && !seasonal.getText().toString().equals("")){
 						b1.setdiscountpercentage(seasonal.getText().toString());
 						b1.setdiscountid("1");
 						val = true;
 					}
-					if(!scheme.getText().toString().equals("0")){
+					if(!scheme.getText().toString().equals("0") && !scheme.getText().toString().equals("")){
+						if(val) {
+							AddNewClientStat.order_confirm_arr.add(b1);
+							b1 = new OrderConfirmDetails();
+						}
 						b1.setdiscountpercentage(scheme.getText().toString());
 						b1.setdiscountid("2");
 						val = true;
 					}
-					if(!quantity.getText().toString().equals("0")){
+					if(!quantity.getText().toString().equals("0") && !quantity.getText().toString().equals("")){
+						if(val) {
+							AddNewClientStat.order_confirm_arr.add(b1);
+							b1 = new OrderConfirmDetails();
+						}
 						b1.setdiscountpercentage(quantity.getText().toString());
 						b1.setdiscountid("3");
 						val = true;
 					}
-					if(!additional.getText().toString().equals("0")){
+					if(!additional.getText().toString().equals("0") && !additional.getText().toString().equals("")){
+						if(val) {
+							AddNewClientStat.order_confirm_arr.add(b1);
+							b1 = new OrderConfirmDetails();
+						}
 						b1.setdiscountpercentage(additional.getText().toString());
 						b1.setdiscountid("4");
 						val = true;
 					}
-					if(!special.getText().toString().equals("0")){
+					if(!special.getText().toString().equals("0") && !special.getText().toString().equals("")){
+						if(val) {
+							AddNewClientStat.order_confirm_arr.add(b1);
+							b1 = new OrderConfirmDetails();
+						}
 						b1.setdiscountpercentage(special.getText().toString());
 						b1.setdiscountid("5");
 						val = true;
 					}
-					if(!cash.getText().toString().equals("0")){
+					if(!cash.getText().toString().equals("0") && !cash.getText().toString().equals("")){
+						if(val) {
+							AddNewClientStat.order_confirm_arr.add(b1);
+							b1 = new OrderConfirmDetails();
+						}
 						b1.setdiscountpercentage(cash.getText().toString());
 						b1.setdiscountid("6");
 						val = true;
 					}
-					// When every type is "0", a zero-percent entry with id 1 is still added, so
+					// When no type is set, a zero-percent entry with id 1 is still added, so
 					// the list is never empty after saving.
 					if(val)
 						AddNewClientStat.order_confirm_arr.add(b1);
@@ -239,14 +268,14 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			String tv1 = seasonal.getText().toString();
 			// The else covers only the parse. The recomputation below runs in both cases, so the
 			// reset of grandtotal to tot is immediately overwritten. Text that Double.parseDouble
-			// rejects, such as a lone ".", throws here.
+			// rejects, such as a lone ".", counts as 0.
 			if(tv1.equals(""))
 			{
 				mytotseasonal = 0;
 				grandtotal.setText(String.valueOf(tot));
 			}
 			else
-				mytotseasonal = Double.parseDouble(tv1);
+				mytotseasonal = parseDiscount(tv1);
 					mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 					double mytot = Double.parseDouble(tot);
 					
@@ -258,10 +287,9 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 					discamt = mytot - (disc + mycshdis);
 					
 					
-					// This watcher shows only the percentage part in the discount field. The
-					// flat-amount watcher shows percentage plus flat amount, so the field's
-					// meaning depends on which input changed last.
-					discount.setText(String.valueOf(disc));
+					// As in the flat-amount watcher, the discount field shows the percentage
+					// part plus the flat amount.
+					discount.setText(String.valueOf(disc + mycshdis));
 					grandtotal.setText(String.valueOf(discamt));
 			
 			}
@@ -288,7 +316,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				mytotscheme = Double.parseDouble(tv1);
+				mytotscheme = parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -297,7 +325,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 				discamt = mytot - (disc + mycshdis);
 				
 				
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			
 			
@@ -325,7 +353,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				myquantity = Double.parseDouble(tv1);
+				myquantity = parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -334,7 +362,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 				discamt = mytot - (disc + mycshdis);
 				
 				
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			
 			
@@ -362,7 +390,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				myadditional = Double.parseDouble(tv1);
+				myadditional = parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -370,7 +398,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 				disc = ((mytotall * mytot)/100);
 	              discamt = mytot - (disc + mycshdis);			
 	
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			
 			
@@ -398,14 +426,14 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				myspecial = Double.parseDouble(tv1);
+				myspecial = parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = ((mytotall * mytot)/100);
 	              discamt = mytot - (disc + mycshdis);			
 	
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			
 			
@@ -433,7 +461,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				mycash = Double.parseDouble(tv1);
+				mycash = parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -441,7 +469,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 				disc = ((mytotall * mytot)/100);
 	              discamt = mytot - (disc + mycshdis);			
 	
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			
 			
@@ -470,7 +498,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				mycshdis = Double.parseDouble(tv1);
+				mycshdis = parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
