@@ -52,6 +52,14 @@ public class PreviousDiscountsFragment extends Fragment {
 		// Required empty public constructor
 	}
 
+	private static double parseDiscount(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -143,42 +151,69 @@ public class PreviousDiscountsFragment extends Fragment {
 			public void onClick(View arg0) {
 				
 				
-				// Each save replaces the list, so it always holds exactly one OrderConfirmDetails.
+				// Each save replaces the list, so only the latest save is kept.
 				AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
 				OrderConfirmDetails b1 = new OrderConfirmDetails();
+				boolean val = false;
 				
-				// Every non-empty field overwrites the same two setters, so the last non-empty
-				// field in this order wins. For example, seasonal "5" and scheme "2" give
-				// percentage "2" with id "2", and a non-empty cash field always ends as id "6".
+				// Each non-empty field gets its own OrderConfirmDetails, in this order. For
+				// example, seasonal "5" and scheme "2" give percentage "5" with id "1" and
+				// percentage "2" with id "2".
 				if (!seasonal.getText().toString().equals("")) {
 
 					b1.setdiscountpercentage(seasonal.getText().toString());
 					b1.setdiscountid("1");
+					val = true;
 					
 				}
 				if (!scheme.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(scheme.getText().toString());
 					b1.setdiscountid("2");
+					val = true;
 					
 				}
 				if (!quantity.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(quantity.getText().toString());
 					b1.setdiscountid("3");
+					val = true;
 				
 				}
 				if (!additional.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(additional.getText().toString());
 					b1.setdiscountid("4");
+					val = true;
 					
 				}
 				if (!special.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(special.getText().toString());
 					b1.setdiscountid("5");
+					val = true;
 
 				}
 				if (!cash.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(cash.getText().toString());
 					b1.setdiscountid("6");
+					val = true;
 					
 				}
 				
@@ -251,13 +286,13 @@ public class PreviousDiscountsFragment extends Fragment {
 
 				String tv1 = seasonal.getText().toString();
 
-				// An empty field counts as 0. Text that parses as no number, such as a lone ".",
-				// makes parseDouble throw.
+				// An empty field counts as 0, and so does text that parses as no number, such as
+				// a lone ".".
 				if (tv1.equals("")) {
 					mytotseasonal = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotseasonal = Double.parseDouble(tv1);
+					mytotseasonal = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -271,7 +306,7 @@ public class PreviousDiscountsFragment extends Fragment {
 				
 				// discount and grandtotal have no watchers of their own, so writing them here does
 				// not re-enter any listener.
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -298,7 +333,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					mytotscheme = 0;			
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotscheme = Double.parseDouble(tv1);
+					mytotscheme = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -308,7 +343,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					disc = mytotall * mytot / 100;
 					discamt = mytot- (disc+mycshdis);
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -335,7 +370,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					myquantity = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myquantity = Double.parseDouble(tv1);
+					myquantity = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -347,7 +382,7 @@ public class PreviousDiscountsFragment extends Fragment {
 
 				
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -374,7 +409,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					myadditional = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myadditional = Double.parseDouble(tv1);
+					myadditional = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -386,7 +421,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					
 				
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -413,7 +448,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = Double.parseDouble(tv1);
+					myspecial = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -425,7 +460,7 @@ public class PreviousDiscountsFragment extends Fragment {
 
 				
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -451,7 +486,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					mycash = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycash = Double.parseDouble(tv1);
+					mycash = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -461,7 +496,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					disc = mytotall * mytot / 100;
 					discamt = mytot- (disc+mycshdis);				
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
@@ -491,7 +526,7 @@ public class PreviousDiscountsFragment extends Fragment {
 				} else {
 					// This field is a flat amount, not a percentage. It is subtracted after the
 					// percentage discount is applied.
-					mycshdis = Double.parseDouble(tv1);
+					mycshdis = parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -505,7 +540,7 @@ public class PreviousDiscountsFragment extends Fragment {
 
 				
 
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc+mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 
 			}
