@@ -267,7 +267,17 @@ public class OrdersTest {
     /** O2: every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
     @Test
     public void aDepotOrderKeepsEachDiscount() {
-        Activity form = click(shop("Kochi Depot"), R.id.new_oredr_btn);
+        keepsEachDiscount("Kochi Depot", 109);
+    }
+
+    /** O1: the same on the retailer's discounts page. */
+    @Test
+    public void aRetailerOrderKeepsEachDiscount() {
+        keepsEachDiscount("Green Mart", 103);
+    }
+
+    private static void keepsEachDiscount(String shop, int id) {
+        Activity form = click(shop(shop), R.id.new_oredr_btn);
         lines(form, "Leaf Tea 250g", "4");
         ActivityController<? extends Activity> w = controller(click(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn));
         ViewPager pager = (ViewPager) w.get().findViewById(R.id.pager);
@@ -284,8 +294,8 @@ public class OrdersTest {
         wizard(w);
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
         confirm(next(w.get()));
-        assertEquals(1, local("Discount_mob", "Sh_id = 109 AND dis_id = '1' AND dis_percentage = '2'"));
-        assertEquals(1, local("Discount_mob", "Sh_id = 109 AND dis_id = '6' AND dis_percentage = '5'"));
+        assertEquals(1, local("Discount_mob", "Sh_id = " + id + " AND dis_id = '1' AND dis_percentage = '2'"));
+        assertEquals(1, local("Discount_mob", "Sh_id = " + id + " AND dis_id = '6' AND dis_percentage = '5'"));
     }
 
     /** O3: a purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
