@@ -47,10 +47,9 @@ public class TargetReportActivity extends AppCompatActivity
     Button btnSearch , btn_search_date;
     List<Target_mob> array_list;
     /**
-     * Static because the static DatePickerFragment and the adapter write to these views. They
-     * always point at the views of the most recently created activity.
+     * The adapter writes the report period into these views.
      */
-    static TextView tvfrom, tvto;
+    TextView tvfrom, tvto;
     TextView orderdate;
     TextView et1;
     TextView shopvisitint_period, totalorderrecievedshops, totaltargetqty, totalachievedqty, achievementpercentage;
@@ -63,7 +62,8 @@ public class TargetReportActivity extends AppCompatActivity
      */
     static String monthyear;
     static String fromDate, toDate;
-     static EditText edt_date;
+     EditText edt_date;
+    ProgressDialog progressDialog;
 
     /**
      * array_size is refreshed by getCount. count starts at 1 and is only incremented, so together
@@ -147,7 +147,7 @@ public class TargetReportActivity extends AppCompatActivity
 
     DatePickerDialog.OnDateSetListener date;
     /**
-     * Static, so it reaches the activity only through the static edt_date and monthyear. The
+     * Static, so it writes the static monthyear and the edt_date of its current activity. The
      * activity must have run initComponents before this dialog is shown.
      */
     public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
@@ -219,7 +219,7 @@ public class TargetReportActivity extends AppCompatActivity
                 d=String.valueOf(day);
                 m=String.valueOf(month+1);
             }
-            edt_date.setText(""+d+"-"+m +"-"+year);
+            ((TargetReportActivity) getActivity()).edt_date.setText(""+d+"-"+m +"-"+year);
 
             monthyear = ""+year+"-"+m +"-"+d;
 
@@ -275,6 +275,14 @@ public class TargetReportActivity extends AppCompatActivity
         // items itself, which is why getCount is overridden.
         dataAdapter = new MyCustomAdapter(this);
         listtarget.setAdapter(dataAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -425,6 +433,7 @@ public class TargetReportActivity extends AppCompatActivity
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
