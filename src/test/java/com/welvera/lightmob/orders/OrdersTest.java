@@ -213,6 +213,14 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103") + local("ordertrans_tab", "sh_id = 103"));
     }
 
+    /** O1: the order carries the device's latitude and longitude, each in its own field. */
+    @Test
+    public void aRetailerOrderCarriesWhereItWasTaken() {
+        confirm(retailerOrderSummary());
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
+    }
+
     @Test
     public void anOrderNeedsAProductAQuantityAndADeliveryDate() {
         Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
@@ -256,12 +264,54 @@ public class OrdersTest {
         assertTrue(next(summary) instanceof com.welvera.lightmob.DepoShop);
     }
 
+    /** O2: every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
+    @Test
+    public void aDepotOrderKeepsEachDiscount() {
+        keepsEachDiscount("Kochi Depot", 109);
+    }
+
+    /** O1: the same on the retailer's discounts page. */
+    @Test
+    public void aRetailerOrderKeepsEachDiscount() {
+        keepsEachDiscount("Green Mart", 103);
+    }
+
+    private static void keepsEachDiscount(String shop, int id) {
+        Activity form = click(shop(shop), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "4");
+        ActivityController<? extends Activity> w = controller(click(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn));
+        ViewPager pager = (ViewPager) w.get().findViewById(R.id.pager);
+        while (current(pager).findViewById(R.id.tvcashD) == null) {
+            press(current(pager), R.id.btnBack);
+        }
+        View page = current(pager);
+        double total = Double.parseDouble(((EditText) page.findViewById(R.id.etgrandtotal)).getText().toString());
+        type(page, R.id.etDiscountAmount, "30");
+        type(page, R.id.tvseasonalD, ".");
+        type(page, R.id.tvseasonalD, "2");
+        assertEquals(total, Double.parseDouble(((EditText) page.findViewById(R.id.etdiscount)).getText().toString())
+                + Double.parseDouble(((EditText) page.findViewById(R.id.etgrandtotal)).getText().toString()), 0.001);
+        wizard(w);
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        confirm(next(w.get()));
+        assertEquals(1, local("Discount_mob", "Sh_id = " + id + " AND dis_id = '1' AND dis_percentage = '2'"));
+        assertEquals(1, local("Discount_mob", "Sh_id = " + id + " AND dis_id = '6' AND dis_percentage = '5'"));
+    }
+
     /** O3: a purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
     @Test
     public void aDistributorsPurchaseOrderReachesTheServer() {
         confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn,
                 "Leaf Tea 250g", "10", "Dust Tea 500g", "5"));
         assertEquals("1 x 240; 2 x 60; ", serverLines(101));
+    }
+
+    /** O3: the purchase order goes up with the device's position, latitude as lat and longitude as lon. */
+    @Test
+    public void aPurchaseOrderGoesUpWithThePosition() {
+        confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn, "Leaf Tea 250g", "1"));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = 101 AND ord_id >= 1000").get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
     /**
@@ -276,6 +326,14 @@ public class OrdersTest {
         Activity entry = ownOrder(click(hub, R.id.neworder_btn), "Dust Tea 500g", "2");
         assertEquals("2 x 25; 1 x 10; 2 x 2; ", serverLines(101));
         assertEquals("Quantity \n24", ((TextView) entry.findViewById(R.id.TXT_total_quantity)).getText().toString());
+    }
+
+    /** O4: the distributor's own order, kept after a refused upload, holds the device's latitude and longitude. */
+    @Test
+    public void aDistributorsOwnOrderKeepsItsPosition() {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        distributorsOwnOrder();
+        assertEquals(1, local("ordermaster_tab", "SH_id = 101 AND ord_lat = '10.0159' AND ord_lon = '76.3419'"));
     }
 
     /** Sunrise's order of ten leaf tea and four dust tea, placed from its home; returns the home. */
@@ -338,6 +396,8 @@ public class OrdersTest {
         assertEquals(1, client.size());
         assertEquals(lines, serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
         assertEquals(0, local("ordermaster_tab", null));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = ?", client.get(0).get("SH_id")).get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
     /** O5: a new retailer's first order (the AddClientConfirm wizard). */
@@ -350,6 +410,23 @@ public class OrdersTest {
     @Test
     public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
+    }
+
+    /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once. */
+    @Test
+    public void aRefusedNewClientOrderGoesUpOnceFromTheUploadMenu() {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        Activity summary = order(newClientOrderForm("Distributor"), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
+        confirm(summary);
+        assertEquals("Uploading not successfull", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        server("ALTER TABLE orders DROP CONSTRAINT refuse");
+        Activity form = next(summary);
+        shadowOf(form).clickMenuItem(R.id.itemupload);
+        settle();
+        List<Map<String, String>> client = server("SELECT SH_id FROM client WHERE SH_Name = 'Lotus Stores'");
+        assertEquals(1, client.size());
+        assertEquals("1 x 72; 2 x 24; ", serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
     }
 
     /** Previous orders of a form's shop: the first date, its first order; returns the form it opens. */
