@@ -37,11 +37,11 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class SecOrderReportActivity extends AppCompatActivity {
     /**
-     * These fields are static because the static DatePickerFragment has no reference to the
-     * activity and writes the picked date through them.
+     * The dates are static because the static DatePickerFragment writes the picked date into
+     * them; it reaches the date fields through its current activity.
      */
-    static EditText edtTxtToDate;
-    static EditText edtTxtFromDate;
+    EditText edtTxtToDate;
+    EditText edtTxtFromDate;
     static String fromDate=null;
     static String toDate=null;
     ListView listViewStock;
@@ -184,7 +184,7 @@ public class SecOrderReportActivity extends AppCompatActivity {
 
             if (i == 1) {
                 fromDate = year + "-" + m + "-" + d;
-                edtTxtFromDate.setText(d + "-" + m + "-" + year);
+                ((SecOrderReportActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
             }
 
 
@@ -348,9 +348,6 @@ public class SecOrderReportActivity extends AppCompatActivity {
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
-        }
-        if (edtTxtFromDate != null && edtTxtFromDate.getContext() == this) {
-            edtTxtFromDate = null;
         }
     }
 

@@ -39,10 +39,11 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class SecondaryDeliveryReportActivity extends AppCompatActivity implements AdapterView.OnItemClickListener,AdapterView.OnItemSelectedListener {
     /**
-     * These fields are static so the static DatePickerFragment can write picked dates into them.
+     * The dates are static so the static DatePickerFragment can write picked dates into them; it
+     * reaches the date fields through its current activity.
      */
-    static EditText edtTxtToDate;
-    static EditText edtTxtFromDate;
+    EditText edtTxtToDate;
+    EditText edtTxtFromDate;
     static String fromDate = null;
     static String toDate = null;
     ListView listViewStock;
@@ -217,10 +218,10 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
             // passed to the service unchanged.
             if (i == 1) {
                 fromDate = year + "-" + m + "-" + d;
-                edtTxtFromDate.setText(d + "-" + m + "-" + year);
+                ((SecondaryDeliveryReportActivity) getActivity()).edtTxtFromDate.setText(d + "-" + m + "-" + year);
             } else if (i == 2) {
                 toDate = year + "-" + m + "-" + d;
-                edtTxtToDate.setText(d + "-" + m + "-" + year);
+                ((SecondaryDeliveryReportActivity) getActivity()).edtTxtToDate.setText(d + "-" + m + "-" + year);
             }
 
         }
@@ -400,12 +401,6 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
         super.onDestroy();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
-        }
-        if (edtTxtFromDate != null && edtTxtFromDate.getContext() == this) {
-            edtTxtFromDate = null;
-        }
-        if (edtTxtToDate != null && edtTxtToDate.getContext() == this) {
-            edtTxtToDate = null;
         }
     }
 
