@@ -37,7 +37,7 @@ import rkr.welvera.pavizham.model.WebService;
  */
 public class OrderReportActivity extends AppCompatActivity {
     MyCustomAdapter dataAdapter;
-    StockUpdateTask runningTask;
+    ProgressDialog progressDialog;
     ListView listViewStock;
     Button btnSearch;
     /**
@@ -94,7 +94,7 @@ public class OrderReportActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
-            runningTask = this;
+            progressDialog = pDialog;
         }
 
         @Override
@@ -356,8 +356,8 @@ public class OrderReportActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (runningTask != null && runningTask.pDialog != null && runningTask.pDialog.isShowing()) {
-            runningTask.pDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
         super.onDestroy();
     }
