@@ -540,7 +540,6 @@ public class ExpenseActivity extends AppCompatActivity {
                 // Compress into png format image at full quality
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 output.flush();
-                output.close();
                 } finally {
                     output.close();
                 }
