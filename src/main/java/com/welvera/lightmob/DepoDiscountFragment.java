@@ -17,6 +17,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -81,14 +82,6 @@ public class DepoDiscountFragment extends Fragment{
 		args.putString(ARG_PARAM2, param2);
 		fragment.setArguments(args);
 		return fragment;
-	}
-
-	private static double parseDiscount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	public DepoDiscountFragment() {
@@ -343,7 +336,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mytotseasonal =parseDiscount(tv1);
+					mytotseasonal =Util.parseDiscount(tv1);
 				}
 
 				// All six percentage watchers share this calculation. The percentages are summed
@@ -382,7 +375,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mytotscheme =parseDiscount(tv1);
+					mytotscheme =Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -414,7 +407,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					myquantity =parseDiscount(tv1);
+					myquantity =Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -446,7 +439,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					myadditional =parseDiscount(tv1);
+					myadditional =Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -477,7 +470,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					myspecial =parseDiscount(tv1);
+					myspecial =Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -509,7 +502,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mycash =parseDiscount(tv1);
+					mycash =Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -542,7 +535,7 @@ public class DepoDiscountFragment extends Fragment{
 					grandtotal.setText(String.valueOf(tot));
 				}
 				else {
-					mycshdis =parseDiscount(tv1);
+					mycshdis =Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);

@@ -21,6 +21,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -48,14 +49,6 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
         // grand_tot must already hold a numeric string at construction, or parseDouble throws and
         // the fragment cannot be created.
         mytotal = Double.parseDouble(tot);
-    }
-
-    private static double parseDiscount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override
@@ -300,7 +293,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                 }
                 else if (!teds.equals("")) {
                     // Text that is not a number, such as a lone "." or "-", counts as 0.
-                    mytotseasonal = parseDiscount(teds);
+                    mytotseasonal = Util.parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -341,7 +334,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    mytotscheme = parseDiscount(teds);
+                    mytotscheme = Util.parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -377,7 +370,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    myquantity = parseDiscount(teds);
+                    myquantity = Util.parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -413,7 +406,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    myadditional = parseDiscount(teds);
+                    myadditional = Util.parseDiscount(teds);
                 }
                        mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -449,7 +442,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    myspecial = parseDiscount(teds);
+                    myspecial = Util.parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -485,7 +478,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    mycash = parseDiscount(teds);
+                    mycash = Util.parseDiscount(teds);
                 }
 
                         mytotall = mytotseasonal + mytotscheme + myquantity
@@ -523,7 +516,7 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
                     grandtotal.setText(String.valueOf(tot));
                 }else
                 if (!teds.equals("")) {
-                    mycshdis = parseDiscount(teds);
+                    mycshdis = Util.parseDiscount(teds);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;

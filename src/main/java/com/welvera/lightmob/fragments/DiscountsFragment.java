@@ -19,6 +19,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -41,13 +42,6 @@ public class DiscountsFragment extends Fragment {
 	double myspecial;
 	double mycash;
 
-	private static double parseDiscount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -264,7 +258,7 @@ public class DiscountsFragment extends Fragment {
 					}else
 						{
 					// Non-empty text that does not parse as a double counts as 0.
-					mytotseasonal=parseDiscount(tv1);
+					mytotseasonal=Util.parseDiscount(tv1);
 						}
 				  
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -304,7 +298,7 @@ public class DiscountsFragment extends Fragment {
 				grandtotal.setText(String.valueOf(tot));
 				}else
 					{
-				mytotscheme=parseDiscount(tv1);
+				mytotscheme=Util.parseDiscount(tv1);
 					}
 					  
 							mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -339,7 +333,7 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					myquantity=parseDiscount(tv1);
+					myquantity=Util.parseDiscount(tv1);
 						}
 					
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -373,7 +367,7 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					myadditional=parseDiscount(tv1);
+					myadditional=Util.parseDiscount(tv1);
 						}
 					
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -409,7 +403,7 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 					{
-					myspecial=parseDiscount(tv1);
+					myspecial=Util.parseDiscount(tv1);
 				}
 					
 					 mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -443,7 +437,7 @@ public class DiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 					}else
 						{
-					mycash=parseDiscount(tv1);
+					mycash=Util.parseDiscount(tv1);
 						}
 						
 						mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
@@ -483,7 +477,7 @@ public class DiscountsFragment extends Fragment {
 						{
 					// mycshdis is set only by this watcher. The percentage watchers reuse whatever
 					// value it last held, so a typed amount carries into later recalculations.
-					mycshdis=parseDiscount(tv1);
+					mycshdis=Util.parseDiscount(tv1);
 						}
 					
 				 mytotall=mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;

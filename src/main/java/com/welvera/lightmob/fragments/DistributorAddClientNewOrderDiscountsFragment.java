@@ -22,6 +22,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -46,15 +47,6 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 	ArrayList<OrderEntry> oe;
 	double disc=0,discamt=0;
 	double mytotseasonal=0 ,mytotscheme=0 ,myquantity=0 ,myadditional=0 ,myspecial=0 ,mycash=0 ,mycshdis=0,mytotall;
-
-	private static double parseDiscount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 
@@ -275,7 +267,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 				grandtotal.setText(String.valueOf(tot));
 			}
 			else
-				mytotseasonal = parseDiscount(tv1);
+				mytotseasonal = Util.parseDiscount(tv1);
 					mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 					double mytot = Double.parseDouble(tot);
 					
@@ -316,7 +308,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				mytotscheme = parseDiscount(tv1);
+				mytotscheme = Util.parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -353,7 +345,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				myquantity = parseDiscount(tv1);
+				myquantity = Util.parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -390,7 +382,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				myadditional = parseDiscount(tv1);
+				myadditional = Util.parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -426,7 +418,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				myspecial = parseDiscount(tv1);
+				myspecial = Util.parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -461,7 +453,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				mycash = parseDiscount(tv1);
+				mycash = Util.parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);
@@ -498,7 +490,7 @@ public class DistributorAddClientNewOrderDiscountsFragment extends Fragment {
 			}
 			else
 					
-				mycshdis = parseDiscount(tv1);
+				mycshdis = Util.parseDiscount(tv1);
 				
 				mytotall = mytotseasonal+mytotscheme+myquantity+mycash+myadditional+myspecial;
 				double mytot = Double.parseDouble(tot);

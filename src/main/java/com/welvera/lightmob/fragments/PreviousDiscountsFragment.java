@@ -19,6 +19,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -50,14 +51,6 @@ public class PreviousDiscountsFragment extends Fragment {
 
 	public PreviousDiscountsFragment() {
 		// Required empty public constructor
-	}
-
-	private static double parseDiscount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	@Override
@@ -292,7 +285,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					mytotseasonal = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotseasonal = parseDiscount(tv1);
+					mytotseasonal = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -333,7 +326,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					mytotscheme = 0;			
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotscheme = parseDiscount(tv1);
+					mytotscheme = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -370,7 +363,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					myquantity = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myquantity = parseDiscount(tv1);
+					myquantity = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -409,7 +402,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					myadditional = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myadditional = parseDiscount(tv1);
+					myadditional = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -448,7 +441,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = parseDiscount(tv1);
+					myspecial = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -486,7 +479,7 @@ public class PreviousDiscountsFragment extends Fragment {
 					mycash = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycash = parseDiscount(tv1);
+					mycash = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -526,7 +519,7 @@ public class PreviousDiscountsFragment extends Fragment {
 				} else {
 					// This field is a flat amount, not a percentage. It is subtracted after the
 					// percentage discount is applied.
-					mycshdis = parseDiscount(tv1);
+					mycshdis = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash

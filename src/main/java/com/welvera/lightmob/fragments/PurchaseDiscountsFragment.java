@@ -19,6 +19,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -52,14 +53,6 @@ public class PurchaseDiscountsFragment extends Fragment {
 	double mytotseasonal, mytotscheme, myquantity, mycash, myadditional,
 			myspecial, mytotall, mycshdis;
 	double mytotal = Double.parseDouble(tot);
-
-	private static double parseDiscount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -287,7 +280,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mytotseasonal = parseDiscount(tv1);
+					mytotseasonal = Util.parseDiscount(tv1);
 
 				}
 				// Percentages are summed and applied once to tot, and the flat amount is then
@@ -329,7 +322,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mytotscheme = parseDiscount(tv1);
+					mytotscheme = Util.parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -367,7 +360,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					myquantity = parseDiscount(tv1);
+					myquantity = Util.parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -405,7 +398,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					myadditional = parseDiscount(tv1);
+					myadditional = Util.parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -442,7 +435,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = parseDiscount(tv1);
+					myspecial = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -480,7 +473,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mycash = parseDiscount(tv1);
+					mycash = Util.parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -519,7 +512,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 
-					mycshdis = parseDiscount(tv1);
+					mycshdis = Util.parseDiscount(tv1);
 
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash

@@ -19,6 +19,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -60,14 +61,6 @@ public class RetailerDiscountsFragment extends Fragment {
 	RKRPavizhamSQLiteHelper dbm;
 
 	public RetailerDiscountsFragment() {
-	}
-
-	private static double parseDiscount(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	@Override
@@ -292,7 +285,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					grandtotal.setText(String.valueOf(tot));
 				} else {
 					// Text that does not parse as a double, such as a lone "." or "-", counts as 0.
-					mytotseasonal = parseDiscount(tv1);
+					mytotseasonal = Util.parseDiscount(tv1);
 				}
 				// Only the edited field's cached value was just refreshed; the other five keep
 				// whatever their own watchers last parsed. Example: tot 1000, seasonal 5, scheme 3
@@ -330,7 +323,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					mytotscheme = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotscheme = parseDiscount(tv1);
+					mytotscheme = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -364,7 +357,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					myquantity = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myquantity = parseDiscount(tv1);
+					myquantity = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -398,7 +391,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					myadditional = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myadditional = parseDiscount(tv1);
+					myadditional = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -432,7 +425,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = parseDiscount(tv1);
+					myspecial = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -466,7 +459,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					mycash = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycash = parseDiscount(tv1);
+					mycash = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -500,7 +493,7 @@ public class RetailerDiscountsFragment extends Fragment {
 					mycshdis = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycshdis = parseDiscount(tv1);
+					mycshdis = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
