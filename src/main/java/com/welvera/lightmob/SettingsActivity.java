@@ -201,6 +201,7 @@ public class SettingsActivity extends AppCompatActivity {
                             Log.e("EmptyTable", "" + basicinfoCur.getInt(0));
                         }
                     }
+                    closeCursors(basicinfoCur);
                     ClientDownload task = new ClientDownload();
                     task.execute();
 
@@ -266,8 +267,13 @@ public class SettingsActivity extends AppCompatActivity {
 
                 // db3 is taken on the UI thread before the task starts. The task itself reopens
                 // the database through a new helper.
-                db3 = DBHelper.getWritableDatabase();
-                new downloadschemes().execute();
+                if (hasConnection()) {
+                    db3 = DBHelper.getWritableDatabase();
+                    new downloadschemes().execute();
+                }
+                else{
+                    Toast.makeText(getApplicationContext(),"Please check your internet Connectivity!!!",Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -338,6 +344,7 @@ public class SettingsActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             // DBHelper is replaced on the worker thread, and all scheme tables are emptied before
             // any WebService fetch is called.
+            DBHelper.close();
             DBHelper = new RKRPavizhamSQLiteHelper(SettingsActivity.this);
             db = DBHelper.getWritableDatabase();
             db.delete("CM_Scheme_mob", null, null);
@@ -624,6 +631,8 @@ public class SettingsActivity extends AppCompatActivity {
         // Miscellaneousdownload writes through db, db4, db7, db10 and db15, which are all assigned
         // at the top of this method. It must start after those assignments and after the tables
         // below are cleared.
+        closeCursors(CountryCur, stateCur, districtCur, stockretCur, ClientCur, ClientCat, ClientCatCur,
+                paymentmodeCur, help_Cur1, CM_expense, CM_Expence_amount);
         Miscellaneousdownload task = new Miscellaneousdownload();
         task.execute();
     }
@@ -869,6 +878,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
             catch (Exception e) {
                 Log.e("Exception", e.toString());
+                return e.toString();
             }
             return null;
         }
@@ -877,7 +887,11 @@ public class SettingsActivity extends AppCompatActivity {
             if (!SettingsActivity.this.isFinishing() && progress!=null &&progress.isShowing()) {
                 progress.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
+            if (result != null) {
+                Toast.makeText(getApplicationContext(), "Error in downloading.Please Check your network Connectivity", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
@@ -1081,6 +1095,7 @@ public class SettingsActivity extends AppCompatActivity {
             // this method, so the task must start after those assignments. The three product
             // tables are emptied here on the UI thread before any network call, so if the download
             // throws they stay empty until the next run.
+            closeCursors(ProductCur, prodcatCur, productsubcatCur);
             DownloadNetwork task = new DownloadNetwork();
             task.execute();
 
@@ -1123,6 +1138,14 @@ public class SettingsActivity extends AppCompatActivity {
         return connected;
     }
 
+    private void closeCursors(Cursor... cursors) {
+        for (Cursor c : cursors) {
+            if (c != null) {
+                c.close();
+            }
+        }
+    }
+
 
     @Override
     protected void onDestroy() {
@@ -1158,6 +1181,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // A new helper replaces DBHelper here, so the handles assigned below are separate objects
         // from those taken by earlier clicks through the previous helper.
+        DBHelper.close();
         DBHelper = new RKRPavizhamSQLiteHelper(this);
 
         db = DBHelper.getWritableDatabase();
@@ -1208,6 +1232,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
 
+        closeCursors(help_Cur2, hel_Cur2);
         productpricedownload ppd = new productpricedownload();
         ppd.execute();
 
@@ -1710,7 +1735,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
             catch (Exception e) {
                 Log.e("Exception", e.toString());
-
+                return e.toString();
             }
             return null;
         }
@@ -1721,7 +1746,11 @@ public class SettingsActivity extends AppCompatActivity {
             if (!SettingsActivity.this.isFinishing() && pg!=null &&pg.isShowing()) {
                 pg.dismiss();
             }
-            Toast.makeText(getApplicationContext(), "Download Complete",Toast.LENGTH_SHORT).show();
+            if (result != null) {
+                Toast.makeText(getApplicationContext(), "Error in downloading.Please Check your network Connectivity",Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(getApplicationContext(), "Download Complete",Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
