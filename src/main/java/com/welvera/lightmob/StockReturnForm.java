@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -133,6 +134,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 					{
 						// A duration of 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(getApplicationContext(), "Please check your internet Connectivity!!!", 0).show();
+						db1.close();
 
 					}
 
@@ -141,6 +143,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 				else
 				{
 					Toast.makeText(getApplicationContext(), "No Data to Upload", 0).show();
+					db1.close();
 
 				}
 
@@ -178,6 +181,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 		public static final int POST = 2;
 		Context context;
 		private ProgressDialog pDialog;
+		ArrayList<String> shop_ids = new ArrayList<String>();
 
 		@Override
 		protected void onPreExecute() {
@@ -200,24 +204,29 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 
 				Log.d("hai2", "hai");
 				// DISTINCT runs over three columns, so a shop with rows from two adders yields two
-				// entries. The inner query filters only by SH_id, so each of those entries gets
-				// all of the shop's rows.
+				// entries. The inner loop keeps only the rows that match the entry's adder and
+				// account id.
 				Cursor cursor_basic = db1.rawQuery("SELECT distinct SH_id,srm_addedBy,AC_id FROM PRODUCTSTOCKRETURN_TABLE" , null);
 				if (cursor_basic.moveToFirst()) {
 					do {
-						// This is overwritten for each group. After the loop it holds the last
-						// group's SH_id, and only that shop's rows are deleted on success.
+						// This is overwritten for each group. Every group's SH_id is also kept in
+						// shop_ids, and those shops' rows are deleted on success.
 						shop_id = cursor_basic.getString(0);
+						shop_ids.add(shop_id);
 						itemss = new stockreturnmain_tab();
 						itemss.set_SH_id(cursor_basic.getString(0));
 						itemss.set_srm_added_by(cursor_basic.getString(1));
 						itemss.set_AC_id(cursor_basic.getString(2));
 						Log.i("shid", cursor_basic.getString(0));
 						tt=new ArrayList<stockreturntrans_tab>();
-						Cursor cursor_trans = db1.rawQuery("SELECT Pr_id,quantity,stock_return_id FROM PRODUCTSTOCKRETURN_TABLE where SH_id=?", new String[] { shop_id });
+						Cursor cursor_trans = db1.rawQuery("SELECT Pr_id,quantity,stock_return_id,srm_addedBy,AC_id FROM PRODUCTSTOCKRETURN_TABLE where SH_id=?", new String[] { shop_id });
 						if(cursor_trans.moveToFirst())
 						{
 							do {
+								if (!TextUtils.equals(cursor_trans.getString(3), cursor_basic.getString(1))
+										|| !TextUtils.equals(cursor_trans.getString(4), cursor_basic.getString(2))) {
+									continue;
+								}
 
 
 								stockreturntrans_tab item = new stockreturntrans_tab();
@@ -236,12 +245,14 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 								itemss.set_srt(tt);
 							} while (cursor_trans.moveToNext());
 						}
+						cursor_trans.close();
 
 						AddNewClientStat.main_arr.add(itemss);
 
 					} while (cursor_basic.moveToNext());
 
 				}
+				cursor_basic.close();
 				Log.d("hai4", "hai");
 				SoapNetwork com = new SoapNetwork();
 
@@ -249,7 +260,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 				Log.d("result", test);
 
 			} catch (Exception e) {
-
+				test = null;
 			}
 			return null;
 		}
@@ -268,7 +279,8 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 				// "1" is the only reply treated as success.
 				if(test.equals("1"))
 				{
-					db1.execSQL("delete from PRODUCTSTOCKRETURN_TABLE where SH_id=?", new Object[] { shop_id });
+					for (String id : shop_ids)
+						db1.execSQL("delete from PRODUCTSTOCKRETURN_TABLE where SH_id=?", new Object[] { id });
 					AlertDialog.Builder alert=new AlertDialog.Builder(StockReturnForm.this);
 					alert.setTitle("Information");
 					alert.setMessage("Data uploaded successfully");
