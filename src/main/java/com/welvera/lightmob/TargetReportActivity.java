@@ -66,8 +66,8 @@ public class TargetReportActivity extends AppCompatActivity
     ProgressDialog progressDialog;
 
     /**
-     * array_size is refreshed by getCount. count starts at 1 and is only incremented, so together
-     * they limit how many getView calls add to the totals.
+     * array_size is refreshed by getCount. count is reset to 1 with the totals on each load, so
+     * together they limit how many getView calls add to the totals.
      */
     int array_size,count=1;
     double tot_target=0,tot_orderfrom=0,tot_balance=0,tot_reqrunrate=0,tot_per=0;
@@ -212,11 +212,11 @@ public class TargetReportActivity extends AppCompatActivity
                 }else {
                     m=String.valueOf(month+1);
                 }
-                d="1";
+                d="01";
             }
             else
             {
-                d=String.valueOf(day);
+                d="01";
                 m=String.valueOf(month+1);
             }
             ((TargetReportActivity) getActivity()).edt_date.setText(""+d+"-"+m +"-"+year);
@@ -273,6 +273,12 @@ public class TargetReportActivity extends AppCompatActivity
     {
         // A new adapter is created for every load. It reads array_list directly instead of holding
         // items itself, which is why getCount is overridden.
+        count=1;
+        tot_target=0;
+        tot_orderfrom=0;
+        tot_balance=0;
+        tot_reqrunrate=0;
+        tot_per=0;
         dataAdapter = new MyCustomAdapter(this);
         listtarget.setAdapter(dataAdapter);
     }
@@ -376,7 +382,7 @@ public class TargetReportActivity extends AppCompatActivity
             totalorderrecievedshops.setText(totalorder);
 
             // Accumulate the totals only once per row
-            if (count<=array_size)
+            if (count<=array_size && position == count-1)
             {
                 // Target, order, balance and run rate must parse as numbers. A null or non-numeric
                 // value throws here and stops the row from being drawn.
@@ -439,16 +445,16 @@ public class TargetReportActivity extends AppCompatActivity
         @Override
         protected List doInBackground(Void... params)
         {
-            // If an exception occurs, array_list keeps its previous list, and that list is still
-            // returned and treated as a result.
+            // If an exception occurs, null is returned and treated as a failed load.
+            List<Target_mob> list = null;
             try
             {
-                array_list = new WebService(context).getTargetReport(acid,uid,monthyear);
+                list = new WebService(context).getTargetReport(acid,uid,monthyear);
             }
             catch (Exception ex)
             {
             }
-            return array_list;
+            return list;
         }
 
         @Override
@@ -457,10 +463,11 @@ public class TargetReportActivity extends AppCompatActivity
             super.onPostExecute(result);
             // The dialog is not cancelable, so the screen stays blocked until this point.
             pDialog.dismiss();
-            // The toast appears only when the service returned null. An empty list still builds an
-            // empty adapter.
+            // The toast appears when the load failed or the service returned null. An empty list
+            // still builds an empty adapter.
             if (result != null)
             {
+                array_list = result;
                 populateList();
             }
             else
