@@ -54,7 +54,7 @@ public class TargetSettings extends Activity {
         Target_settings_mob tsetting = new Target_settings_mob(
                 getApplicationContext());
         tsetting.open();
-        // Only row 0 is read below. An empty table throws when the targets are shown.
+        // Only row 0 is read below. An empty table leaves the targets unshown.
         target_setting_arr = (ArrayList<Target_settings_mob>) tsetting.getAllRows();
         tsetting.close();
 
@@ -117,6 +117,7 @@ public class TargetSettings extends Activity {
 
         int remaining_categories=total_categories-no_order;
 
+        if (!target_setting_arr.isEmpty()) {
         h_target_no_parties.setText(target_setting_arr.get(0).getTs_no_parties_to_visit());
         h_actual_no_parties.setText(no_parties_give_order + "");
         // The stored parties target must be an integer string. A positive variation means fewer
@@ -137,6 +138,7 @@ public class TargetSettings extends Activity {
         double variation_sales = Double.parseDouble(target_setting_arr.get(0).getTs_sales_amount()) - d_total_amount;
         // Unlike the two amounts above, the variation is shown unrounded.
         h_variation_sales_amount.setText(variation_sales + "");
+        }
 
     }
 
