@@ -62,6 +62,7 @@ public class Database {
 		// even when the table has no rows.
 		mcursor.moveToFirst();
 		int icount = mcursor.getInt(0);
+		mcursor.close();
 		if (icount > 0)
 			return true;
 		else
