@@ -24,7 +24,7 @@ public class Utils {
 				"Tracking Started!", System.currentTimeMillis());
 		intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent.getActivity(
+		notification.contentIntent = PendingIntent.getActivity(
 				context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// The id is fixed at 0, so each call replaces the earlier notification instead of stacking
