@@ -187,6 +187,7 @@ public class DistributorOrderDetails implements Cloneable{
 public DistributorOrderDetails updateAll(DistributorOrderDetails obj) {
 		// Each call replaces dbHelper and database with a fresh writable handle, so open() is not
 		// needed before this method.
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		String strFilter = "pr_id = ? AND sc_id = ?";
@@ -268,14 +269,17 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
     
     String query="";
     
+    dbHelper.close();
     dbHelper = new RKRPavizhamSQLiteHelper(context);
     database = dbHelper.getWritableDatabase();
     query = "select * from ordertrans_tab where pr_id=? and sc_id=?";
 
     Cursor c = database.rawQuery(query, new String[] { pr_id, sc_id });
-    Log.i("Cursor Count : ",String.valueOf(c.getCount()));
+    int count = c.getCount();
+    c.close();
+    Log.i("Cursor Count : ",String.valueOf(count));
     
-    if (c.getCount() > 0) 
+    if (count > 0) 
     {
     return true;
     }
@@ -292,14 +296,17 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
     public boolean If_PR_ID_alreadyExists(String pr_id,String sc_id)
     { 
 	String query="";
+	dbHelper.close();
 	dbHelper = new RKRPavizhamSQLiteHelper(context);
 	database = dbHelper.getWritableDatabase();
 	query = "select * from distorderdetails_tab where pr_id=? and sc_id=?";
 
 	Cursor c = database.rawQuery(query, new String[] { pr_id, sc_id });
-	Log.i("Cursor Count : ",String.valueOf(c.getCount()));
+	int count = c.getCount();
+	c.close();
+	Log.i("Cursor Count : ",String.valueOf(count));
 	
-	if (c.getCount() > 0) 
+	if (count > 0) 
 	{
 	return true;
 	}
@@ -315,6 +322,7 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
      * is "Sh_id" with a capital S. The uid key is lower case.
      */
     public DistributorOrderDetails Insert(DistributorOrderDetails obj) {
+    	dbHelper.close();
     	dbHelper = new RKRPavizhamSQLiteHelper(context);
     	database = dbHelper.getWritableDatabase();
     	ContentValues values = new ContentValues();
@@ -347,7 +355,7 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
     			values);
     	Log.i("InserID","OT :- "+insertId);
     	
-    	Cursor cursor = database.query(TABLE, allColumns, "pr_id = ?", new String[] { obj.getPr_id() }, null, null,
+    	Cursor cursor = database.query(TABLE, allColumns, "_id = ?", new String[] { String.valueOf(insertId) }, null, null,
     			null);
     	cursor.moveToFirst();
     	DistributorOrderDetails newObj = cursorToOrderDetails_tab(cursor);
