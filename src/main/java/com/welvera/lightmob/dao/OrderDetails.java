@@ -227,6 +227,7 @@ public class OrderDetails implements Cloneable{
 
 	//// [START] Update Query
 	public void updateAll(OrderDetails obj) {
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -252,6 +253,7 @@ public class OrderDetails implements Cloneable{
 	public OrderDetails InsertAddClient(OrderDetails obj) {
 		// Each call builds a new helper and replaces dbHelper and database. After this, close()
 		// acts on this latest helper rather than the one open() created.
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
@@ -277,9 +279,9 @@ public class OrderDetails implements Cloneable{
 		long insertId = database.insert(TABLE, null, values);
 
 		Log.i("InserID", "OT :- " + insertId);
-		// String.valueOf keeps a null id from failing the bind
-		Cursor cursor = database.query(TABLE, allColumns, CM_pr_id + " = ?",
-				new String[] { String.valueOf(obj.getPr_id()) }, null, null, null);
+		// String.valueOf turns the row id into a bind argument
+		Cursor cursor = database.query(TABLE, allColumns, CM_id + " = ?",
+				new String[] { String.valueOf(insertId) }, null, null, null);
 		// With no matching row, moveToFirst returns false and the getString calls in the mapper
 		// throw.
 		cursor.moveToFirst();
@@ -290,11 +292,12 @@ public class OrderDetails implements Cloneable{
 
 	/**
 	 * Same check as If_PR_ID_alreadyExists but against ordertrans_tab, which must have pr_id and
-	 * sc_id columns. The cursor is not closed before returning.
+	 * sc_id columns. The cursor is closed before returning.
 	 */
 	public boolean If_PR_ID_alreadyExistsintrans(String pr_id, String sc_id) {
 		String str;
 		Cursor c;
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		str = "select * from ordertrans_tab where " + CM_pr_id + "=?"
@@ -304,7 +307,9 @@ public class OrderDetails implements Cloneable{
 		// that literal.
 		c = database.rawQuery(str, new String[] { String.valueOf(pr_id), String.valueOf(sc_id) });
 		Log.i("Cursor Count : ", String.valueOf(c.getCount()));
-		if (c.getCount() > 0) {
+		int count = c.getCount();
+		c.close();
+		if (count > 0) {
 			return true;
 		} else
 			return false;
@@ -318,6 +323,7 @@ public class OrderDetails implements Cloneable{
 	public boolean If_PR_ID_alreadyExists(String pr_id, String sc_id) {
 		String str;
 		Cursor c;
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		str = "select * from orderdetails_tab where " + CM_pr_id + "=?"
@@ -325,7 +331,9 @@ public class OrderDetails implements Cloneable{
 
 		c = database.rawQuery(str, new String[] { String.valueOf(pr_id), String.valueOf(sc_id) });
 		Log.i("Cursor Count : ", String.valueOf(c.getCount()));
-		if (c.getCount() > 0) {
+		int count = c.getCount();
+		c.close();
+		if (count > 0) {
 			return true;
 		} else
 			return false;
@@ -339,6 +347,7 @@ public class OrderDetails implements Cloneable{
 	public void	Insert(OrderDetails obj) {
 		
 		String sh_id;
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
