@@ -61,6 +61,20 @@ public class AddClientNewOrderDeclarationFragment extends Fragment
 	  boolean isTrue;
 	  ArrayList<OrderEntry> oe;
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("newfile") != null) {
+			newfile = new File(savedInstanceState.getString("newfile"));
+		}
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) {
+			outState.putString("newfile", newfile.getAbsolutePath());
+		}
+	}
+	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_declaration, container, false);
 		tvtinno=(EditText)view.findViewById(R.id.tvtinno);
@@ -177,7 +191,7 @@ public class AddClientNewOrderDeclarationFragment extends Fragment
 
 	/**
 	 * Makes an empty timestamped file under Pictures/Kitex and has the camera app write into it
-	 * via EXTRA_OUTPUT. newfile keeps this path even if capture is cancelled.
+	 * via EXTRA_OUTPUT. If capture is cancelled, the file is deleted and newfile is cleared.
 	 */
 	private void Capture() {
 
@@ -207,9 +221,21 @@ public class AddClientNewOrderDeclarationFragment extends Fragment
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
-			if (resultCode == Activity.RESULT_OK) {
+			if (resultCode != Activity.RESULT_OK) {
+				newfile.delete();
+				newfile = null;
+			} else {
 				if (newfile.exists()) {
-					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+					BitmapFactory.Options opts = new BitmapFactory.Options();
+					opts.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+					int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+					opts.inSampleSize = 1;
+					while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+						opts.inSampleSize *= 2;
+					}
+					opts.inJustDecodeBounds = false;
+					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
 					ivimage.setImageBitmap(myBitmap);
 					
 				}
