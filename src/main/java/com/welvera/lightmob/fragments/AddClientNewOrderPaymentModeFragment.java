@@ -93,6 +93,8 @@ public class AddClientNewOrderPaymentModeFragment extends  Fragment {
 			} while (cursor_payment_mode.moveToNext());
 			Log.d("size", payment_mode_name_arr.size() + "");
 		}
+		cursor_payment_mode.close();
+		DBHelper_Retrieve.close();
 
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE"; // Retrieve max credit list
 		DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
@@ -104,6 +106,8 @@ public class AddClientNewOrderPaymentModeFragment extends  Fragment {
 
 			} while (cursor_max_mode.moveToNext());
 		}
+		cursor_max_mode.close();
+		DBHelper_Retrieve.close();
 		paymentmodeArrayAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, payment_mode_name_arr);
 		spPaymentMode.setAdapter(paymentmodeArrayAdapter);
@@ -123,7 +127,7 @@ public class AddClientNewOrderPaymentModeFragment extends  Fragment {
 					@Override
 					public void onNothingSelected(AdapterView<?> parent) {
 
-						AddNewClientStat.f_deliverymodeid = "0";
+						payment_mode_id = "0";
 					}
 				});
 		oe=new ArrayList<OrderEntry>();
