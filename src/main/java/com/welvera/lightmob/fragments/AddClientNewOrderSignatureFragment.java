@@ -708,6 +708,7 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
                         l_part1.add(bp);
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
                 Log.d("hai2", "hai");
                 int ord = (getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE)).getInt("ord_id", 0);
@@ -895,6 +896,8 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
             } catch (Exception e)
 
             {
+                Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
+                test = null;
             }
 
 
@@ -905,16 +908,20 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            pDialog.dismiss();
-            // These lists are emptied whatever the outcome. After a failed upload the order lines
-            // in order_det_arr are gone, so another run builds an order with no lines.
+            if (pDialog != null) {
+                pDialog.dismiss();
+            }
+            // The payload lists are emptied whatever the outcome. The order lines in order_det_arr
+            // are kept after a failed upload, so another run sends them again.
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
-            AddNewClientStat.order_det_arr.clear();
+            if ("1".equals(test)) {
+                AddNewClientStat.order_det_arr.clear();
+            }
             AddNewClientStat.lk.clear();
-            // Only a reply of exactly "1" counts as success. If the background work threw before
-            // the call, test keeps its earlier value. When that value is still null, equals throws
-            // here and the catch shows the failure toast instead of a dialog.
+            // Only a reply of exactly "1" counts as success. If the background work threw, test is
+            // null, so equals throws here and the catch shows the failure toast instead of a
+            // dialog.
             try {
                 if (test.equals("1")) {
                     AddNewClientStat.order_det_arr.clear();
@@ -986,6 +993,10 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
                 }
             } catch (Exception e) {
                 Toast.makeText(getActivity(), "Data uploading not successfull", Toast.LENGTH_LONG).show();
+            } finally {
+                if (db != null && db.isOpen()) {
+                    db.close();
+                }
             }
 
         }
