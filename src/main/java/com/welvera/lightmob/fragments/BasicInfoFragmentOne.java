@@ -217,6 +217,7 @@ public class BasicInfoFragmentOne extends Fragment {
             } while (c2.moveToNext());
             Log.d("size", "client_type_array_size===== " + client_type_array.size());
         }
+        c2.close();
         // db serves only the category and type lookups. It is closed here before the distributor
         // query, which uses db1.
         db.close();
@@ -245,6 +246,7 @@ public class BasicInfoFragmentOne extends Fragment {
             } while (c3.moveToNext());
             Log.d("size", "distributer_array_size===== " + distributer_array.size());
         }
+        c3.close();
         db1.close();
 
 
@@ -303,8 +305,9 @@ public class BasicInfoFragmentOne extends Fragment {
                     spinnerCategory.setSelection(category_id_array.indexOf(cursor_state.getString(cursor_state.getColumnIndex("CC_id"))));
                     spinnerDistributor.setSelection(distributer_id_array.indexOf(cursor_state.getString(cursor_state.getColumnIndex("distributer"))));
                 } while (cursor_state.moveToNext());
-                db1.close();
             }
+            cursor_state.close();
+            db1.close();
         } else {
             // Outside edit mode the form is refilled from the first draft saved by the save
             // button, so values come back when the fragment is recreated.
