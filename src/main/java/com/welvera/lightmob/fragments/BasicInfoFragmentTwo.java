@@ -135,8 +135,9 @@ public class BasicInfoFragmentTwo extends Fragment {
                 Double lat = gp.getLatitude();
                 Double lng = gp.getLongitude();
 
-                AddNewClientStat.latitude = Double.toString(lng);
-                AddNewClientStat.longitude = Double.toString(lat);
+                AddNewClientStat.latitude = Double.toString(lat);
+                AddNewClientStat.longitude = Double.toString(lng);
+                AddNewClientStat.ClientLocations = "";
 
                 gps_et.setText("Latitude= " + AddNewClientStat.latitude + ", Longitude= " + AddNewClientStat.longitude);
 
@@ -146,16 +147,18 @@ public class BasicInfoFragmentTwo extends Fragment {
                 geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
                 // At most one address is requested, and only entry 0 is read. Only IOException is
-                // handled. On it, the coordinates already set are kept and ClientLocations keeps
-                // its earlier value.
+                // handled. On it, the coordinates already set are kept and ClientLocations stays
+                // empty rather than keeping an earlier client's place.
                 addresses = geocoder.getFromLocation(lat, lng, 1); // 1 = max number of results
-                String city = addresses.get(0).getLocality();
-                String knownName = addresses.get(0).getFeatureName();
-                // This is built as "featureName,locality". A null part shows up as the text "null"
-                // through string concatenation.
-                String place = knownName + "," + city;
+                if (addresses != null && !addresses.isEmpty()) {
+                    String city = addresses.get(0).getLocality();
+                    String knownName = addresses.get(0).getFeatureName();
+                    // This is built as "featureName,locality". A null part shows up as the text "null"
+                    // through string concatenation.
+                    String place = knownName + "," + city;
 
-                AddNewClientStat.ClientLocations = place;
+                    AddNewClientStat.ClientLocations = place;
+                }
 
                 Toast.makeText(getActivity(), "gps_results" + AddNewClientStat.latitude + AddNewClientStat.longitude + " @" + AddNewClientStat.ClientLocations, Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
@@ -261,6 +264,7 @@ public class BasicInfoFragmentTwo extends Fragment {
 
         }
 
+        cursor_state.close();
         state_spn.setAdapter(stateArrayAdapter);
 
         // The adapter was just filled with the placeholder first, so position 0 is selected and
@@ -283,6 +287,7 @@ public class BasicInfoFragmentTwo extends Fragment {
             districtArrayAdapter.notifyDataSetChanged();
             Log.d("size district", "" + district_name_arr.size());
         }
+        cursor_district.close();
         district_spn.setAdapter(districtArrayAdapter);
 
 
@@ -306,6 +311,8 @@ public class BasicInfoFragmentTwo extends Fragment {
                 district_id_arr.clear();
                 //clear the dependent taluk and route lists
                 taluk_arr.clear();
+                taluk_name_arr.clear();
+                taluk_id_arr.clear();
 
                 route_name_arr.clear();
                 route_id_arr.clear();
@@ -323,10 +330,11 @@ public class BasicInfoFragmentTwo extends Fragment {
                         }
                     } while (cursor_district.moveToNext());
                     districtArrayAdapter.notifyDataSetChanged();
-                    db.close();
                     Log.d("size district", "" + district_name_arr.size());
 
                 }
+                cursor_district.close();
+                db.close();
                 district_spn.setAdapter(districtArrayAdapter);
 
                 //Edit client code:
@@ -392,6 +400,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                     Log.d("size route", "" + route_name_arr.size());
 
                 }
+                cursor_district.close();
                 route_spn.setAdapter(routeArrayAdapter);
 
                 if (AddNewClientStat.edit_client) {
@@ -421,10 +430,11 @@ public class BasicInfoFragmentTwo extends Fragment {
                         }
                     } while (cursor_district1.moveToNext());
                     talukArrayAdapter.notifyDataSetChanged();
-                    db.close();
                     Log.d("size route", "" + taluk_name_arr.size());
 
                 }
+                cursor_district1.close();
+                db.close();
                 taluk_spn.setAdapter(talukArrayAdapter);
 
                 if (AddNewClientStat.edit_client) {
@@ -576,6 +586,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                         Log.d("size district", "" + district_name_arr.size());
 
                     }
+                    cursor_d.close();
                     district_spn.setSelection(district_id_arr.indexOf(edit_district_id));
 
                     route_name_arr.clear();
@@ -589,7 +600,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                     if (cursor_route.getCount() < 1) {
                         save.setVisibility(View.INVISIBLE);
                         Toast.makeText(getActivity(), "No routes assigned for the selected District", Toast.LENGTH_LONG).show();
-                    } else {
+                    } else if (SH_ID.equals("0")) {
                         save.setVisibility(View.VISIBLE);
                     }
 
@@ -605,6 +616,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                         Log.d("size route", "" + route_name_arr.size());
 
                     }
+                    cursor_route.close();
                     // indexOf gives -1 when the stored id is not in the freshly loaded list.
                     route_spn.setSelection(route_id_arr.indexOf(edit_route_id));
 
@@ -621,13 +633,13 @@ public class BasicInfoFragmentTwo extends Fragment {
                         Log.d("size taluk", "" + taluk_name_arr.size());
 
                     }
+                    cursor_taluk.close();
                     taluk_spn.setSelection(taluk_id_arr.indexOf(edit_taluk_id));
                     Log.i("printing talukid", taluk_id_arr + "");
 
 
-                    // All location lookups for this row use db, so it is closed only after the
-                    // taluk query. The remaining fields come from db1.
-                    db.close();
+                    // All location lookups for every row use db, so it is closed only after the
+                    // last row. The remaining fields come from db1.
                     pincode_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("pincode")));
                     phone_no_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("phone_number")));
                     email_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("email")));
@@ -651,6 +663,9 @@ public class BasicInfoFragmentTwo extends Fragment {
                     }
                 } while (cursor_state1.moveToNext());
             }
+            cursor_state1.close();
+            db1.close();
+            db.close();
         } else if (!AddNewClientStat.basic_info2_arr_stat.isEmpty()) {
 
             pincode_et.setText(AddNewClientStat.basic_info2_arr_stat.get(0).getC_pincode().toString());
@@ -716,6 +731,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                 // rather than stale.
                 AddNewClientStat.latitude = "";
                 AddNewClientStat.longitude = "";
+                AddNewClientStat.ClientLocations = "";
 
                 GPSTracker gp = new GPSTracker(getActivity());
                 if (gp.canGetLocation()) {
@@ -725,8 +741,8 @@ public class BasicInfoFragmentTwo extends Fragment {
                         Double lat = gp.getLatitude();
                         Double lng = gp.getLongitude();
 
-                        AddNewClientStat.latitude = Double.toString(lng);
-                        AddNewClientStat.longitude = Double.toString(lat);
+                        AddNewClientStat.latitude = Double.toString(lat);
+                        AddNewClientStat.longitude = Double.toString(lng);
 
 
                         gps_et.setText("Latitude= " + AddNewClientStat.latitude + ", Longitude= " + AddNewClientStat.longitude);
@@ -737,11 +753,13 @@ public class BasicInfoFragmentTwo extends Fragment {
                         geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
                         addresses = geocoder.getFromLocation(lat, lng, 1); // 1 = max number of results
-                        String city = addresses.get(0).getLocality();
-                        String knownName = addresses.get(0).getFeatureName();
-                        String place = knownName + "," + city;
+                        if (addresses != null && !addresses.isEmpty()) {
+                            String city = addresses.get(0).getLocality();
+                            String knownName = addresses.get(0).getFeatureName();
+                            String place = knownName + "," + city;
 
-                        AddNewClientStat.ClientLocations = place;
+                            AddNewClientStat.ClientLocations = place;
+                        }
 
                         Toast.makeText(getActivity(), "gps_results" + AddNewClientStat.latitude + AddNewClientStat.longitude + " @" + AddNewClientStat.ClientLocations, Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
@@ -807,7 +825,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                         });
                         alert.show();
 
-                    } else if (taluk_id.equals("0") || taluk_id.equals("") || taluk_id.equals("null")) {
+                    } else if (taluk_spn.getSelectedItem() == null || taluk_id.equals("0") || taluk_id.equals("") || taluk_id.equals("null")) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
                         alert.setTitle("Warning !!!");
                         alert.setMessage("Select Taluk");
@@ -871,8 +889,9 @@ public class BasicInfoFragmentTwo extends Fragment {
                                 b2.setC_route_name(route_spn.getSelectedItem().toString());
 
                             // If no photo was taken in this fragment, destinationFile is null and
+                            // the image loaded for the edited client is kept. With neither,
                             // String.valueOf stores the text "null".
-                            b2.setC_shop_image(String.valueOf(destinationFile));
+                            b2.setC_shop_image(String.valueOf(destinationFile != null ? destinationFile : imgFile));
                             AddNewClientStat.basic_info2_arr_stat.add(b2);
                             Log.d("b2", AddNewClientStat.basic_info2_arr_stat.get(0).getC_phone());
 
@@ -956,6 +975,8 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                 }
 
+                cursor_district.close();
+                db.close();
                 district_spn.setAdapter(districtArrayAdapter);
 
                 // Each state change re-installs the district listener, so the routes and taluks
@@ -1019,6 +1040,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                                                            Log.d("size route", "" + route_name_arr.size());
 
                                                        }
+                                                       cursor_district.close();
                                                        route_spn.setAdapter(routeArrayAdapter);
                                                        Cursor cursor_taluk = db.rawQuery("SELECT * FROM TALUK_TABLE where Di_id=" + district_id, null);
                                                        if (cursor_taluk.moveToFirst()) {
@@ -1029,10 +1051,11 @@ public class BasicInfoFragmentTwo extends Fragment {
                                                                }
                                                            } while (cursor_taluk.moveToNext());
                                                            talukArrayAdapter.notifyDataSetChanged();
-                                                           db.close();
                                                            Log.d("size route", "" + taluk_name_arr.size());
 
                                                        }
+                                                       cursor_taluk.close();
+                                                       db.close();
                                                        taluk_spn.setAdapter(talukArrayAdapter);
 
 
@@ -1102,8 +1125,9 @@ public class BasicInfoFragmentTwo extends Fragment {
                 dir.mkdirs();
                 destinationFile = new File(dir, "ShopImage.png");
                 Log.i("filepath",destinationFile+"");
+                OutputStream output = null;
                 try {
-                    OutputStream output = new FileOutputStream(
+                    output = new FileOutputStream(
                             destinationFile);
                     if (data.getExtras() != null) {
                         // The "data" extra of ACTION_IMAGE_CAPTURE is a small thumbnail, not a
@@ -1115,9 +1139,18 @@ public class BasicInfoFragmentTwo extends Fragment {
                     // PNG is lossless, so the quality argument of 100 has no effect on the output.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
-                    output.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    destinationFile = null;
+                    Toast.makeText(getActivity(), "Could not save the shop image", Toast.LENGTH_LONG).show();
+                } finally {
+                    if (output != null) {
+                        try {
+                            output.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         }
