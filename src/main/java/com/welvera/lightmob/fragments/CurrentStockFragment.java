@@ -321,6 +321,7 @@ public void getAllProductSubCategory(String prod_cat_id) {
 		while(itr1.hasNext()){
 			CM_combo_product ccp= itr1.next();
 			Log.i("Itertor", "listComboPrd has next "+ccp.getPr_id());
+			boolean found=false;
 			Iterator<OrderDetails> itr2 = MapOrderList.values().iterator();
 				while(itr2.hasNext()){
 					OrderDetails od = itr2.next();
@@ -329,17 +330,19 @@ public void getAllProductSubCategory(String prod_cat_id) {
 						// Both quantities must parse as numbers, or Double.parseDouble throws
 						// NumberFormatException.
 						if(Double.parseDouble(ccp.getCp_quantity())<=Double.parseDouble(od.getQuantity())){
-							flag=false;
+							found=true;
 						}
 						else{
 							Log.e("Condition", "Quantity Not Satisfied "+ccp.getCp_quantity()+" : "+od.getQuantity());
 							flag=true;
 						}
 					}else{
-						flag=true;
 						Log.e("Condition ", "PRid s Not equal "+ccp.getPr_id()+" : "+od.getPr_id());
 					}
 				}	
+				if(!found){
+					flag=true;
+				}
 		}
 		
 		// Each group is four lists kept in step, so index n of each list belongs to the same
@@ -420,6 +423,7 @@ public void getAllProductSubCategory(String prod_cat_id) {
 			// get(0) throws IndexOutOfBoundsException if the product has no output row for this
 			// scheme.
 			Log.i("Operands", "Price : "+ od.getPrice()+"  OutPut : "+OutputUnitList.get(0).getSp_output());
+			cspm.close();
 			od.setDiscount(od.getDiscount() +OutputUnitList.get(0).getSp_output()+" RS \n");
 			od.setPrice(""+ (Double.parseDouble(od.getPrice()) - Double.parseDouble( OutputUnitList.get(0).getSp_output() ) ) );
 			Log.i("Calc", "Calculated Price : "+od.getPrice());
@@ -926,9 +930,9 @@ public void ComboSchemeKG(List<CM_scheme_product_mob> listcspm,List<OrderDetails
 		List<CM_scheme_product_mob> OutputUnitList=cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
 		Log.i("Size", "Individual Scheme Output Unit List size : "+OutputUnitList.size());
 		Log.i("Operands", "Individual Scheme Price : "+ operand1+"  OutPut : "+OutputUnitList.get(0).getSp_output());
-		// Subtracts the percentage of the line total from operand1. With schu_id 3, operand1 is
-		// the line total, so 200 at 10% gives 180.
-		od.setTotal(""+ (Double.parseDouble(""+operand1) - (Double.parseDouble(od.getTotal()) * ( (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100 )) )));
+		// Subtracts the percentage of the line total from the line total, so 200 at 10% gives
+		// 180.
+		od.setTotal(""+ (Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * ( (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100 )) )));
 		
 		Log.i("Calc", "Individual Scheme Calculated Total : "+od.getTotal());
 		MapOrderList.put(od.getPr_id(), od);
@@ -1298,13 +1302,13 @@ public void IndividualSchemeProduct(CM_order_scheme_mob cosm,OrderDetails od){
 
 			final ProductCat_mob fileNeededList = FileNeededList.get(position); 
 			holder.h_cat_name.setText(fileNeededList.getPC_name());
-			PC_id = fileNeededList.getPC_id();
 
 			holder.h_cat_name.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {    
 					Log.d("prod_cat", fileNeededList.getPC_id());
+					PC_id = fileNeededList.getPC_id();
 					dataAdapter.notifyDataSetChanged();
 					getAllProductSubCategory(fileNeededList.getPC_id());
 					// Stores the clicked category's position after its products are loaded.
@@ -1338,6 +1342,7 @@ public void IndividualSchemeProduct(CM_order_scheme_mob cosm,OrderDetails od){
 			TextView h_sub_cat;
 			TextView h_prod_name;
 			EditText h_quantity;
+			boolean watching;
 			Button h_add;
 			TextView h_code;
 		}  
@@ -1347,6 +1352,7 @@ public void IndividualSchemeProduct(CM_order_scheme_mob cosm,OrderDetails od){
 			DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
 			db = DBHelper_Retrieve.getWritableDatabase();	
 
+			db.close();
 			Log.i("prop array count", String.valueOf(prop.size()));
 			Log.i("spinner data", String.valueOf(prop));
 			Log.v("ConvertView", String.valueOf(position));
@@ -1395,6 +1401,9 @@ public void IndividualSchemeProduct(CM_order_scheme_mob cosm,OrderDetails od){
 			// order quantity set below is copied back the same way.
 			holder.h_quantity.setText(fileNeededList.getQuantity());
 
+			if(!holder.watching){
+			holder.watching = true;
+
 			holder.h_quantity.addTextChangedListener(new TextWatcher() 
 			{ 			     	
 
@@ -1419,6 +1428,7 @@ public void IndividualSchemeProduct(CM_order_scheme_mob cosm,OrderDetails od){
 
 			}); 
 
+			}
 			holder.h_sub_cat.setText(pro_sub_cat_name);
 			holder.h_prod_name.setText(fileNeededList.getPR_name());
 			holder.h_code.setText(fileNeededList.getPR_code());
