@@ -156,8 +156,9 @@ public class DeclarationFragment extends Fragment {
                 Log.i("filepath",String.valueOf(destinationFile));
 
 
+                OutputStream output = null;
                 try {
-                    OutputStream output = new FileOutputStream(destinationFile);
+                    output = new FileOutputStream(destinationFile);
 
                     // The camera intent carries no output URI, so the result is the small bitmap
                     // under the "data" extra. Without extras, the bitmap from an earlier capture
@@ -174,7 +175,16 @@ public class DeclarationFragment extends Fragment {
                     output.flush();
                     output.close();
                 } catch (Exception e) {
+                    destinationFile = null;
                     e.printStackTrace();
+                } finally {
+                    if (output != null) {
+                        try {
+                            output.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
