@@ -208,22 +208,16 @@ public class DepoSNewOrderFragment extends Fragment implements Cloneable {
 				Context.MODE_PRIVATE).getString("state_val", "0");
 
 
-		// A non-zero stored id overrides the shop picked from the list. Otherwise shop, customer
-		// type and state come from the selected entry.
-		if (id_val != 0) {
-			Sh_id = String.valueOf(id_val);
-			CT_id = String.valueOf(ct_val);
-			state = state_val;
-		} else {
-			Sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos)
-					.getSH_id();
-			CT_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos)
-					.getCT_id();
-			state = AddNewClientStat.basic_for_order.get(
-					AddNewClientStat.pos).getStateid();
-			SH_isdistributer = AddNewClientStat.basic_for_order.get(
-					AddNewClientStat.pos).getSH_distributer();
-		}
+		// Shop, customer type and state come from the selected entry, as in the depot's confirm,
+		// wizard and summary screens. The stored id of the last new client is not this shop.
+		Sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos)
+				.getSH_id();
+		CT_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos)
+				.getCT_id();
+		state = AddNewClientStat.basic_for_order.get(
+				AddNewClientStat.pos).getStateid();
+		SH_isdistributer = AddNewClientStat.basic_for_order.get(
+				AddNewClientStat.pos).getSH_distributer();
 
 		AddNewClientStat.shopid_arr_stat = Sh_id;
 		cat_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -1225,6 +1219,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			Log.d("last", "last");
 
 		}
+		c2.close();
 		dataAdapter2 = new MyCustomAdapter2(getActivity(),
 				R.layout.fororderscreen, prod_arr);
 		sub_cat_list.setAdapter(dataAdapter2);
@@ -1275,15 +1270,14 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 	}
 
 	/**
-	 * Decides which of the two index-aligned list sets a combo scheme joins. The flag is
-	 * overwritten on every comparison in the nested loops. The outcome therefore rests on the last
-	 * combo product compared with the last entry of MapOrderList. A true flag files the scheme
-	 * under listcosm; a false flag files it under the *forcal lists.
+	 * Decides which of the two index-aligned list sets a combo scheme joins. The flag stays true
+	 * only when every combo product is in MapOrderList with at least its cp_quantity. A true flag
+	 * files the scheme under listcosm; a false flag files it under the *forcal lists.
 	 */
 	public void ComboSchemeConfirm(CM_order_scheme_mob cosm,
 			List<CM_scheme_product_mob> listcspm, List<OrderDetails> listOd) {
 		Log.i("Method", "ComboSchemeConfirm Called");
-		Boolean flag = false;
+		Boolean flag = true;
 		CM_combo_product ccpDBobj = new CM_combo_product(getActivity());
 		ccpDBobj.open();
 		List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm
@@ -1294,28 +1288,29 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			CM_combo_product ccp = (CM_combo_product) iterCCP.next();
 			Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
 			// Ordered Product List in the order
+			boolean found = false;
 			Iterator iterMOL = MapOrderList.values().iterator();
 			while (iterMOL.hasNext()) {
 				OrderDetails od = (OrderDetails) iterMOL.next();
 				Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
 				if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
-					if (Double.parseDouble(ccp.getCp_quantity()) <= Double
-							.parseDouble(od.getQuantity()))
-						flag = false;
-					else {
+					found = true;
+					if (Double.parseDouble(ccp.getCp_quantity()) > Double
+							.parseDouble(od.getQuantity())) {
 						Log.e("Condition",
 								"Quantity Not Satisfied " + ccp.getCp_quantity()
 										+ " : " + od.getQuantity());
-						flag = true;
+						flag = false;
 					}
 
 				} else {
-					flag = true;
 					Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id()
 							+ " : " + od.getPr_id());
 				}
 
 			}
+			if (!found)
+				flag = false;
 
 		}
 		if (flag) {
@@ -1381,6 +1376,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			cspm.open();
 			List<CM_scheme_product_mob> OutputUnitList = cspm
 					.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+			cspm.close();
 			Log.i("Size", "Output Unit List size : "
 					+ OutputUnitList.size());
 			Log.i("Operands",
@@ -1475,6 +1471,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			Log.i("Operands",
 					"Price : " + od.getTotal() + "  OutPut : "
 							+ OutputUnitList.get(0).getSp_output());
+			String orgTotal = od.getTotal();
 			od.setTotal("0");
 			od.setVat_amount("0");
 			od.setDiscountPercent(OutputUnitList.get(0).getSp_output());
@@ -1484,7 +1481,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			// String concatenation writes a null discount as the text "null", which this strips.
 			od.setDiscount(od.getDiscount().replace("null", ""));
 			od.setTotal(String.valueOf((Double.parseDouble(""
-					+ od.getTotal())) - (Double.parseDouble(od.getTotal()))
+					+ orgTotal)) - (Double.parseDouble(orgTotal))
 					* (Double.parseDouble(OutputUnitList.get(0)
 							.getSp_output()) / 100)));
 			Log.i("Calc",
@@ -1711,8 +1708,8 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 	/**
 	 * Builds one line per scheme product with pr_id "0000", quantity and weight set to sp_output,
 	 * and the product id in ps_name and ps_id. The try wraps the whole loop, so the first failure
-	 * drops every remaining product. Shared "0000" keys mean only the last line stays in
-	 * MapOrderList.
+	 * drops every remaining product. Each line is keyed in MapOrderList by "0000" and its product
+	 * id, so the lines do not replace one another.
 	 */
 	public void ComboSchemeKG(List<CM_scheme_product_mob> listcspm,
 			List<OrderDetails> listOd, String souid) {
@@ -1794,7 +1791,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 					.next();
 			Log.i("Calc", "Calculated Discount : "
 					+ od.getDiscount());
-			MapOrderList.put(od.getPr_id(), od);
+			MapOrderList.put(od.getPr_id() + ":" + od.getPs_id(), od);
 		}
 		List<OrderDetails> orderListForUpdate = new ArrayList<OrderDetails>();
 		iterPP = MapOrderList.values().iterator();
@@ -2037,8 +2034,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 	}
 
 	/**
-	 * Total becomes operand1 − total × sp_output / 100. With Schu_id 3 or 5 the operand is the
-	 * total, so 200 with 10 gives 180.0.
+	 * Total becomes total − total × sp_output / 100, so 200 with 10 gives 180.0.
 	 */
 	public void IndividualSchemePercentage(CM_order_scheme_mob cosm,
 			OrderDetails od, Double operand1) {
@@ -2053,7 +2049,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 		Log.i("Operands",
 				"Individual Scheme Price : " + operand1 + "  OutPut : "
 						+ OutputUnitList.get(0).getSp_output());
-		od.setTotal(String.valueOf((Double.parseDouble("" + operand1))
+		od.setTotal(String.valueOf((Double.parseDouble("" + od.getTotal()))
 				- (Double.parseDouble(od.getTotal()))
 				* (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100)));
 		Log.i(
@@ -2177,9 +2173,9 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 
 	/**
 	 * When both limits are equal, the free count uses integer division. Example: quantity 7, lower
-	 * 5, sop 2 gives 7 / 5 = 1, × 2 = 2. Integer.parseInt requires whole-number text; "7.0" throws
-	 * NumberFormatException. In that case the discount text is replaced, so only the last output
-	 * product remains.
+	 * 5, sop 2 gives 7 / 5 = 1, × 2 = 2. The quantity is truncated to a whole number, so "7.0"
+	 * counts as 7; the limit and sop must be whole-number text. With equal limits the discount
+	 * text is replaced, so only the last output product remains.
 	 */
 	public void IndividualSchemeProduct(CM_order_scheme_mob cosm, OrderDetails od) {
 		Log.i("Scheme", "Individual Scheme Product Called");
@@ -2207,7 +2203,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 							.getPR_name() + " : " + csopmitr.getSop_no()+"\n";
 			if (cosm.getOs_lower_limit().equalsIgnoreCase(
 					cosm.getOs_upper_limit())) {
-				Integer disqnty = Integer.parseInt(od.getQuantity())
+				Integer disqnty = (int) Double.parseDouble(od.getQuantity())
 						/ Integer.parseInt(cosm.getOs_lower_limit())
 						* Integer.parseInt(csopmitr.getSop_no());
 				discount = ((CM_Mob_Products) DBHelper_Retrieve
@@ -2439,9 +2435,13 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 	 * succeeded.
 	 */
 	public class bgrunner extends AsyncTask<String, String, String> {
+		ArrayList<OrderDetails> fetched;
+
 		@Override
 		public void onPostExecute(String result) {
 			super.onPostExecute(result);
+			if ("1".equals(result))
+				order_det_arr = fetched;
 			setList();
 			pd.dismiss();
 		}
@@ -2453,7 +2453,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 						.getSharedPreferences("com.welvera.pavizham",
 								Context.MODE_PRIVATE).getString("prev_ord_id",
 								"0");
-				order_det_arr = ws.getPreviousOrder(prev_ord_id,
+				fetched = ws.getPreviousOrder(prev_ord_id,
 						getActivity());
 				Log.i("sucess", "in Fragment One");
 
@@ -2783,6 +2783,9 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			}
 
 		csmDBobj.close();
+		SchmPr_idobjDB.close();
+		schmDBobj.close();
+		schmSH_idDBobj.close();
 	}
 
 }
