@@ -99,16 +99,16 @@ public class DistributorAddClientNewOrderDeclarationFragment extends Fragment {
 			}
 		}
 		
-		// Both branches set the field, so this replaces any text loaded above. An empty or "0" tin
+		// Both branches fill the field only when nothing was loaded above. An empty or "0" tin
 		// shows "Nil" and offers the photo declaration.
 		if(tin.equals("") || tin.equals("0")){
 			
-			tvtinno.setText("Nil");
+			if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 			notin.setVisibility(View.VISIBLE);
 			declaration.setVisibility(View.VISIBLE);
 			ivimage.setVisibility(View.VISIBLE);
 		} else {
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 			declaration.setVisibility(View.INVISIBLE);
 			notin.setVisibility(View.INVISIBLE);
 			ivimage.setVisibility(View.INVISIBLE);
@@ -220,6 +220,9 @@ public class DistributorAddClientNewOrderDeclarationFragment extends Fragment {
 				   
 			   }
 			   
+				} else if (newfile != null) {
+					newfile.delete();
+					newfile = null;
 				}
 			}
 		}
