@@ -117,6 +117,8 @@ public class DistributorAddClientNewOrderPaymentModeFragment extends Fragment {
 			Log.d("size", "" + payment_mode_name_arr.size());
 
 		}
+		cursor_payment_mode.close();
+		DBHelper_Retrieve.close();
 
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
 		DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
@@ -131,6 +133,8 @@ public class DistributorAddClientNewOrderPaymentModeFragment extends Fragment {
 			} while (cursor_max_mode.moveToNext());
 
 		}
+		cursor_max_mode.close();
+		DBHelper_Retrieve.close();
 
 		paymentmodeArrayAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, payment_mode_name_arr);
@@ -151,7 +155,7 @@ public class DistributorAddClientNewOrderPaymentModeFragment extends Fragment {
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
 
-				AddNewClientStat.f_deliverymodeid = "0";
+				payment_mode_id = "";
 
 			}
 		});
