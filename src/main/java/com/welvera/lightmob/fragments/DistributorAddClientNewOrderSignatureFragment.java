@@ -363,8 +363,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
         if (gp.canGetLocation()) {
             Double lati = gp.getLatitude();
             Double longi = gp.getLongitude();
-            AddNewClientStat.lat = Double.toString(longi);
-            AddNewClientStat.lon = Double.toString(lati);
+            AddNewClientStat.lat = Double.toString(lati);
+            AddNewClientStat.lon = Double.toString(longi);
         }
         o1.setLat(AddNewClientStat.lat);
         o1.setLon(AddNewClientStat.lon);
@@ -630,6 +630,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                         l_part1.add(bp);
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
 
                 Log.d("hai2", "hai");
@@ -681,8 +682,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                 if (gp.canGetLocation()) {
                     Double lati = gp.getLatitude();
                     Double longi = gp.getLongitude();
-                    AddNewClientStat.lat = Double.toString(longi);
-                    AddNewClientStat.lon = Double.toString(lati);
+                    AddNewClientStat.lat = Double.toString(lati);
+                    AddNewClientStat.lon = Double.toString(longi);
                 }
                 main_tab.setLat(AddNewClientStat.lat);
                 main_tab.setLon(AddNewClientStat.lon);
@@ -837,9 +838,9 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // pDialog is set to null only in onDestroy, so here it still refers to the dialog
-            // shown in onPreExecute.
-            pDialog.dismiss();
+            // pDialog is set to null only in onDestroy, so here it is null only if the fragment
+            // was destroyed while the task ran.
+            if (pDialog != null) pDialog.dismiss();
 
             // These shared lists are cleared whatever the result, so the next upload starts from
             // empty lists. On failure the local database rows stay in place, so the order can be
@@ -917,6 +918,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
 
                 Toast.makeText(getActivity(), "Data uploading not successfull", Toast.LENGTH_LONG).show();
             }
+            if (db.isOpen()) db.close();
         }
     }
 }
