@@ -147,6 +147,15 @@ public class DistributorDeclarationFragment extends Fragment {
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
 				&& resultCode == Activity.RESULT_OK) {
 
+			if (data != null && data.getExtras() != null) {
+				// Without EXTRA_OUTPUT, the camera returns only a small bitmap in the "data"
+				// extra.
+				bitmap = (Bitmap) data.getExtras().get("data");
+				ivimage.setImageBitmap(bitmap);
+			}
+			if (bitmap == null) {
+				return;
+			}
 			File filepath = Environment.getExternalStorageDirectory();
 			File dir = new File(filepath.getAbsolutePath() + "/Kitex/"); // Destination folder
 			dir.mkdirs();
@@ -155,15 +164,12 @@ public class DistributorDeclarationFragment extends Fragment {
 			Log.i("filepath", String.valueOf(destinationFile));
 			try {
 				OutputStream output = new FileOutputStream(destinationFile);
-				if (data.getExtras() != null) {
-					// Without EXTRA_OUTPUT, the camera returns only a small bitmap in the "data"
-					// extra.
-					bitmap = (Bitmap) data.getExtras().get("data");
-					ivimage.setImageBitmap(bitmap);
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+					output.flush();
+				} finally {
+					output.close();
 				}
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
-				output.flush();
-				output.close();
 
 			} catch (Exception e) {
 				e.printStackTrace();
