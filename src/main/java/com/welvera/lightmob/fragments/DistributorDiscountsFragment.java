@@ -18,6 +18,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -131,7 +132,14 @@ public class DistributorDiscountsFragment extends Fragment {
 		}
 
 		// Fields are filled before any watcher is attached, so restored values fire no recompute.
-		// Each running percentage and the flat amount stay 0 until their own field is edited.
+		// Each running percentage and the flat amount start from the restored field text.
+		mytotseasonal = Util.parseDiscount(seasonal.getText().toString());
+		mytotscheme = Util.parseDiscount(scheme.getText().toString());
+		myquantity = Util.parseDiscount(quantity.getText().toString());
+		myadditional = Util.parseDiscount(additional.getText().toString());
+		myspecial = Util.parseDiscount(special.getText().toString());
+		mycash = Util.parseDiscount(cash.getText().toString());
+		mycshdis = Util.parseDiscount(etDiscountAmount.getText().toString());
 		btsave.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -265,7 +273,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					// recompute below; it only shows for the moment between the two calls.
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotseasonal = Double.parseDouble(tv1);
+					mytotseasonal = Util.parseDiscount(tv1);
 				}
 				// Percentages add rather than compound, and the flat amount comes off afterwards.
 				// With tot 1000, seasonal 5, scheme 3 and a flat 20, the discount is 8% of 1000 =
@@ -304,7 +312,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					mytotscheme = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotscheme = Double.parseDouble(tv1);
+					mytotscheme = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
@@ -337,7 +345,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					myquantity = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myquantity = Double.parseDouble(tv1);
+					myquantity = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -371,7 +379,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					myadditional = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myadditional = Double.parseDouble(tv1);
+					myadditional = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -405,7 +413,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = Double.parseDouble(tv1);
+					myspecial = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -440,7 +448,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					mycash = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycash = Double.parseDouble(tv1);
+					mycash = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -472,13 +480,13 @@ public class DistributorDiscountsFragment extends Fragment {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// The amount is subtracted after the percentage discount, and an empty field
-				// counts as 0. Field text must parse as a double.
+				// counts as 0. Text that does not parse as a double also counts as 0.
 				String tv1 = etDiscountAmount.getText().toString();
 				if (tv1.equals("")) {
 					mycshdis = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycshdis = Double.parseDouble(tv1);
+					mycshdis = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
