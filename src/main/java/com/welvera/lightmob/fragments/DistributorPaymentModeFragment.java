@@ -85,6 +85,8 @@ public class DistributorPaymentModeFragment extends Fragment  {
 			} while (cursor_payment_mode.moveToNext());
 			Log.d("size",""+payment_mode_name_arr.size());
 		}
+		cursor_payment_mode.close();
+		DBHelper_Retrieve.close();
 		//select max_credit table
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
 		DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
@@ -99,6 +101,8 @@ public class DistributorPaymentModeFragment extends Fragment  {
 
 			} while (cursor_max_mode.moveToNext());
 		}
+		cursor_max_mode.close();
+		DBHelper_Retrieve.close();
 				
 		paymentmodeArrayAdapter = new ArrayAdapter<String> (getActivity(), android.R.layout.simple_list_item_1,payment_mode_name_arr);
 	    spPaymentMode.setAdapter(paymentmodeArrayAdapter);
@@ -115,7 +119,7 @@ public class DistributorPaymentModeFragment extends Fragment  {
 
 	            @Override
 	            public void onNothingSelected(AdapterView<?> parent) {
-	            	AddNewClientStat.f_deliverymodeid="0";
+	            	payment_mode_id="";
 	            }
 	        });
 	    
