@@ -165,8 +165,8 @@ public class DistributorSNewOrderFragment extends Fragment implements
 	    }
 	    else{
 	    	// The previous order is fetched in the background and later replaces order_det_arr.
-	    	// The totals computed below come from the locally loaded rows, because execute()
-	    	// returns before the fetch finishes.
+	    	// The totals computed below come from the locally loaded rows; bgrunner recomputes
+	    	// them from the fetched lines when it finishes.
 	    	new bgrunner().execute();
 	    }
 		// grand_total always equals tot here. For example, lines with quantities 2 and 3 and
@@ -211,9 +211,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 					AddNewClientStat.order_det_arr = order_det_arr;
 					
 					// Order matters. Combination schemes run first, then combo schemes on the
-					// shared list, then individual schemes. The individual pass walks this
-					// fragment's own order_det_arr, so it changes these rows rather than the
-					// clones.
+					// shared list, then individual schemes. The individual pass walks the
+					// shared list, so it changes the clones rather than this fragment's own
+					// rows.
 					schemeCalculationCombo(AddNewClientStat.order_det_arr);
 					schemeCalculationIndividual();
 					     
@@ -492,6 +492,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			prod_arr.add(p_prod_p);
 			Log.d("last", "last");
 		}
+		c2.close();
 		dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.fororderscreen, prod_arr);
 		sub_cat_list.setAdapter(dataAdapter2);
 		ArrayList<String> prod_code = new ArrayList<String>();
@@ -531,6 +532,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		CM_combo_product ccpDBobj = new CM_combo_product(getActivity());
 		ccpDBobj.open();
 		List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
+		ccpDBobj.close();
 		Iterator<CM_combo_product> itr = listComboPrd.iterator(); 
 		
 		while(itr.hasNext()){
@@ -565,10 +567,10 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			
 			}
 		}
-		// true puts the scheme into the listcosm group and false into the listcosmforcal group.
+		// false puts the scheme into the listcosm group and true into the listcosmforcal group.
 		// The four lists of each group are parallel, so index n in each refers to the same scheme
 		// and the same lists must always be appended together.
-		if(flag)
+		if(!flag)
 		{
 			listcosm.add(cosm);
 			list2cspm.add(listcspm);
@@ -657,14 +659,14 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(Sh_id));
 			
 			
+			MapOrderList.clear();
 			Iterator<OrderDetails> iter = order_det_arr.iterator();          //order_det_arr is the array list which contains all the product order details
 			while(iter.hasNext()){
 				OrderDetails anOrder_det_arr = iter.next();
 				
 				Log.i("Iterator","order_det_arr has next");
 				// MapOrderList is keyed by pr_id. A repeated pr_id keeps the later line in the
-				// earlier position. The map is not cleared here, so entries from an earlier save
-				// on this fragment stay in it.
+				// earlier position. The map is cleared above, so it holds only this save's lines.
 				MapOrderList.put(anOrder_det_arr.getPr_id(), anOrder_det_arr);
 			}
 			
@@ -787,8 +789,11 @@ public class DistributorSNewOrderFragment extends Fragment implements
 					ComboSchemeUnit(listcosmforcal.get(n),list2cspmforcal.get(n),list2ccpforcal.get(n),list2odforcal.get(n));
 				}
 			}
-			// Only the scheme table helper is closed here.
+			// The scheme table helpers are closed here.
 			csmDBobj.close();
+			SchmPr_idobjDB.close();
+			schmDBobj.close();
+			schmSH_idDBobj.close();
 		
 	}
 	
@@ -886,6 +891,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
 			Log.i("Size","Output Unit List size : "+OutputUnitList.size());
 			Log.i("Operands","Price : "+od.getTotal()+"  OutPut : "+OutputUnitList.get(0).getSp_output());
+			String odTotal = od.getTotal();
 			od.setTotal("0");
 			od.setVat_amount("0");
 			od.setDiscountPercent(OutputUnitList.get(0).getSp_output());
@@ -895,7 +901,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			// A null discount concatenated in Java becomes the text "null", and it is stripped
 			// here. For example "null 5 % \n" becomes " 5 % \n".
 			od.setDiscount(od.getDiscount().replace("null",""));
-			od.setTotal(""+(Double.parseDouble(""+od.getTotal())-(Double.parseDouble(""+od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100))));
+			od.setTotal(""+(Double.parseDouble(""+odTotal)-(Double.parseDouble(""+odTotal)*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100))));
 			Log.i("Calc","Calculated Total : "+od.getTotal());
 			
 			MapOrderList.put(od.getPr_id(), od);
@@ -1227,7 +1233,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 				while(itrcspm.hasNext()){
 					CM_scheme_product_mob cspm = itrcspm.next();
 					
-					Iterator<OrderDetails> itrcosm = order_det_arr.iterator();
+					Iterator<OrderDetails> itrcosm = AddNewClientStat.order_det_arr.iterator();
 					while(itrcosm.hasNext()){
 						OrderDetails od = itrcosm.next();
 						
@@ -1409,9 +1415,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		Log.i("Size","Individual Scheme Output Unit List size : "+OutputUnitList.size());
 		Log.i("Operands","Individual Scheme Price : "+operand1+"  OutPut : "+OutputUnitList.get(0).getSp_output());
 
-	    // The new total is operand1 less the percentage of the old total. For example, with
-	    // operand1 = total = 500 and 10%, the result is 450.0.
-	    od.setTotal(""+(Double.parseDouble(""+operand1)-(Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100))));
+	    // The new total is the old total less its percentage. For example, with a total of 500
+	    // and 10%, the result is 450.0.
+	    od.setTotal(""+(Double.parseDouble(od.getTotal())-(Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100))));
 		Log.i("Calc","Individual Scheme Calculated Total : "+od.getTotal());
 	    
 		MapOrderList.put(od.getPr_id(), od);
@@ -1602,6 +1608,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		AddNewClientStat.discount_amount = cal_discount_amount_percent+" %";
 		AddNewClientStat.product_discount = AddNewClientStat.product_discount+"\n"+AddNewClientStat.discount_amount;
 		AddNewClientStat.unit_rate = ""+unit_rate;
+		AddNewClientStat.total = ""+(unit_rate*dis_q);
 		Log.d("cal_amount",""+cal_discount_amount_percent);
 	}
 	
@@ -1617,6 +1624,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		cal_org_price = ""+org_price;
 		cal_discount_amount_amount = dis_d;
 		AddNewClientStat.unit_rate = ""+cal_org_price;
+		AddNewClientStat.total = ""+(org_price*Double.parseDouble(quantity));
 		AddNewClientStat.discount_amount = cal_discount_amount_amount+" rupees";
 		Log.d("cal_amount",""+cal_discount_amount_amount);
 		AddNewClientStat.product_discount = AddNewClientStat.product_discount+"\n"+AddNewClientStat.discount_amount;
@@ -2096,6 +2104,18 @@ public class bgrunner extends AsyncTask<String, String, String> {
             // setList shows prod_arr. The fetched lines only show where getView matches them by
             // pr_id against order_det_arr.
             setList();
+            total_quantity = 0.0;
+            tot = 0.0;
+            for (int k = 0; k < order_det_arr.size(); k++) {
+                total_quantity = total_quantity + Double.parseDouble(order_det_arr.get(k).getQuantity());
+                tot = tot + Double.parseDouble(order_det_arr.get(k).getTotal());
+            }
+            grand_total = tot;
+            grand_total_text.setText(String.valueOf(grand_total));
+            AddNewClientStat.grand_tot=String.valueOf(grand_total);
+            AddNewClientStat.tot_qty=String.valueOf(total_quantity);
+            total_quantity_text.setText(String.valueOf(total_quantity));
+            total_text.setText(String.valueOf(tot));
             pd.dismiss();
         }
 
