@@ -339,6 +339,7 @@ public class DistributorSStockCategoryFragment extends Fragment implements Clone
             CM_combo_product ccp = iter.next();
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
 
+            boolean found = false;
             Iterator<OrderDetails> iod = MapOrderList.values().iterator();
             while (iod.hasNext()) {
                 OrderDetails od = iod.next();
@@ -349,22 +350,22 @@ public class DistributorSStockCategoryFragment extends Fragment implements Clone
                     // cp_quantity, e.g. 5 required and 6 ordered. Both strings must parse as
                     // numbers or this throws.
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;    //	Confirmed
+                        found = true;    //	Confirmed
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
-                        flag = true;    //Rejected
                     }
                 } else {
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
-                    flag = true;    // Rejected
                 }
 
             }
+            if (!found) {
+                flag = true;    // Rejected
+            }
 
         }
-        // flag holds only the outcome of the last combo product and order line pair compared,
-        // because each pass of the inner loop overwrites it. With no combo rows, or an empty
-        // MapOrderList, it stays false and the scheme goes to the calculation lists.
+        // flag becomes true when any combo product has no order line with enough quantity. With
+        // no combo rows it stays false and the scheme goes to the calculation lists.
         if (flag) {
 //			Adding the specified lists to Confirmation Lists
             listcosm.add(cosm);
@@ -435,6 +436,7 @@ public class DistributorSStockCategoryFragment extends Fragment implements Clone
             // Only the first matching row is used; an empty result makes get(0) throw
             // IndexOutOfBoundsException.
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
 
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
@@ -520,6 +522,7 @@ public class DistributorSStockCategoryFragment extends Fragment implements Clone
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
 
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
@@ -951,6 +954,7 @@ Product		Quantity	<---/	Product		Number
         cspm.open();
 
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
 
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
@@ -989,11 +993,12 @@ Product		Quantity	<---/	Product		Number
         cspm.open();
 
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
 
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
-        od.setTotal("" + ((Double.parseDouble("" + operand1)) -
+        od.setTotal("" + ((Double.parseDouble(od.getTotal())) -
                 ((Double.parseDouble(od.getTotal())) * ((Double.parseDouble(OutputUnitList.get(0).getSp_output())) / 100))));
 
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
@@ -1024,6 +1029,7 @@ Product		Quantity	<---/	Product		Number
         cspm.open();
 
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
 
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
@@ -1071,6 +1077,7 @@ Product		Quantity	<---/	Product		Number
         cspm.open();
 
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
 
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
@@ -1420,13 +1427,13 @@ Product		Quantity	<---/	Product		Number
                     .get(position);
 
             holder.h_cat_name.setText(fileNeededList.getPC_name());
-            PC_id = fileNeededList.getPC_id();
             holder.h_cat_name.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
                     Log.d("prod_cat", fileNeededList.getPC_id());
+                    PC_id = fileNeededList.getPC_id();
                     dataAdapter.notifyDataSetChanged();
                     // Products for the clicked category are loaded before the category adapter is
                     // replaced, and i keeps the clicked row's position.
@@ -1484,6 +1491,7 @@ Product		Quantity	<---/	Product		Number
 
             DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
             db = DBHelper_Retrieve.getWritableDatabase();
+            db.close();
             Log.i("prop array count", String.valueOf(prop.size()));
             Log.i("spinner data", String.valueOf(prop));
             Log.v("ConvertView", String.valueOf(position));
