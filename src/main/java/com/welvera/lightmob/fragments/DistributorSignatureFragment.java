@@ -178,8 +178,8 @@ public class DistributorSignatureFragment extends Fragment{
 			dbm=new RKRPavizhamSQLiteHelper(getActivity());
 			oe=dbm.getOrderEntry(Sh_id);
 
-			btnconfirm.setVisibility(View.VISIBLE);
 			isTrue = dbm.If_row_alreadyExists(Sh_id);
+			btnconfirm.setVisibility(isTrue ? View.VISIBLE : View.INVISIBLE);
 				if(isTrue)
 				{
 					oe=dbm.getOrderEntry(Sh_id);
