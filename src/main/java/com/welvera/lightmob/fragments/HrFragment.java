@@ -66,8 +66,9 @@ public class HrFragment extends Fragment {
                     no_of_office_staff_et.setText(cursor_state.getString(3).toString());
                     no_of_field_staff_et.setText(cursor_state.getString(4).toString());
                 } while (cursor_state.moveToNext());
-                db.close();
             }
+            cursor_state.close();
+            db.close();
         } else {
             // Only entry 0 is read; the save button never leaves more than one entry in the list.
             if (!AddNewClientStat.hr_details_arr_stat.isEmpty()) {
