@@ -100,8 +100,9 @@ public class InfrastructureFragment extends Fragment {
 
             vbrandArrayAdapter.notifyDataSetChanged();
             Log.d("size", "" + vehicle_brand_name_arr.size());
-            db.close();
         }
+        cursor_vehicle_b.close();
+        db.close();
         //spinners item selected listeners
         vehicle_type_et.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -157,6 +158,10 @@ public class InfrastructureFragment extends Fragment {
                     dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.vehicle_handled_list_item, AddNewClientStat.vehicle_shop_arr_stat);
                     vehicle_list.setAdapter(dataAdapter2);
                 }
+                cursor_state1.close();
+            } else {
+                dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.vehicle_handled_list_item, AddNewClientStat.vehicle_shop_arr_stat);
+                vehicle_list.setAdapter(dataAdapter2);
             }
             if (AddNewClientStat.shop_godown_arr_stat.isEmpty()) {
                 //for godown details
@@ -178,8 +183,12 @@ public class InfrastructureFragment extends Fragment {
                     dataAdapter = new MyCustomAdapter(getActivity(), R.layout.godown_handled_list_item, AddNewClientStat.shop_godown_arr_stat);
                     godown_list.setAdapter(dataAdapter);
                 }
-                db1.close();
+                cursor_state2.close();
+            } else {
+                dataAdapter = new MyCustomAdapter(getActivity(), R.layout.godown_handled_list_item, AddNewClientStat.shop_godown_arr_stat);
+                godown_list.setAdapter(dataAdapter);
             }
+            db1.close();
 
         } else {
             // When not editing, only the entries added earlier in this session are shown.
