@@ -35,6 +35,7 @@ import com.welvera.lightmob.utils.DatabaseHelperAddClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,9 +133,9 @@ public class KYCFragmentTwo extends Fragment {
                     et_visaIssueDate.setText(cursor_state2.getString(cursor_state2.getColumnIndex("v_issuedate")));
                     et_visaValidUpto.setText(cursor_state2.getString(cursor_state2.getColumnIndex("v_validupto")));
                     if (cursor_state2.getString(cursor_state2.getColumnIndex("v_image")) != null) {
-                        // This local shadows the field vFile, so a loaded image path is not what
-                        // Save writes.
-                        File vFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("v_image")));
+                        // Sets the field vFile, so a loaded image path is what Save writes unless
+                        // a new photo is taken.
+                        vFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("v_image")));
                         Log.i("file path", String.valueOf(vFile));
 
                         if (vFile.exists()) {
@@ -148,8 +149,9 @@ public class KYCFragmentTwo extends Fragment {
 
 
                 } while (cursor_state2.moveToNext());
-                db1.close();
             }
+            cursor_state2.close();
+            db1.close();
 
 
         } else {
@@ -209,7 +211,7 @@ public class KYCFragmentTwo extends Fragment {
                     // of the static field.
                     b2.setV_IsssueDate(vissueDate + " 00:00:00.000");
                     b2.setV_ValidUpto(vvalidDate + " 00:00:00.000");
-                    // String.valueOf gives "null" when no photo was captured in this view.
+                    // String.valueOf gives "null" when no photo was captured or loaded in this view.
                     b2.setV_Image(String.valueOf(vFile));
                     AddNewClientStat.KYCTwo_arr_stat.add(b2);
                     Log.d("b2", AddNewClientStat.KYCTwo_arr_stat.get(0).getV_Image());
@@ -297,21 +299,34 @@ public class KYCFragmentTwo extends Fragment {
             File dir = new File(filepath.getAbsolutePath() + "/CrustAndCrumb/");
             dir.mkdirs();
             // Fixed file name, so each capture overwrites the previous visa image.
-            vFile = new File(dir, "VisaImage.png");
+            File newFile = new File(dir, "VisaImage.png");
+            OutputStream output = null;
             try {
-                OutputStream output = new FileOutputStream(vFile);
                 if (data.getExtras() != null) {
                     // Without EXTRA_OUTPUT the camera returns only a small thumbnail in the "data"
                     // extra. That thumbnail is what gets written.
                     bitmap = (Bitmap) data.getExtras().get("data");
                     ivvisa.setImageBitmap(bitmap);
                 }
+                if (bitmap == null) {
+                    return;
+                }
+                output = new FileOutputStream(newFile);
                 // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
-                output.flush();
-                output.close();
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) {
+                    output.flush();
+                    vFile = newFile;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
 
