@@ -102,9 +102,12 @@ public class NewProductFragmentAnalysis extends Fragment {
             quantity.add(""+quantit);
             product_name.add(DBHelper_Retrieve.getproduct_name(""+cpf.getPr_id()));
             list.addAll(DBHelper_Retrieve.getProductDescription("" + cpf.getPr_id()));
-            Log.d("list_value",list.get(0).getAC_id());
+            if (!list.isEmpty()) {
+                Log.d("list_value",list.get(0).getAC_id());
+            }
             Log.i("Size", "Product list size while adding : " + list.size() + "with prd_id : " + cpf.getPr_id() + cpf.getPf_id() + cpf.getPrt_id() + cpf.getPf_date());
         }
+        DBHelper_Retrieve.close();
         OtherCategoryListAnalysisAdapter adapter = new OtherCategoryListAnalysisAdapter(getActivity(), product_name,order_taken,quantity);
         ListView lv = (ListView) view.findViewById(R.id.filtered_list_order);
         lv.setAdapter(adapter);
