@@ -122,6 +122,7 @@ public class NonPerformingFragmentAnalysis extends  Fragment{
 
         }
 
+        DBHelper_Retrieve.close();
         OtherCategoryListAnalysisAdapter adapter = new OtherCategoryListAnalysisAdapter(getActivity(),product_name,order_taken,quantity);
         ListView lv = (ListView) view.findViewById(R.id.filtered_list_order);
         lv.setAdapter(adapter);
