@@ -116,6 +116,7 @@ public class PartyDetailsFragmentOne extends Fragment
             productArrayAdapter.notifyDataSetChanged();
             Log.d("size", "" + product_finalized_name.size());
         }
+        cursor_stated.close();
 
         // The lists are cleared before loading so the name and id lists start with equal length.
         client_type_arr.clear();
@@ -133,6 +134,7 @@ public class PartyDetailsFragmentOne extends Fragment
             clienttypeArrayAdapter.notifyDataSetChanged();
             Log.d("size", "" + client_type_id_arr.size());
         }
+        cursor_state.close();
 
         competitorarrayList.clear();
         competitorIdArrayList.clear();
@@ -147,9 +149,10 @@ public class PartyDetailsFragmentOne extends Fragment
                 }
             } while (cursor_competitor.moveToNext());
             competitorArrayAdapter.notifyDataSetChanged();
-            db.close();
             Log.d("size", "" + client_type_id_arr.size());
         }
+        cursor_competitor.close();
+        db.close();
 
         party_type_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View selectedView, int pos, long rowId) {
@@ -167,6 +170,7 @@ public class PartyDetailsFragmentOne extends Fragment
                 // later read from them by position.
                 client_subtype_arr.clear();
                 client_subtype_id_arr.clear();
+                client_sub_type_id = "";
                 Cursor cursor_district = db.rawQuery(selectQuery_district, null);
                 if (cursor_district.moveToFirst()) {
                     do {
@@ -177,9 +181,10 @@ public class PartyDetailsFragmentOne extends Fragment
                     } while (cursor_district.moveToNext());
 
                     clientsubtypeArrayAdapter.notifyDataSetChanged();
-                    db.close();
                     Log.d("size", "" + client_subtype_arr.size());
                 }
+                cursor_district.close();
+                db.close();
                 party_sub_type_spn.setAdapter(clientsubtypeArrayAdapter);
                 // In edit mode the stored sub type is selected by name. The adapter item is
                 // trimmed before comparing, and when nothing matches the selection is left as is.
@@ -192,6 +197,12 @@ public class PartyDetailsFragmentOne extends Fragment
                             party_sub_type_spn.setSelection(j);
                             break;
                         }
+                    }
+                } else if (!AddNewClientStat.party_details1_arr_stat.isEmpty()
+                        && client_type_id.equals(AddNewClientStat.party_details1_arr_stat.get(0).getClient_type_id())) {
+                    int party_sub_type_pos = client_subtype_id_arr.indexOf(AddNewClientStat.party_details1_arr_stat.get(0).getClient_subtype_id());
+                    if (party_sub_type_pos >= 0) {
+                        party_sub_type_spn.setSelection(party_sub_type_pos);
                     }
                 }
             }
@@ -277,6 +288,7 @@ public class PartyDetailsFragmentOne extends Fragment
                     edit_party_subtype_name = cursor_state1.getString(4);
                 } while (cursor_state1.moveToNext());
             }
+            cursor_state1.close();
             // The saved products are read from the database only when the shared list is empty. A
             // non-empty list already holds this session's additions and removals, and reloading
             // would duplicate them.
@@ -295,6 +307,7 @@ public class PartyDetailsFragmentOne extends Fragment
                     dataAdapter = new MyCustomAdapter(getActivity(), R.layout.main_products_handled_list_item, AddNewClientStat.product_add_arr_stat);
                     main_product_list.setAdapter(dataAdapter);
                 }
+                cursor_product.close();
             }else{
                 dataAdapter = new MyCustomAdapter(getActivity(), R.layout.main_products_handled_list_item, AddNewClientStat.product_add_arr_stat);
                 main_product_list.setAdapter(dataAdapter);
@@ -309,10 +322,10 @@ public class PartyDetailsFragmentOne extends Fragment
                         Products1 p1 = new Products1();
 
                         // The stored competitor id is mapped back to its display name through the
-                        // parallel lists. If that id is missing from COMPETITOR_TABLE, indexOf
-                        // returns -1 and get throws.
+                        // parallel lists. If that id is missing from COMPETITOR_TABLE, the stored
+                        // id itself is shown as the name.
                         int com_pos=competitorIdArrayList.indexOf(cursor_competitor1.getString(2));
-                        String com_name=competitorarrayList.get(com_pos);
+                        String com_name=com_pos >= 0 ? competitorarrayList.get(com_pos) : cursor_competitor1.getString(2);
                         p1.setProduct_name(com_name);
 
                         p1.setProduct_id(cursor_competitor1.getString(2));
@@ -322,12 +335,13 @@ public class PartyDetailsFragmentOne extends Fragment
                     dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.main_products_handled_list_item, AddNewClientStat.competitor_add_arr_stat);
                     competitors_brand_list.setAdapter(dataAdapter2);
                 }
-                db1.close();
+                cursor_competitor1.close();
             }
             else{
                 dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.main_products_handled_list_item, AddNewClientStat.competitor_add_arr_stat);
                 competitors_brand_list.setAdapter(dataAdapter2);
             }
+            db1.close();
         }else{
             // For a new client, the previous input is restored from the single PartyDetails1 entry
             // that save stores at index 0. The spinner positions are found by looking up the ids.
@@ -360,7 +374,7 @@ public class PartyDetailsFragmentOne extends Fragment
                 // The ids come from the selection listeners, and the names come from the spinners'
                 // current items.
                 p1.setClient_subtype_id(client_sub_type_id);
-                p1.setClient_subtype_name(party_sub_type_spn.getSelectedItem().toString());
+                p1.setClient_subtype_name(party_sub_type_spn.getSelectedItem() == null ? "" : party_sub_type_spn.getSelectedItem().toString());
                 p1.setClient_type_id(client_type_id);
                 p1.setClient_type_name(party_type_spn.getSelectedItem().toString());
                 p1.setUsers(users_customers_et.getText().toString());
