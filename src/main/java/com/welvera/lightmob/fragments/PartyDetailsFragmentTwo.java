@@ -133,9 +133,10 @@ public class PartyDetailsFragmentTwo extends Fragment {
                 }
             } while (cursor_state.moveToNext());
             countryArrayAdapter.notifyDataSetChanged();
-            db.close();
             Log.d("size",""+state_name_arr.size());
         }
+        cursor_state.close();
+        db.close();
 
         if(AddNewClientStat.edit_client){
 
@@ -180,6 +181,7 @@ public class PartyDetailsFragmentTwo extends Fragment {
                     dataAdapter = new MyCustomAdapter(getActivity(),R.layout.country_state_handled_list_item,AddNewClientStat.country_state_arr_stat);
                     countries_operated_list.setAdapter(dataAdapter);
                 }
+                cursor_state1.close();
             }else{
                 dataAdapter = new MyCustomAdapter(getActivity(),R.layout.country_state_handled_list_item,AddNewClientStat.country_state_arr_stat);
                 countries_operated_list.setAdapter(dataAdapter);
@@ -199,6 +201,7 @@ public class PartyDetailsFragmentTwo extends Fragment {
                     dataAdapter2 = new MyCustomAdapter2(getActivity(),R.layout.main_products_handled_list_item,AddNewClientStat.area_of_operation_arr_stat);
                     area_of_operation_list.setAdapter(dataAdapter2);
                 }
+                cursor_product.close();
             }else{
                 dataAdapter2 = new MyCustomAdapter2(getActivity(),R.layout.main_products_handled_list_item,AddNewClientStat.area_of_operation_arr_stat);
                 area_of_operation_list.setAdapter(dataAdapter2);
@@ -255,9 +258,10 @@ public class PartyDetailsFragmentTwo extends Fragment {
                         }
                     } while (cursor_district.moveToNext());
                     stateArrayAdapter.notifyDataSetChanged();
-                    db.close();
                     Log.d("size",""+state_name_arr.size());
                 }
+                cursor_district.close();
+                db.close();
 
                 region_state_operated_et.setAdapter(stateArrayAdapter);
             }
@@ -312,6 +316,9 @@ public class PartyDetailsFragmentTwo extends Fragment {
                 }
 
 
+                if(region_state_operated_et.getSelectedItem() == null){
+                    return;
+                }
                 if(state_arr.contains(region_state_operated_et.getSelectedItem().toString())){
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
