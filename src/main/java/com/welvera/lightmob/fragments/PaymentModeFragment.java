@@ -81,6 +81,8 @@ public class PaymentModeFragment extends Fragment {
 
 			Log.d("size", ""+payment_mode_name_arr.size());
 		}
+		cursor_payment_mode.close();
+		db.close();
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
 		DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
 		db = DBHelper_Retrieve.getWritableDatabase();
@@ -91,6 +93,8 @@ public class PaymentModeFragment extends Fragment {
 				maxcredit_id_arr.add(cursor_max_mode.getString(1));
 			} while (cursor_max_mode.moveToNext());
 		}
+		cursor_max_mode.close();
+		db.close();
 		// payment mode list from the local db
 		paymentmodeArrayAdapter = new ArrayAdapter<String>(PaymentModeFragment.this.getActivity(), android.R.layout.simple_list_item_1, payment_mode_name_arr);
 		spPaymentMode.setAdapter(paymentmodeArrayAdapter);
@@ -108,7 +112,7 @@ public class PaymentModeFragment extends Fragment {
 			}
 
 			public void onNothingSelected(AdapterView<?> parentView) {
-				AddNewClientStat.f_deliverymodeid = "0";
+				payment_mode_id = "";
 			}
 
 		});
