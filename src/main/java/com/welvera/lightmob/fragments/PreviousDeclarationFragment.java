@@ -156,8 +156,9 @@ public class PreviousDeclarationFragment extends Fragment{
 		                  destinationFile = new File(dir, "DeclarationImage.png");
 		                  Log.i("filepath", String.valueOf( destinationFile));
 				         
+				        OutputStream output = null;
 				        try{
-				            OutputStream output = new FileOutputStream( destinationFile);
+				            output = new FileOutputStream( destinationFile);
 				             if(data.getExtras()!=null)
 			                        {
 				            	 // Without EXTRA_OUTPUT the camera returns only a thumbnail Bitmap
@@ -170,7 +171,10 @@ public class PreviousDeclarationFragment extends Fragment{
 				         bitmap.compress(Bitmap.CompressFormat.PNG, 100,output);
 				         output.flush();
 				         output.close();
-				        }catch(Exception e){e.printStackTrace();}
+				        }catch(Exception e){e.printStackTrace(); destinationFile = null;
+				        }finally{
+				            if(output!=null){ try{ output.close(); }catch(Exception ignored){} }
+				        }
 		            }
 		        }
 		    }
