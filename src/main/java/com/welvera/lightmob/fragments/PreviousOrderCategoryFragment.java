@@ -326,6 +326,7 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 
 		for (CM_combo_product ccp : listComboPrd) {
 			Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+			boolean met = false;
 			Iterator<OrderDetails> iter2 = MapOrderList.values().iterator();
 			while (iter2.hasNext()) {
 				OrderDetails od = iter2.next();
@@ -335,19 +336,19 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 					// one, for example 5 <= 6.
 					if (Double.parseDouble(ccp.getCp_quantity()) <= Double
 							.parseDouble(od.getQuantity()))
-						flag = false;
+						met = true;
 					else {
 						Log.e("Condition", "Quantity Not Satisfied "
 								+ ccp.getCp_quantity() + " : " + od.getQuantity());
-						flag = true;
 					}
 				} else {
-					flag = true;
 					Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : "
 							+ od.getPr_id());
 				}
 
 			}
+			if (!met)
+				flag = true;
 		}
 
 		if (flag) {
@@ -416,6 +417,7 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 			cspm.open();
 			// The scheme product lookup must return at least one row, or get(0) throws.
 			List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+			cspm.close();
 			Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
 			Log.i("Operands", "Price : " + od.getPrice() +"  OutPut : " + OutputUnitList.get(0).getSp_output());
 			od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " RS \n");
@@ -428,6 +430,7 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 					getActivity());
 			db = DBHelper_Retrieve
 					.getWritableDatabase();
+			DBHelper_Retrieve.close();
 
 			// Size is read through DBHelper, which onCreateView has already set. The value must
 			// parse as a number.
@@ -984,8 +987,8 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 	}
 
 	/**
-	 * The new total is operand1 minus a percentage of the current total, so the base comes from
-	 * the unit chosen in IndividualSchemeConfirm. With a total-based operand, 200 and 10 give 180.
+	 * The new total is the current total minus a percentage of it, whatever unit
+	 * IndividualSchemeConfirm used for the limits. A total of 200 and 10 give 180.
 	 */
 	public void IndividualSchemePercentage(CM_order_scheme_mob cosm,			OrderDetails od, Double operand1)
 	{
@@ -1007,7 +1010,7 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 				+ OutputUnitList.get(0).getSp_output());
 
 		od.setTotal(""
-				+ (Double.parseDouble("" + operand1) - (Double
+				+ (Double.parseDouble(od.getTotal()) - (Double
 						.parseDouble(od.getTotal()) * (Double
 								.parseDouble(OutputUnitList.get(0)
 										.getSp_output()) / 100))));
@@ -1541,6 +1544,8 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 				}
 			}
 
+			holder.h_quantity.setText("");
+			holder.h_total.setText("");
 			// Each pass overwrites h_quantity, so the last entry in sd_arr decides the value.
 			for (int y = 0; y < sd_arr.size(); y++) {
 				if (sd_arr.get(y).getSc_Id()
