@@ -75,6 +75,8 @@ public class PreviousPaymentModeFragment extends Fragment {
             } while (cursor_payment_mode.moveToNext());
             Log.d("size",""+payment_mode_name_arr.size());
         }
+        cursor_payment_mode.close();
+        DBHelper_Retrieve.close();
         String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
         DBHelper_Retrieve=new RKRPavizhamSQLiteHelper(getActivity());
         db = DBHelper_Retrieve.getWritableDatabase();
@@ -85,6 +87,8 @@ public class PreviousPaymentModeFragment extends Fragment {
                 maxcredit_id_arr.add(cursor_max_mode.getString(1));
             } while (cursor_max_mode.moveToNext());
         }
+        cursor_max_mode.close();
+        DBHelper_Retrieve.close();
 
         paymentmodeArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, payment_mode_name_arr);
         spPaymentMode.setAdapter(paymentmodeArrayAdapter);
