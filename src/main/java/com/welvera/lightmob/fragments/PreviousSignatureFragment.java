@@ -143,7 +143,7 @@ public class PreviousSignatureFragment extends Fragment {
         super.onResume();
         // Runs every time the fragment resumes, including on return from signature capture. It
         // redraws from the path held in f_sig.
-        if (!AddNewClientStat.f_sig.equals("") || AddNewClientStat.Ord_id != null) {
+        if (!AddNewClientStat.f_sig.equals("")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at full 32-bit colour for the signature preview.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
