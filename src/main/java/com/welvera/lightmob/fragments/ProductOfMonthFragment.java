@@ -81,6 +81,7 @@ public class ProductOfMonthFragment extends Fragment
             list.addAll(DBHelper_Retrieve.getProductDescription(""+cpf.getPr_id()));
             Log.i("Size","Product list size while adding : "+list.size()+"with prd_id : "+ cpf.getPr_id()+cpf.getPf_id()+cpf.getPrt_id()+cpf.getPf_date());
         }
+        DBHelper_Retrieve.close();
 
         final OtherCategoryListAdapter adapter = new OtherCategoryListAdapter(getActivity(), list);
         lv.setAdapter(adapter);
