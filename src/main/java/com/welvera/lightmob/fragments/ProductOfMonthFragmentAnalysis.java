@@ -125,4 +125,17 @@ public class ProductOfMonthFragmentAnalysis extends Fragment{
 				order_taken,quantity);
 		lv.setAdapter(adapter);
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (db != null) {
+			db.close();
+			db = null;
+		}
+		if (DBHelper_Retrieve != null) {
+			DBHelper_Retrieve.close();
+			DBHelper_Retrieve = null;
+		}
+	}
 }
