@@ -49,6 +49,24 @@ public class PurchaseDeclarationFragment extends Fragment {
 	ArrayList<OrderEntry> oe;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			String path = savedInstanceState.getString("newfile");
+			if (path != null) newfile = new File(path);
+			path = savedInstanceState.getString("destinationFile");
+			if (path != null) destinationFile = new File(path);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) outState.putString("newfile", newfile.getAbsolutePath());
+		if (destinationFile != null) outState.putString("destinationFile", destinationFile.getAbsolutePath());
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_declaration, container, false);
 		tvtinno = (EditText) view.findViewById(R.id.tvtinno);
@@ -102,14 +120,14 @@ public class PurchaseDeclarationFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				AddNewClientStat.f_tinno = tvtinno.getText().toString();
-				// With no photo taken, newfile is null and "null" is stored.
-				AddNewClientStat.f_ifnotin = String.valueOf(newfile);
+				// With no photo taken, destinationFile is null and "null" is stored.
+				AddNewClientStat.f_ifnotin = String.valueOf(destinationFile);
 
 				// Replaced with one entry, so index 0 always holds the latest save.
 				AddNewClientStat.orderentry_arr_statfour = new ArrayList<OrderEntry>();
 				OrderEntry o1 = new OrderEntry();
 				o1.settinno(tvtinno.getText().toString());
-				o1.setifnotin(String.valueOf(newfile));
+				o1.setifnotin(String.valueOf(destinationFile));
 				AddNewClientStat.orderentry_arr_statfour.add(o1);
 
 				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
@@ -159,7 +177,8 @@ public class PurchaseDeclarationFragment extends Fragment {
 			if (resultCode == Activity.RESULT_OK) {
 				// Only an existing file is decoded. An empty file decodes to null, which clears
 				// the image.
-				if (newfile.exists()) {
+				if (newfile != null && newfile.exists()) {
+					destinationFile = newfile;
 					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
 					ivimage.setImageBitmap(myBitmap);
 				}
