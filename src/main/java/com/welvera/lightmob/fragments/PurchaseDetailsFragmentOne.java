@@ -155,6 +155,8 @@ public class PurchaseDetailsFragmentOne extends Fragment {
             paymentmodeArrayAdapter.notifyDataSetChanged();
 
         }
+        cursor_payment_mode.close();
+        db.close();
 
         if (AddNewClientStat.basic_info1_arr_stat.isEmpty()) {
         }
@@ -231,8 +233,9 @@ public class PurchaseDetailsFragmentOne extends Fragment {
                     // purchase_id takes the client_id of the row that was loaded.
                     AddNewClientStat.purchase_id = cursor_state2.getString(cursor_state2.getColumnIndex("client_id"));
                 } while (cursor_state2.moveToNext());
-                db1.close();
             }
+            cursor_state2.close();
+            db1.close();
         } else {
             // Only the first entry is used. It is the one written by this fragment's save.
             if (!AddNewClientStat.accounts_arr_stat.isEmpty()) {
