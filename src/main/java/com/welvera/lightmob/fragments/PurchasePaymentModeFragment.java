@@ -90,6 +90,7 @@ public class PurchasePaymentModeFragment extends Fragment {
 			Log.d("size", "" + payment_mode_name_arr.size());
 
 		}
+		cursor_payment_mode.close();
 
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
 		DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
@@ -103,6 +104,8 @@ public class PurchasePaymentModeFragment extends Fragment {
 			} while (cursor_max_mode.moveToNext());
 
 		}
+		cursor_max_mode.close();
+		db.close();
 
 		paymentmodeArrayAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, payment_mode_name_arr);
