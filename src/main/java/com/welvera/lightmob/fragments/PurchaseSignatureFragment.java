@@ -830,6 +830,14 @@ public class PurchaseSignatureFragment extends Fragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+		if (db1 != null && db1.isOpen()) {
+			db1.close();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Nulling the dialog stops a later upload from reusing one tied to this destroyed
