@@ -80,6 +80,8 @@ public class RetailerPaymentModeFragment extends Fragment {
 			Log.d("size", "" + payment_mode_name_arr.size());
 
 		}
+		cursor_payment_mode.close();
+		db.close();
 		
 		String selectQuery_max_mode = "SELECT * FROM MAXCREDITLIST_TABLE";
 		DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
@@ -92,6 +94,8 @@ public class RetailerPaymentModeFragment extends Fragment {
 			} while (cursor_max_mode.moveToNext());
 
 		}
+		cursor_max_mode.close();
+		db.close();
 		
 		paymentmodeArrayAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, payment_mode_name_arr);
@@ -108,7 +112,7 @@ public class RetailerPaymentModeFragment extends Fragment {
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
-				AddNewClientStat.f_deliverymodeid = "0";
+				payment_mode_id = "";
 			}
 		});
 		
