@@ -299,8 +299,8 @@ public class RetailerSignatureFragment extends Fragment {
 
                     Double a = gp.getLatitude();
                     Double b = gp.getLongitude();
-                    AddNewClientStat.lat = Double.toString(b);
-                    AddNewClientStat.lon = Double.toString(a);
+                    AddNewClientStat.lat = Double.toString(a);
+                    AddNewClientStat.lon = Double.toString(b);
                 }
 
                 main_tab.setLat(AddNewClientStat.lat);
@@ -385,6 +385,7 @@ public class RetailerSignatureFragment extends Fragment {
 
             // These lists are cleared whatever the upload result was, before the result is
             // checked.
+            final ArrayList<OrderDetails> savedDetails = new ArrayList<OrderDetails>(AddNewClientStat.order_det_arr);
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
             AddNewClientStat.order_det_arr.clear();
@@ -434,7 +435,9 @@ public class RetailerSignatureFragment extends Fragment {
                         public void onClick(DialogInterface di, int arg1) {
                             // When the upload fails, the order is kept locally through save()
                             // before the activity finishes.
+                            AddNewClientStat.order_det_arr.addAll(savedDetails);
                             save();
+                            AddNewClientStat.order_det_arr.clear();
                             di.cancel();
 
                             getActivity().finish();
@@ -629,8 +632,8 @@ public class RetailerSignatureFragment extends Fragment {
         if (gp.canGetLocation()) {
             Double a = gp.getLatitude();
             Double b = gp.getLongitude();
-            AddNewClientStat.lat = Double.toString(b);
-            AddNewClientStat.lon = Double.toString(a);
+            AddNewClientStat.lat = Double.toString(a);
+            AddNewClientStat.lon = Double.toString(b);
         }
 
         o1.setLat(AddNewClientStat.lat);
