@@ -115,6 +115,7 @@ public class SalesAndSupportFragmentOne extends Fragment {
 			Log.d("size", "" + price_level_name_arr.size());
 			price_level_adapter.notifyDataSetChanged();
 		}
+		cursor_price_level.close();
 		Cursor cursor_discount_scheme = db.rawQuery(selectQuery_sales_discount, null);
 		if (cursor_discount_scheme.moveToFirst()) {
 			do {
@@ -126,6 +127,7 @@ public class SalesAndSupportFragmentOne extends Fragment {
 			Log.d("size", "" + sales_discount_name_arr.size());
 			sales_discount_adapter.notifyDataSetChanged();
 		}
+		cursor_discount_scheme.close();
 		Cursor cursor_special_sales = db.rawQuery(selectQuery_sales_scheme1, null);
 		if (cursor_special_sales.moveToFirst()) {
 			do {
@@ -137,6 +139,7 @@ public class SalesAndSupportFragmentOne extends Fragment {
 			Log.d("size", "" + special_sales_name_arr.size());
 			special_sales_adapter.notifyDataSetChanged();
 		}
+		cursor_special_sales.close();
 		Cursor cursor_scheme_period = db.rawQuery(selectQuery_scheme_period, null);
 		if (cursor_scheme_period.moveToFirst()) {
 			do {
@@ -147,9 +150,10 @@ public class SalesAndSupportFragmentOne extends Fragment {
 			} while (cursor_scheme_period.moveToNext());
 			Log.d("size", "" + scheme_period_name_arr.size());
 			scheme_adapter.notifyDataSetChanged();
-			// The helper's database is closed only after the period table has rows.
-			db.close();
 		}
+		cursor_scheme_period.close();
+		// The helper's database is closed once the lookup tables are read.
+		db.close();
 
 
 		// ----------------------------------------on item listener---------------------------------------------//
@@ -238,17 +242,19 @@ public class SalesAndSupportFragmentOne extends Fragment {
 			if (cursor_state1.moveToFirst()) {
 				do {
 
-					// Stored rows hold names (columns 2 and 4), so they are matched against the
+					// Stored rows hold names (columns 2, 4 and 6), so they are matched against the
 					// name lists, not the id lists. If several rows match, the last one's
 					// selection and sales_id remain.
 					int price_level_pos = price_level_name_arr.indexOf(cursor_state1.getString(2));
 					int sales_discount_pos = sales_discount_name_arr.indexOf(cursor_state1.getString(4));
-					scheme_period_id_arr.indexOf(cursor_state1.getString(6));
+					int scheme_period_pos = scheme_period_name_arr.indexOf(cursor_state1.getString(6));
+					sales_scheme_period_et.setSelection(scheme_period_pos);
 					price_level_spn.setSelection(price_level_pos);
 					sales_discount_scheme_spn.setSelection(sales_discount_pos);
 					AddNewClientStat.sales_id = cursor_state1.getString(11);
 				} while (cursor_state1.moveToNext());
 			}
+			cursor_state1.close();
 			// Rows are read from the database only when the shared list is empty. Entries already
 			// added or removed this session survive when the view is rebuilt.
 			if (AddNewClientStat.special_sales_arr_stat.isEmpty()) {
@@ -274,6 +280,7 @@ public class SalesAndSupportFragmentOne extends Fragment {
 					special_sales_scheme_list.setAdapter(dataAdapter);
 
 				}
+				cursor_product.close();
 			} else {
 				dataAdapter = new MyCustomAdapter(getActivity(), R.layout.promotion_scheme,
 						AddNewClientStat.special_sales_arr_stat);
@@ -308,6 +315,10 @@ public class SalesAndSupportFragmentOne extends Fragment {
 
 			@Override
 			public void onClick(View v) {
+				if (price_level_spn.getSelectedItem() == null || sales_scheme_period_et.getSelectedItem() == null
+						|| sales_discount_scheme_spn.getSelectedItem() == null) {
+					return;
+				}
 				SalesAndSupport1 s1 = new SalesAndSupport1();
 				// The list is replaced on each save, so it holds just the latest entry.
 				AddNewClientStat.sales_and_support_arr_stat1 = new ArrayList<SalesAndSupport1>();
