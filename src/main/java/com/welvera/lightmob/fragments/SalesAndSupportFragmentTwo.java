@@ -104,6 +104,7 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 			promotion_adapter.notifyDataSetChanged();
 
 		}
+		cursor_promotion_scheme.close();
 
 		Cursor cursor_scheme_period = db.rawQuery(selectQuery_scheme_period, null);
 		if (cursor_scheme_period.moveToFirst()) {
@@ -118,10 +119,12 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 			Log.d("size", "" + scheme_period_name_arr.size());
 
 			scheme_adapter.notifyDataSetChanged();
-			db.close();
 
 
 		}
+		cursor_scheme_period.close();
+		db.close();
+		handler = new Handler();
 		promotion_scheme_et.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
@@ -145,6 +148,9 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 			@Override
 			public void onClick(View v) {
 
+				if (promotion_scheme_et.getSelectedItem() == null) {
+					return;
+				}
 				final ArrayList<String> promotion_scheme_arr = new ArrayList<String>();
 				// Collect the names of schemes already added, so the same scheme cannot be listed
 				// twice. The check is by name, not by id.
@@ -170,7 +176,8 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 				else {
 					CM_promotion_scheme_tab p1 = new CM_promotion_scheme_tab();
 					p1.setPs_id("1");
-					p1.setPs_promotion_period(promotion_id );
+					p1.setPs_promotion_period(promotion_scheme_period_et.getSelectedItem() != null
+							? promotion_scheme_period_et.getSelectedItem().toString() : "");
 					p1.setPs_promotion_target(promotion_target_et.getText()
 							.toString());
 					p1.setPsm_id(promotion_id);
@@ -242,6 +249,7 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 							.indexOf(cursor_state.getString(9));
 				} while (cursor_state.moveToNext());
 			}
+			cursor_state.close();
 			// Saved rows are read only while the shared list is empty. Once it holds entries, the
 			// user's additions and deletions are shown as they are and are not overwritten by the
 			// database.
@@ -278,6 +286,7 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 						AddNewClientStat.promotion_scheme_arr_stat);
 				promotion_scheme_list.setAdapter(dataAdapter2);
 			}
+			cursor_competitor.close();
 			}
 			else {
 				dataAdapter2 = new MyCustomAdapter2(getActivity(),
@@ -306,6 +315,7 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 						AddNewClientStat.promotion_activity_stat);
 				promotion_activity_list.setAdapter(dataAdapter);
 			}
+			cursor_product.close();
 			}
 			else {
 				dataAdapter = new MyCustomAdapter(getActivity(),
