@@ -136,8 +136,9 @@ public class SaveAddClientFragment extends Fragment{
 				// New client ids are the last id kept in preferences under "id" plus one, and the
 				// result is written back at the end of the save. Example: a stored id of 41 gives
 				// this client 42, and 42 is stored so the next new client gets 43. With nothing
-				// stored, the default 0 makes the first client 1.
-				_id++;
+				// stored, the default 0 makes the first client 1. After an edit the stored id is the
+				// edited client's, so ids a stored client already has are skipped.
+				do { _id++; } while (verification("client_id", Integer.toString(_id), "ADD_CLIENT_BASIC_INFO_TABLE"));
 			}
 
 			Cursor basicinfoCur = db.rawQuery("SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE", null);
@@ -146,6 +147,7 @@ public class SaveAddClientFragment extends Fragment{
 				if (basicinfoCur.getInt (0) == 0) {
 					Log.e("EmptyTable", "" + basicinfoCur.getInt(0));
 				}
+				basicinfoCur.close();
 		}
 			
 			// && binds tighter than ||, so this reads (both basic lists filled) || edit_client. An
@@ -1317,6 +1319,7 @@ public class SaveAddClientFragment extends Fragment{
 				      Bitmap bm = BitmapFactory.decodeFile(filePaths.get(j), options);
 				      Log.e("files",listFile[j].getAbsolutePath());
 
+				    baos.reset();
 				    bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
 				    byte[] b = baos.toByteArray();
