@@ -52,6 +52,14 @@ public class SchemeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     /**
      * Keeps a second copy of the rows in FileNeededList. getView reads that copy by position, so
      * it must stay the same length as the list given to super.
