@@ -60,6 +60,7 @@ public class SeasonalFragment extends Fragment {
             list.addAll(DBHelper_Retrieve.getProductDescription("" + cpf.getPr_id()));
             Log.i("Size", "Product list size while adding : " + list.size() + "with prd_id : " + cpf.getPr_id() + cpf.getPf_id() + cpf.getPrt_id() + cpf.getPf_date());
         }
+        DBHelper_Retrieve.close();
 
         OtherCategoryListAdapter adapter = new OtherCategoryListAdapter(getActivity(), list);
 
