@@ -115,6 +115,8 @@ public class SeasonalFragmentAnalysis extends Fragment {
             Log.i("Size", "Product list size while adding : " + list.size() + "with prd_id : " + cpf.getPr_id() + cpf.getPf_id() + cpf.getPrt_id() + cpf.getPf_date());
         }
 
+        DBHelper_Retrieve.close();
+
         OtherCategoryListAnalysisAdapter adapter = new OtherCategoryListAnalysisAdapter(getActivity(), product_name, order_taken, quantity);
 
         ListView lv = (ListView) view.findViewById(R.id.filtered_list_order);
