@@ -151,7 +151,7 @@ public class SignatureFragment extends Fragment {
 
         // f_sig must not be null. If the file cannot be decoded, decodeFile returns null and the
         // image is cleared, but Confirm is still shown.
-        if (!AddNewClientStat.f_sig.equals("") || AddNewClientStat.Ord_id != null) {
+        if (!AddNewClientStat.f_sig.equals("")) {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at full colour, 4 bytes per pixel.
