@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.adapters.StockDetailReportListAdapter;
@@ -152,8 +153,9 @@ public class StockDetailFragmentTwo extends Fragment {
 	
 		public void setAutoCompleteContentForClient(View view) {
 			dh = new DatabaseHelperAddClient(getActivity());			
-			// addAll appends and items is never cleared, so each call adds another copy of every
+			// items is cleared first, so a repeat call does not add another copy of every
 			// client.
+			items.clear();
 			items.addAll(dh.searchClientForAutoCompleteView());
 			ArrayAdapter<client_type> data = new ArrayAdapter<client_type>(
 					getActivity(),
@@ -167,7 +169,8 @@ public class StockDetailFragmentTwo extends Fragment {
 		public void setAutoCompleteContentForProduct(View view) {
 			DBHelper = new RKRPavizhamSQLiteHelper(getActivity());
 
-			// This appends to prod_cat_arr in the same way. Repeat calls duplicate the products.
+			// prod_cat_arr is cleared first in the same way, so repeat calls do not duplicate the products.
+			prod_cat_arr.clear();
 			prod_cat_arr.addAll(DBHelper.getProductForAutoCompleteView());
 
 			ArrayAdapter<ProductCat_mob> data = new ArrayAdapter<ProductCat_mob>(
@@ -195,7 +198,7 @@ public class StockDetailFragmentTwo extends Fragment {
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
 
-			text.setText(items.get(cursor.getPosition()).toString());
+			((TextView) view.findViewById(R.id.text)).setText(items.get(cursor.getPosition()).toString());
 
 		}
 
@@ -222,6 +225,10 @@ public class StockDetailFragmentTwo extends Fragment {
 		public void onPostExecute(String result) {
 			super.onPostExecute(result);
 
+			if (!"1".equals(result)) {
+				sd_arr = new ArrayList<ProductStockDetail>();
+				Toast.makeText(getActivity(), "Unable to load report", Toast.LENGTH_SHORT).show();
+			}
 			setListForProduct();
 			pd.dismiss();
 
@@ -262,8 +269,8 @@ public class StockDetailFragmentTwo extends Fragment {
 	}
 
 	/**
-	 * Client report task. params[0] must be the client id. As in bgrunnerTwo, the result is
-	 * ignored and the list is rebuilt either way.
+	 * Client report task. params[0] must be the client id. As in bgrunnerTwo, a failed call
+	 * empties the list and shows a notice.
 	 */
 	public class bgrunner extends AsyncTask<String, String, String> {
 
@@ -271,6 +278,10 @@ public class StockDetailFragmentTwo extends Fragment {
 		public void onPostExecute(String result) {
 			super.onPostExecute(result);
 
+			if (!"1".equals(result)) {
+				sd_arr = new ArrayList<ProductStockDetail>();
+				Toast.makeText(getActivity(), "Unable to load report", Toast.LENGTH_SHORT).show();
+			}
 			setListForClient();
 			pd.dismiss();
 
