@@ -38,6 +38,7 @@ public class TermsAndConditionFragment extends Fragment {
 	
 	int TAKE_PHOTO_CODE = 0;
 	String PRJ_ID = "1";
+	File photoFile;
 
 	@Nullable
 	@Override
@@ -131,6 +132,7 @@ public class TermsAndConditionFragment extends Fragment {
 				String file = formattedDate2 + ".jpg";
 
 				File newfile = new File(dir + file);
+				photoFile = newfile;
 				try {
 					Log.e("file created", "1");
 					// An empty file is created up front. An IOException is only logged, and the
@@ -166,14 +168,17 @@ public class TermsAndConditionFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only RESULT_OK with request code 0 is reported as saved. A cancel leaves the empty file
-		// behind.
+		// Only RESULT_OK with request code 0 is reported as saved. Otherwise the empty file is
+		// removed.
 		if (requestCode == TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
 			Log.e("CameraDemo", "Pic saved");
 			Toast.makeText(getActivity(), "Pic Saved ",
 					Toast.LENGTH_LONG).show();
 		} else {
 			Log.d("CameraDemo", "Pics Not Saved ");
+			if (requestCode == TAKE_PHOTO_CODE && photoFile != null && photoFile.length() == 0) {
+				photoFile.delete();
+			}
 		}
 	}
 
