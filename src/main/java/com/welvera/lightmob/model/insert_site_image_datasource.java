@@ -39,7 +39,8 @@ public class insert_site_image_datasource {
 	}
 
 	/**
-	 * Saves one image row and returns it as read back from the table, with its generated id. prjid
+	 * Saves one image row and returns it as read back from the table, with its generated id, or null
+	 * if the insert fails. prjid
 	 * must be non-null because it is trimmed, and the trimmed value is stored, so later lookups
 	 * must use the trimmed id.
 	 */
@@ -63,9 +64,14 @@ Log.i("InsertID", ""+insertId);
 				insert_site_image_MySQLiteHelper.id + " = " + insertId, null, null, null,
 				null);
 Log.i("Cursor", ""+cursor.toString());
-		cursor.moveToFirst();
-		insert_site_image caseFilesList = cursorToinsert(cursor);
-		cursor.close();
+		insert_site_image caseFilesList = null;
+		try {
+			if (cursor.moveToFirst()) {
+				caseFilesList = cursorToinsert(cursor);
+			}
+		} finally {
+			cursor.close();
+		}
 		return caseFilesList;
 	}
 	
