@@ -302,8 +302,8 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				statelist.add(s1);
 
 			} while (cursor_state1.moveToNext());
-			cursor_state1.close();
 		}
+		cursor_state1.close();
 
 		return statelist;
 	}
@@ -331,8 +331,8 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				statelist.add(s1);
 
 			} while (cursor_state1.moveToNext());
-			cursor_state1.close();
 		}
+		cursor_state1.close();
 
 		return statelist;
 	}
@@ -361,8 +361,8 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				statelist.add(s1);
 
 			} while (cursor_state1.moveToNext());
-			cursor_state1.close();
 		}
+		cursor_state1.close();
 
 		return statelist;
 	}
@@ -390,6 +390,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				 SE_id=cursor.getString(cursor.getColumnIndex("state_id"));
 			}while (cursor.moveToNext());
 		}
+		cursor.close();
 		return SE_id;
    }
 
@@ -421,6 +422,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				Get_RouteList.add(Get_route);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return Get_RouteList;
 	}
@@ -467,6 +469,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		      credit_limit=cursor.getString(cursor.getColumnIndex("credit_limit"));
 		     }while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return credit_limit;
 	 
 	 }
@@ -490,6 +493,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		    	 state_id=cursor.getString(cursor.getColumnIndex("state_id"));
 		     }while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return state_id;
 	 
 	 }
@@ -506,7 +510,9 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		sql = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=1";
 		cursor = db.rawQuery(sql, null);
 		Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-		return cursor.getCount() > 0;
+		boolean exists = cursor.getCount() > 0;
+		cursor.close();
+		return exists;
 
 	}
 	
@@ -557,6 +563,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	    	}
 	    	
 	    }
+		cursor.close();
 		return count;
 	}
 
@@ -573,7 +580,9 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		sql = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id=? and isOrderTaken=1";
 		cursor = db.rawQuery(sql, new String[] {sh_id});
 		Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-		return cursor.getCount() > 0;
+		boolean exists = cursor.getCount() > 0;
+		cursor.close();
+		return exists;
 
 	}
 	/**
@@ -674,6 +683,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		    	 payment_mode=cursor.getString(cursor.getColumnIndex("pm_id"));
 		     }while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return payment_mode;
 	 
 	 }
@@ -736,6 +746,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				   Get_RouteList.add(Get_route);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return Get_RouteList;
 		}
@@ -833,6 +844,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	    	}
 	    	
 	    }
+		cursor.close();
 		return count;
 		  
 	       
@@ -875,6 +887,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
   		    	}
 		    	
 		    }
+			cursor.close();
 			return count;
 			  
 		       
@@ -910,7 +923,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
  		    	    	 obj1.setSh_id(sh_id);
  		    	    	 obj1.setSlno("1");
  		    	    	 obj1.setName(cursor.getString(2));
- 		    	    	 obj1.setContact_det(cursor.getString(5));
+ 		    	    	 obj1.setContact_det(cursor.getString(11));
  		    	    	 
  		    	    	 
  		    	    	 String selectQuery_party="SELECT * FROM ADD_CLIENT_PARTY_DETAILS_TABLE where client_id=?";
@@ -928,6 +941,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
  		     	    	     }
  		     	    	    while (cursor_party.moveToNext());
  		     	    	   }
+ 		     	    	    cursor_party.close();
  		     	    	    
  		     	    	    
  		     	    	    
@@ -946,6 +960,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
  		     	    	     }
  		     	    	    while (cursor_payment.moveToNext());
  		     	    	   }
+ 		     	    	    cursor_payment.close();
  		     	    	    
  		     	    	    
  		     	    	    new_part_report_det.add(obj1);
@@ -953,6 +968,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 
  		    	     }while (cursor.moveToNext());
  		    	    }
+                   cursor.close();
         	    
 		    return new_part_report_det;
         	  
