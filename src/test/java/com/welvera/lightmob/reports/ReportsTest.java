@@ -315,6 +315,13 @@ public class ReportsTest {
                 + column(newProducts, R.id.filtered_list_order, R.id.PrdPrice));
     }
 
+    /** R16 rule: before Settings' scheme download has stored a target, the target report opens without one. */
+    @Test
+    public void targetReportOpensBeforeAnyTargetIsStored() {
+        Activity a = report("sunrise", R.id.target_report_btn);
+        assertEquals("", text(a, R.id.target_sales_amount));
+    }
+
     // R14
     @Test
     public void distributorStockDetailReportListsOwnStockAndARetailersStock() {
