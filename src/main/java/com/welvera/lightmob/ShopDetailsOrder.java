@@ -127,7 +127,8 @@ public class ShopDetailsOrder extends AppCompatActivity {
         /** Open Database **/
         dbtemp = new RKRPavizhamSQLiteHelper(this);
         rkr = new RKRPavizhamSQLiteHelper(this);
-        // db2 stays open until the shop-time upload finishes and closes it.
+        // db2 stays open until the shop-time upload finishes and closes it, or until help or an
+        // offline shop-out leaves the screen.
         db2 = dbtemp.getWritableDatabase();
         SharedPreferences sp2 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
         ac_id = sp2.getString("AC_id", "0");
@@ -322,6 +323,7 @@ public class ShopDetailsOrder extends AppCompatActivity {
                     HelpActivity.class);
             startActivity(helpActivity);
             // Finishing here means Back from the help screen does not return to this shop.
+            db2.close();
             finish();
         }
 
@@ -424,6 +426,8 @@ public class ShopDetailsOrder extends AppCompatActivity {
                             // SHOPTIME_TABLE until a later shop-time upload succeeds.
                             if(hasConnection())
                                 uploadData();
+                            else
+                                db2.close();
                             startActivity(new Intent(ShopDetailsOrder.this, OrderRouteClients.class));
 
                             finish();
@@ -456,6 +460,8 @@ public class ShopDetailsOrder extends AppCompatActivity {
                             rkr.insertshoptime( Sh_id,uid,datetime,"1");
                             if(hasConnection())
                                 uploadData();
+                            else
+                                db2.close();
                             startActivity(new Intent(ShopDetailsOrder.this, OrderRouteClients.class));
 
                             finish();
@@ -487,6 +493,8 @@ public class ShopDetailsOrder extends AppCompatActivity {
                             rkr.insertshoptime( Sh_id, uid, datetime, "1");
                             if(hasConnection())
                                 uploadData();
+                            else
+                                db2.close();
                             startActivity(new Intent(ShopDetailsOrder.this, OrderRouteClients.class));
 
                             finish();
@@ -652,6 +660,7 @@ public class ShopDetailsOrder extends AppCompatActivity {
                             } while (cursor_trans.moveToNext());
 
                         }
+                        cursor_trans.close();
 
                         ArrayList<Discount_mob> dm = new ArrayList<Discount_mob>();
                         Cursor d_trans = db1.rawQuery("SELECT * FROM Discount_mob where Ord_id=? and Sh_id=?", new String[]{ord_id, Sh_id});
@@ -673,6 +682,7 @@ public class ShopDetailsOrder extends AppCompatActivity {
                             } while (d_trans.moveToNext());
 
                         }
+                        d_trans.close();
 
                         // Orders reach SoapNetwork through the static ordermain_arr rather than as
                         // arguments.
@@ -680,17 +690,18 @@ public class ShopDetailsOrder extends AppCompatActivity {
                     }
                     while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
                 // test holds the server reply, and "1" means accepted. Any exception in this
-                // method is swallowed, leaving test as it was before.
+                // method leaves test empty, so the upload counts as failed.
                 test = com1.uploadNewOrder("insert_order");
 
                 Log.d("result", test);
             }
 
             catch (Exception e) {
-
+                test = "";
             }
             return null;
 
