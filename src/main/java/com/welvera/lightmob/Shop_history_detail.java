@@ -45,6 +45,7 @@ public class Shop_history_detail extends AppCompatActivity {
     static String fromDate, toDate;
     ListView listViewStock;
     MyCustomAdapter dataAdapter;
+    ProgressDialog progressDialog;
     String uid, acid, sh_id,utid;
     ArrayList<HashMap<String, Object>> array_list;
 
@@ -233,6 +234,14 @@ public class Shop_history_detail extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -318,21 +327,23 @@ public class Shop_history_detail extends AppCompatActivity {
             // Not cancelable, so the user cannot leave the dialog while the request runs.
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // array_list is replaced here on the background thread. If the call throws, the empty
-            // list stays, which is not null, so an empty list is shown and no toast appears.
-            array_list = new ArrayList<>();
+            // The result goes into array_list only in onPostExecute, on the UI thread. If the call
+            // throws, the empty list stays, which is not null, so an empty list is shown and no
+            // toast appears.
+            ArrayList<HashMap<String, Object>> list = new ArrayList<>();
             try {
                 WebService objWebService = new WebService(context);
-                array_list = objWebService.getShopDetailsOne(fromDate, toDate, acid, uid,
+                list = objWebService.getShopDetailsOne(fromDate, toDate, acid, uid,
                         sh_id);
             } catch (Exception e) {
 
             }
-            return array_list;
+            return list;
         }
 
         protected void onPostExecute(ArrayList result) {
@@ -340,6 +351,7 @@ public class Shop_history_detail extends AppCompatActivity {
             pDialog.dismiss();
             // Only a null result from the service leads to the retry toast.
             if (result != null) {
+                array_list = result;
                 populateList();
             } else {
                 Toast.makeText(Shop_history_detail.this, "Try again!", Toast.LENGTH_LONG)
