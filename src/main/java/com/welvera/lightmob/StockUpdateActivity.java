@@ -48,6 +48,7 @@ public class StockUpdateActivity extends AppCompatActivity {
     ArrayList<HashMap<String, Object>> array_list;
 
     MyCustomAdapter dataAdapter;
+    ProgressDialog progressDialog;
 
     // ========================================================= Override methods
 
@@ -227,23 +228,24 @@ public class StockUpdateActivity extends AppCompatActivity {
             pDialog.setMessage("Please wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            progressDialog = pDialog;
         }
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // Reset first so that if the service throws, the list is empty but non-null. The
+            // Starts empty so that if the service throws, the list is empty but non-null. The
             // screen then shows an empty list instead of "Try again!".
-            array_list = new ArrayList<>();
+            ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 
             try {
-                // Runs off the UI thread. The adapter reads array_list only after onPostExecute,
-                // so the list must not be replaced while it is displayed.
-                array_list = new WebService(context).getOrderApproveList(utid, fromDate, toDate,
+                // Runs off the UI thread, so the result goes into array_list only in
+                // onPostExecute, not while the shown adapter reads it.
+                list = new WebService(context).getOrderApproveList(utid, fromDate, toDate,
                         acid, uid, sh_id);
             } catch (Exception e) {
             }
 
-            return array_list;
+            return list;
         }
 
         @Override
@@ -254,6 +256,7 @@ public class StockUpdateActivity extends AppCompatActivity {
             // Null only when the service itself returned null. A caught exception still leaves an
             // empty list.
             if (result != null) {
+                array_list = result;
                 populateList();
             } else {
                 Toast.makeText(StockUpdateActivity.this, "Try again!", Toast.LENGTH_LONG).show();
@@ -327,6 +330,14 @@ public class StockUpdateActivity extends AppCompatActivity {
 
 
     // ========================================================= Override method(s)
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 
     @Override
     public void onBackPressed() {
