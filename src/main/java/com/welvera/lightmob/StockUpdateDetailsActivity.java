@@ -225,12 +225,14 @@ public class StockUpdateDetailsActivity extends AppCompatActivity {
             final String tapprno = (String) map.get("tapprno");
 
 
-            // Runs every time the row is drawn. new_quantity is reset to the requested quantity,
-            // so a typed value is kept only through the watcher below.
+            // Runs every time the row is drawn. new_quantity starts as the requested quantity only
+            // on the first draw, so a value typed through the watcher below is kept.
             map.put("acid", acid);
             map.put("userid", uid);
             map.put("ot_qty", ot_qty);
-            map.put("new_quantity", ot_qty);
+            if (!map.containsKey("new_quantity")) {
+                map.put("new_quantity", ot_qty);
+            }
             holder.txtSlNo.setText(Integer.toString(position + 1));
             holder.txtProductName.setText(PR_name);
             holder.txtRequestedQuantity.setText(ot_qty);
