@@ -176,11 +176,10 @@ EditText edtTxtFromDate,edtTxtToDate;
         @Override
         protected ArrayList doInBackground(Void... params) {
             try {
-                // On an exception, array_list keeps its previous non-null list. That list is then
-                // shown instead of "Try again!".
+                // On an exception, null is returned, so "Try again!" is shown.
                 array_list = new WebService(context).getVisitNoteReport(fromDate, uid);
             } catch (Exception e) {
-
+                return null;
             }
             return array_list;
         }
@@ -189,8 +188,8 @@ EditText edtTxtFromDate,edtTxtToDate;
         protected void onPostExecute(List result) {
             super.onPostExecute(result);
             pDialog.dismiss();
-            // Only a null list from the service reaches the "Try again!" branch. Each successful
-            // load builds a new adapter.
+            // A null list from the service or a failed load reaches the "Try again!" branch. Each
+            // successful load builds a new adapter.
             if (result != null) {
                 populateList();
             } else {
@@ -212,12 +211,11 @@ EditText edtTxtFromDate,edtTxtToDate;
         }
 
         /**
-         * Counts the outer array_list, not perf. The two only match because populateList passes
-         * array_list.
+         * Counts perf, the list this adapter was built with.
          */
         @Override
         public int getCount() {
-            return array_list.size();
+            return perf.size();
         }
 
         @Override
