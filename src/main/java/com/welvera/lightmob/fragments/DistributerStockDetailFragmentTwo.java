@@ -190,7 +190,7 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 		   
 		    @Override
 		    public void bindView(View view, Context context, Cursor cursor) {
-		        text.setText(items.get(cursor.getPosition()).toString());
+		        ((TextView) view.findViewById(R.id.text)).setText(items.get(cursor.getPosition()).toString());
 		    }
 		   
 		    @Override
