@@ -71,7 +71,7 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 		// Suggestions appear after the first typed character.
 		actClient.setThreshold(1);
 		actProduct.setThreshold(1);
-		 // Both helpers use addAll on fields, so calling them again on the same instance appends
+		 // Both helpers clear their fields before addAll, so a recreated view does not append
 		 // duplicate entries.
 		 setAutoCompleteContentForClient();
 		 setAutoCompleteContentForProduct();
@@ -154,6 +154,7 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 	 //setting up data for client AutoCompleteTextView
 		public void setAutoCompleteContentForClient() {
 			dh = new DatabaseHelperAddClient(getActivity());
+			items.clear();
 			items.addAll(dh.searchClientForAutoCompleteView());
 
        
@@ -168,6 +169,7 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 			//setting up data for product AutoCompleteTextView
 			public void setAutoCompleteContentForProduct() {
 				DBHelper=new RKRPavizhamSQLiteHelper(getActivity());
+				prod_cat_arr.clear();
 				prod_cat_arr.addAll(DBHelper.getProductForAutoCompleteView());
 			
 			
