@@ -97,6 +97,7 @@ public class OrderReportFragmentTwo extends Fragment {
 		public void setAutoCompleteContentForClient(View view) {
 			dh = new DatabaseHelperAddClient(getActivity());
 
+			items.clear();
 			items.addAll(dh.searchClientForAutoCompleteView());
 
 			ArrayAdapter<client_type> data = new ArrayAdapter<client_type>(
