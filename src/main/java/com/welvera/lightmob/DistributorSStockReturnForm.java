@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -167,7 +168,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
                 Log.d("hai2", "hai");
 
                 // Gives one header per distinct shop, added-by and AC_id combination. The inner
-                // query then fetches that shop's product rows.
+                // loop then keeps that shop's product rows with the header's added-by and AC_id.
                 Cursor c = db1.rawQuery("SELECT distinct SH_id,srm_addedBy,AC_id FROM PRODUCTSTOCKRETURN_TABLE",null);
 
                 if (c.moveToFirst())
@@ -187,10 +188,14 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
                         Log.i("shid",c.getString(0));
 
                         ArrayList<stockreturntrans_tab> tt = new ArrayList<stockreturntrans_tab>();
-                        Cursor c2 = db1.rawQuery("SELECT Pr_id,quantity,stock_return_id FROM PRODUCTSTOCKRETURN_TABLE where SH_id=" + shop_id, null);
+                        Cursor c2 = db1.rawQuery("SELECT Pr_id,quantity,stock_return_id,srm_addedBy,AC_id FROM PRODUCTSTOCKRETURN_TABLE where SH_id=" + shop_id, null);
 
                         if (c2.moveToFirst()) {
                             do {
+                                if (!TextUtils.equals(c2.getString(3), c.getString(1))
+                                        || !TextUtils.equals(c2.getString(4), c.getString(2))) {
+                                    continue;
+                                }
                                 stockreturntrans_tab saletrans = new stockreturntrans_tab();
                                 saletrans.set_PR_id(c2.getString(0));
                                 saletrans.set_srtn_qnty(c2.getString(1));
