@@ -164,6 +164,16 @@ public class StockTest {
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "101"));
     }
 
+    /** Returns that the distributor and then the executive record at the same shop on one device go up once each, with their own lines. */
+    @Test
+    public void stockReturnsOfTwoUsersAtOneShopAreEachSentOnce() {
+        addProducts(TestSupport.click(home("sunrise", "sunrise123"), R.id.stockreturn_btn), "5");
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStockReturn);
+        addProducts(form, 1, "2");
+        upload(form);
+        assertEquals("4 1 5, 1 5 2", server("SELECT r.Srm_added_by, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.Srtn_id"));
+    }
+
     /** K3: the distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
     @Test
     public void distributorsStockReturnReachesTheServer() {
