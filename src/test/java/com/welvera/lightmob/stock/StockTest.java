@@ -174,6 +174,18 @@ public class StockTest {
         assertEquals("4 1 5, 1 5 2", server("SELECT r.Srm_added_by, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.Srtn_id"));
     }
 
+    /** Returns recorded at two shops go up with one upload, and neither shop's lines stay behind to be sent again. */
+    @Test
+    public void stockReturnsAtTwoShopsAreAllClearedAfterTheUpload() {
+        Activity home = home("ravi", "ravi123");
+        addProducts(TestSupport.click(shop(home, "Green Mart"), R.id.btnStockReturn), "3");
+        Activity form = TestSupport.click(shop(home, "Sunrise Traders"), R.id.btnStockReturn);
+        addProducts(form, 1, "2");
+        upload(form);
+        assertEquals("103 1 3, 101 5 2", server("SELECT r.SH_id, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.Srtn_id"));
+        assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "103"));
+    }
+
     /** K3: the distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
     @Test
     public void distributorsStockReturnReachesTheServer() {
