@@ -252,6 +252,27 @@ public class StockTest {
         assertEquals(0, count(list, R.id.listViewStock));
     }
 
+    /** A processed quantity typed into a line is still what is sent after the line is scrolled out of sight and back. */
+    @Test
+    public void aTypedProcessedQuantityOutlivesScrolling() {
+        Activity list = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStokeUpdate);
+        TestSupport.click(list, R.id.btnSearch);
+        row(list, R.id.listViewStock, 0).findViewById(R.id.btnDetails).performClick();
+        Activity details = TestSupport.next(list);
+        View line = row(details, R.id.listViewStock, 0);
+        line.findViewById(R.id.radioButton1).performClick();
+        ((EditText) line.findViewById(R.id.edtTxtProcessedQuantity)).setText("15");
+        row(details, R.id.listViewStock, 1).findViewById(R.id.radioButton2).performClick();
+        ListView l = (ListView) details.findViewById(R.id.listViewStock);
+        for (int i : new int[] {1, 0}) {
+            l.setSelection(i);
+            l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(line.getHeight(), View.MeasureSpec.EXACTLY));
+            l.layout(0, 0, 480, line.getHeight());
+        }
+        TestSupport.click(details, R.id.btnSubmit);
+        assertEquals("20 15", server("SELECT requested, approved FROM order_approval WHERE ot_id = 1"));
+    }
+
     /** K8: the distributor's stock update (DistributorStockistActivity#stockupdat_btn), back to its list after submit. */
     @Test
     public void distributorsApprovalIsSent() {
