@@ -454,8 +454,8 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 
 		@Override
 		public int getCount() {
-			array_size = array_list.size();
-			return array_list.size();
+			array_size = perf.size();
+			return perf.size();
 		}
 
 		@Override
@@ -736,7 +736,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 					array_list = new WebService(context).getLeaveReport(fromDate,toDate,uid,acid,leave_id,"2");
 				}
 				 
-			}catch (Exception e) {}
+			}catch (Exception e) {return null;}
 			return array_list;
 		}
 		@Override
@@ -744,7 +744,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 			super.onPostExecute(result);
 			pDialog.dismiss();
 
-			// Only a null result shows the retry toast. An empty list is still displayed.
+			// A null result or a failed load shows the retry toast. An empty list is still displayed.
 			if (result != null) {
 				populateList();
 			} else
