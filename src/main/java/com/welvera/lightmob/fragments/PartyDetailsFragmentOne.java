@@ -153,6 +153,7 @@ public class PartyDetailsFragmentOne extends Fragment
         }
         cursor_competitor.close();
         db.close();
+        handler = new Handler();
 
         party_type_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View selectedView, int pos, long rowId) {
