@@ -103,6 +103,7 @@ public class InfrastructureFragment extends Fragment {
         }
         cursor_vehicle_b.close();
         db.close();
+        handler = new Handler();
         //spinners item selected listeners
         vehicle_type_et.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
