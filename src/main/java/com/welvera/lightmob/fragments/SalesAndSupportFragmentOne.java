@@ -154,6 +154,7 @@ public class SalesAndSupportFragmentOne extends Fragment {
 		cursor_scheme_period.close();
 		// The helper's database is closed once the lookup tables are read.
 		db.close();
+		handler = new Handler();
 
 
 		// ----------------------------------------on item listener---------------------------------------------//
