@@ -354,6 +354,9 @@ public class SalesAndSupportFragmentOne extends Fragment {
 
 			@Override
 			public void onClick(View v) {
+				if (special_sales_scheme_et.getSelectedItem() == null) {
+					return;
+				}
 				// Duplicates are found by shown scheme name, not by id.
 				ArrayList<String> special_sales_arr = new ArrayList<>();
 				for (int i = 0; i < AddNewClientStat.special_sales_arr_stat.size(); i++) {
@@ -381,7 +384,8 @@ public class SalesAndSupportFragmentOne extends Fragment {
 					// column 1 of their row.
 					s1.setSH_id("1");
 					s1.setSsc_id("1");
-					s1.setSsc_scheme_period(sales_scheme_period_et.getSelectedItem().toString());
+					s1.setSsc_scheme_period(sales_scheme_period_et.getSelectedItem() != null
+							? sales_scheme_period_et.getSelectedItem().toString() : "");
 					s1.setSsc_target(sales_target_et.getText().toString());
 					s1.setSsm_id(special_sales_id);
 					s1.setSsm_name(special_sales_scheme_et.getSelectedItem().toString());
