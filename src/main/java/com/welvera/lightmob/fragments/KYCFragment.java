@@ -167,9 +167,9 @@ public class KYCFragment extends Fragment {
 					// The image columns may be null, and a path is decoded only if the file still
 					// exists.
 					if(cursor_state2.getString(cursor_state2.getColumnIndex("p_image"))!=null){
-						// This local shadows the field, so loading never sets pFile; only
-						// onActivityResult does.
-						File pFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("p_image")));
+						// Sets the field pFile, so a loaded image path is what Save writes unless
+						// a new photo is taken.
+						pFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("p_image")));
 						Log.i("file path",String.valueOf(pFile));
 						if (pFile.exists()) {
 							Bitmap myBitmap = BitmapFactory.decodeFile(pFile.getAbsolutePath());
@@ -178,7 +178,7 @@ public class KYCFragment extends Fragment {
 					}
 					
 					if(cursor_state2.getString(cursor_state2.getColumnIndex("i_image"))!=null){
-						File vFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("i_image")));
+						vFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("i_image")));
 						Log.i("file path",String.valueOf(vFile));
 						if (vFile.exists()) {
 							Bitmap myBitmap = BitmapFactory.decodeFile(vFile.getAbsolutePath());
@@ -284,8 +284,8 @@ public class KYCFragment extends Fragment {
 					Log.i("date",pissueDate+" 00:00:00.000");
 					
 					kycFormOne.setP_ValidUpto(pvalidDate+" 00:00:00.000");
-					// String.valueOf gives "null" when no passport photo was taken while this
-					// fragment was open.
+					// String.valueOf gives "null" when no passport photo was taken or loaded while
+					// this fragment was open.
 					kycFormOne.setP_Image(String.valueOf(pFile));
 					
 					if(!et_idnumber.getText().toString().equals("")){
