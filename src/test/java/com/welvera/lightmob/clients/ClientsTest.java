@@ -40,10 +40,13 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
 import com.welvera.lightmob.fragments.HrFragment;
+import com.welvera.lightmob.fragments.InfrastructureFragment;
 import com.welvera.lightmob.fragments.KYCFragment;
 import com.welvera.lightmob.fragments.KYCFragmentTwo;
 import com.welvera.lightmob.fragments.KnowYourCustomerFragment;
+import com.welvera.lightmob.fragments.PartyDetailsFragmentOne;
 import com.welvera.lightmob.fragments.PurchaseDetailsFragmentOne;
+import com.welvera.lightmob.fragments.SalesAndSupportFragmentTwo;
 import com.welvera.lightmob.fragments.SaveAddClientFragment;
 import com.welvera.lightmob.fragments.TermsAndConditionFragment;
 import com.welvera.lightmob.utils.DatabaseHelperAddClient;
@@ -313,6 +316,26 @@ public class ClientsTest {
             terms.findViewById(buttons[i]).performClick();
             assertEquals(screens[i], TestSupport.next(form).getClass());
         }
+    }
+
+    /** C5: the save buttons of the party, infrastructure and sales-support pages, and their dialogs, leave the app running. */
+    @Test
+    public void kycDetailPagesSave() {
+        Activity form = distributorForm();
+        tab(form, 6);
+        View kyc = TestSupport.page(form, KnowYourCustomerFragment.class);
+        kyc.findViewById(R.id.party_details_button).performClick();
+        TestSupport.press(TestSupport.page(TestSupport.next(form), PartyDetailsFragmentOne.class), R.id.party_details_one_add_btn);
+        assertEquals("Party details one saved succesfully. Please fill party details two", TestSupport.message());
+        TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
+        kyc.findViewById(R.id.infrastructure_hr_button).performClick();
+        TestSupport.press(TestSupport.page(TestSupport.next(form), InfrastructureFragment.class), R.id.fragment_save_btn);
+
+        tab(form, 7);
+        TestSupport.page(form, TermsAndConditionFragment.class).findViewById(R.id.sales_support_button).performClick();
+        TestSupport.press(TestSupport.page(TestSupport.next(form), SalesAndSupportFragmentTwo.class), R.id.sales_and_support2_save);
+        assertEquals("Please save Sales and support one before saving Sales and support two", TestSupport.message());
+        TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** The shop screen of a client of route Kochi Central, opened from the route list. */
