@@ -203,6 +203,15 @@ public class ClientsTest {
         assertEquals("682016", serverLotus().get(0).get("SH_pin"));
     }
 
+    /** C2: the new client is uploaded with the device's position: latitude as SH_GpsE, longitude as SH_GpsN. */
+    @Test
+    public void newClientIsUploadedWithTheDevicePosition() {
+        enterNewClient(addClientForm(TestSupport.click(home(), R.id.add_client_btn)));
+        TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("10.0159", serverLotus().get(0).get("SH_GpsE"));
+        assertEquals("76.3419", serverLotus().get(0).get("SH_GpsN"));
+    }
+
     /** C4: a client saved offline stays on the device until the client list's Upload sends it. */
     @Test
     public void clientSavedOfflineIsUploadedFromTheList() {
