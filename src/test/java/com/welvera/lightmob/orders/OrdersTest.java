@@ -264,6 +264,14 @@ public class OrdersTest {
         assertTrue(next(summary) instanceof com.welvera.lightmob.DepoShop);
     }
 
+    /** O2 once a new client has been added (its id kept in the preferences): the depot's order still opens its confirm screen and goes up. */
+    @Test
+    public void aDepotOrderAfterANewClientReachesTheServer() {
+        newClientOrderForm("Retailer");
+        confirm(order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4"));
+        assertEquals("1 x 96; ", serverLines(109));
+    }
+
     /** O2: every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
     @Test
     public void aDepotOrderKeepsEachDiscount() {
