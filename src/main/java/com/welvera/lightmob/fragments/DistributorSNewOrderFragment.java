@@ -2067,15 +2067,16 @@ public class DistributorSNewOrderFragment extends Fragment implements
 	
 	
 public class bgrunner extends AsyncTask<String, String, String> {
+        ArrayList<OrderDetails> fetched;
         
         @Override
         public String doInBackground(String... params) {
             String s = "";
             try {
             	String prev_ord_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("prev_ord_id", "0");
-            	// A successful fetch replaces order_det_arr. On an exception it is left as it was
-            	// and "0" is returned.
-            	order_det_arr = ws.getPreviousOrder(prev_ord_id, getActivity());
+            	// A successful fetch replaces order_det_arr on the UI thread in onPostExecute. On an
+            	// exception it is left as it was and "0" is returned.
+            	fetched = ws.getPreviousOrder(prev_ord_id, getActivity());
             	Log.i("sucess", "in Fragment One");
             	
                 s = "1";
@@ -2101,6 +2102,8 @@ public class bgrunner extends AsyncTask<String, String, String> {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            if ("1".equals(result))
+                order_det_arr = fetched;
             // setList shows prod_arr. The fetched lines only show where getView matches them by
             // pr_id against order_det_arr.
             setList();
