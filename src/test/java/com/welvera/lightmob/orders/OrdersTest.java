@@ -336,6 +336,13 @@ public class OrdersTest {
         assertEquals("Quantity \n24", ((TextView) entry.findViewById(R.id.TXT_total_quantity)).getText().toString());
     }
 
+    /** O8: the distributor's own form refilled from his last order (25 dust tea) shows that order's totals. */
+    @Test
+    public void aDistributorsReorderShowsThePastOrdersTotals() {
+        Activity form = reorder(click(hub("sunrise"), R.id.neworder_btn));
+        assertEquals("25.0", ((TextView) form.findViewById(R.id.total_quantity_sum)).getText().toString());
+    }
+
     /** O4: the distributor's own order, kept after a refused upload, holds the device's latitude and longitude. */
     @Test
     public void aDistributorsOwnOrderKeepsItsPosition() {
