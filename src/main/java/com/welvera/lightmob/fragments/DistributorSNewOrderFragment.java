@@ -538,9 +538,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		while(itr.hasNext()){
 			CM_combo_product ccp = itr.next();
 			Log.i("Itertor", "listComboPrd has next "+ccp.getPr_id());
-			// flag is overwritten for every pair compared. Only the last combo product checked
-			// against the last map entry decides which list receives the scheme. An empty combo
-			// list leaves flag false.
+			// flag becomes true when a combo product has no map entry with at least its
+			// cp_quantity. An empty combo list leaves flag false.
+			boolean found = false;
 			Iterator<OrderDetails> itrprd1 = MapOrderList.values().iterator();
 			while(itrprd1.hasNext()){
 				OrderDetails od = itrprd1.next();
@@ -549,7 +549,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 				{
 					if(Double.parseDouble(ccp.getCp_quantity())<=Double.parseDouble(od.getQuantity()))
 					{
-						flag = false;
+						found = true;
 						
 					}
 					else
@@ -560,12 +560,13 @@ public class DistributorSNewOrderFragment extends Fragment implements
 				}
 				else
 				{
-					flag = true;
 					Log.e("Condition ","PRid s Not equal "+ccp.getPr_id()+" : "+od.getPr_id());
 				}
 
 			
 			}
+			if(!found)
+				flag = true;
 		}
 		// false puts the scheme into the listcosm group and true into the listcosmforcal group.
 		// The four lists of each group are parallel, so index n in each refers to the same scheme
