@@ -1526,8 +1526,8 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			
 			if(cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())){
 				// This is integer division. Quantity 11, limit 5 and output 2 give (11 / 5) × 2 =
-				// 4. A quantity like "10.0" throws NumberFormatException.
-				Integer disqnty=(Integer.parseInt(od.getQuantity())/Integer.parseInt(cosm.getOs_lower_limit()))*Integer.parseInt(csopmitr.getSop_no());
+				// 4. The quantity is truncated to a whole number, so "10.0" counts as 10.
+				Integer disqnty=((int) Double.parseDouble(od.getQuantity())/Integer.parseInt(cosm.getOs_lower_limit()))*Integer.parseInt(csopmitr.getSop_no());
 				// In slab mode the discount text is replaced rather than appended, so only the
 				// last output product is named.
 				discount=DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0).getPR_name()+" : "+disqnty;
