@@ -1093,9 +1093,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		while(iter.hasNext()){
 			OrderDetails od = iter.next();
 		    Log.i("Calc","Calculated Discount : "+od.getDiscount());
-		    // All free lines use the pr_id "0000", so in MapOrderList each one replaces the one
-		    // before it under that key.
-		    MapOrderList.put(od.getPr_id(), od);
+		    // All free lines use the pr_id "0000", so each is keyed with its product id (ps_id)
+		    // and does not replace the one before it.
+		    MapOrderList.put(od.getPr_id() + ":" + od.getPs_id(), od);
 		}
 		
 		
@@ -1174,9 +1174,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			while(iter.hasNext()){
 				OrderDetails od = iter.next();
 			    Log.i("Calc","Calculated Discount : "+od.getDiscount());
-			    // Every line here is keyed "0000", so only the last one built stays in
-			    // MapOrderList.
-			    MapOrderList.put(od.getPr_id(), od);
+			    // Every line here has the pr_id "0000", so each is keyed with its product id
+			    // (ps_id) and all of them stay in MapOrderList.
+			    MapOrderList.put(od.getPr_id() + ":" + od.getPs_id(), od);
 			}
 			
 		
