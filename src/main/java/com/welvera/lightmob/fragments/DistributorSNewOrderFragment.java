@@ -807,6 +807,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
 			cspm.open();
 			List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+			cspm.close();
 			Log.i("Size","Output Unit List size : "+OutputUnitList.size());
 			// get(0) throws IndexOutOfBoundsException when the scheme has no output row for this
 			// product and os_id.
