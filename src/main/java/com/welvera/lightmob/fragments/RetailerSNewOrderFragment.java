@@ -111,8 +111,8 @@ public class RetailerSNewOrderFragment extends Fragment implements
     List<List<CM_combo_product>> list2ccp=new ArrayList<List<CM_combo_product>>();
     List<List<OrderDetails>> list2od=new ArrayList<List<OrderDetails>>();
     /**
-     * Same layout as the lists above, for combo schemes whose flag ended false in
-     * ComboSchemeConfirm. They are applied only when listcosm is empty.
+     * Same layout as the lists above, for combo schemes whose flag ended true (a combo product
+     * not met) in ComboSchemeConfirm. They are applied only when listcosm is empty.
      */
     List<CM_order_scheme_mob> listcosmforcal=new ArrayList<CM_order_scheme_mob>();
     List<List<CM_scheme_product_mob>> list2cspmforcal=new ArrayList<List<CM_scheme_product_mob>>();
@@ -1413,8 +1413,8 @@ public class RetailerSNewOrderFragment extends Fragment implements
 				}
 			}			
 			
-			// Schemes whose flag ended true come first. The forcal group is applied only when no
-			// scheme landed in listcosm.
+			// Schemes whose combo products are all met come first. The forcal group is applied
+			// only when no scheme landed in listcosm.
 			if(listcosm.size()>0)
 			{
 				for(int i5=0;i5<listcosm.size();i5++)
@@ -1433,9 +1433,9 @@ public class RetailerSNewOrderFragment extends Fragment implements
 		}
 		
 		/**
-		 * Sorts a qualifying combo scheme into one of two groups. flag is overwritten for every
-		 * combo-product and order-row pair, so only the last pair compared decides the group. On
-		 * that pair, a pr_id mismatch or a combo quantity above the ordered quantity sets it true.
+		 * Sorts a qualifying combo scheme into one of two groups. flag ends true when a combo
+		 * product has no order row with at least its quantity; such a scheme goes to the forcal
+		 * group, and a scheme whose combo products are all met goes to listcosm.
 		 */
 		public void ComboSchemeConfirm(CM_order_scheme_mob cosm,List<CM_scheme_product_mob> listcspm,List<OrderDetails> listOd) 
 		{
@@ -1448,6 +1448,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 			for (CM_combo_product ccp : listComboPrd) 
 			{
 				Log.i("Itertor", "listComboPrd has next "+ ccp.getPr_id());
+				boolean found = false;
 				for (OrderDetails od : MapOrderList.values()) 
 				{
 					Log.i("Iterator", "Map Order List has Next "+ od.getPr_id());
@@ -1455,7 +1456,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 					{
 						if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) 
 						{
-							flag = false;
+							found = true;
 						} else {
 							Log.e("Condition", "Quantity Not Satisfied "
 									+ ccp.getCp_quantity() + " : "
@@ -1465,13 +1466,14 @@ public class RetailerSNewOrderFragment extends Fragment implements
 					} 
 					else 
 					{
-						flag = true;
 						Log.e("Condition ", "PRid s Not equal "
 								+ ccp.getPr_id() + " : " + od.getPr_id());
 					}
 				}
+				if (!found)
+					flag = true;
 			}
-			if (flag) 
+			if (!flag) 
 			{
 				listcosm.add(cosm);
 				list2cspm.add(listcspm);
@@ -1638,6 +1640,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 					Log.i("Operands", "Price : " + od.getTotal()
 							+ "  OutPut : " + OutputUnitList.get(0).getSp_output());
 	    
+				String orgTotal = od.getTotal();
 				od.setTotal(String.valueOf("0"));
 				od.setVat_amount(String.valueOf("0"));
 				od.setDiscountPercent(OutputUnitList.get(0).getSp_output());
@@ -1645,8 +1648,8 @@ public class RetailerSNewOrderFragment extends Fragment implements
 				od.setDiscount(od.getDiscount()+" "+(OutputUnitList.get(0).getSp_output()+" % \n"));
 				// Concatenating a null discount yields the text "null", which is stripped here.
 				od.setDiscount(od.getDiscount().replace("null", ""));
-				od.setTotal(String.valueOf(Double.parseDouble(""+od.getTotal())
-						- (Double.parseDouble(od.getTotal())) * ((Double.parseDouble(OutputUnitList
+				od.setTotal(String.valueOf(Double.parseDouble(""+orgTotal)
+						- (Double.parseDouble(orgTotal)) * ((Double.parseDouble(OutputUnitList
 										.get(0).getSp_output()) / 100))));
 				Log.i("Calc",
 						"Calculated Total : "
@@ -2178,9 +2181,9 @@ public class RetailerSNewOrderFragment extends Fragment implements
 					"Individual Scheme Price : " + operand1
 							+ "  OutPut : "+ OutputUnitList.get(0).getSp_output());
 
-			// Total = operand1 − current total × percent / 100. Example with schu 3: a total of
-			// 500 and 10 percent give 450.0.
-			od.setTotal(String.valueOf(Double.parseDouble(""+operand1)- (Double.parseDouble(od.getTotal())) * ((Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
+			// Total = current total − current total × percent / 100. Example: a total of 500 and
+			// 10 percent give 450.0.
+			od.setTotal(String.valueOf(Double.parseDouble(od.getTotal())- (Double.parseDouble(od.getTotal())) * ((Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
 			Log.i("Calc", "Individual Scheme Calculated Total : "+ od.getTotal());
 
 			MapOrderList.put(od.getPr_id(), od);
