@@ -96,8 +96,8 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
 
     boolean val;
     /**
-     * Two parallel groups of four lists: listcosm and friends for schemes flagged by
-     * ComboSchemeConfirm, the forcal lists for the rest. The same index names the same scheme in
+     * Two parallel groups of four lists: listcosm and friends for schemes whose combo products
+     * ComboSchemeConfirm finds met, the forcal lists for the rest. The same index names the same scheme in
      * all four lists of a group.
      */
     List<CM_order_scheme_mob> listcosm = new ArrayList<CM_order_scheme_mob>();
@@ -474,8 +474,9 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
     }
 
     /**
-     * Sorts a combo scheme that already passed its limit into one of two groups. flag true adds it
-     * to listcosm and its parallel lists; false adds it to the forcal lists.
+     * Sorts a combo scheme that already passed its limit into one of two groups. flag false (every
+     * combo product ordered in its quantity) adds it to listcosm and its parallel lists; true adds
+     * it to the forcal lists.
      */
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm,List<CM_scheme_product_mob> listcspm,List<OrderDetails> listOd)
     {
@@ -485,13 +486,13 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         ccpDBobj.open();
         List<CM_combo_product> listComboPrd=ccpDBobj.getAllRows(cosm.getOs_id());
         Iterator<CM_combo_product> itrprd=listComboPrd.iterator();
-        // flag is overwritten for every combo product against every map entry, so the group
-        // depends only on the last pair compared. An empty combo list or an empty map leaves it
-        // false.
+        // flag becomes true when a combo product has no map entry with at least its quantity. An
+        // empty combo list leaves it false.
         while(itrprd.hasNext())
         {
             CM_combo_product ccp=itrprd.next();
             Log.i("Itertor","listComboPrd has next "+ccp.getPr_id());
+            boolean found=false;
             Iterator iter = MapOrderList.values().iterator();
             while (iter.hasNext())
             {
@@ -501,7 +502,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
                 {
                     if(Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity()))
                     {
-                        flag=false;
+                        found=true;
                     }
                     else
                     {
@@ -511,12 +512,13 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
                 }
                 else
                 {
-                    flag=true;
                     Log.e("Condition ","PRid s Not equal "+ccp.getPr_id()+" : "+od.getPr_id());
                 }
             }
+            if(!found)
+                flag=true;
         }
-        if(flag)
+        if(!flag)
         {
             listcosm.add(cosm);
             list2cspm.add(listcspm);
@@ -1033,8 +1035,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
     }
 
     /**
-     * The new total starts from operand1, not from the old total. When Schu_id is 3 the two are
-     * the same, so a total of 200 with 10 gives 180.
+     * The new total is the old total less its percentage, so a total of 200 with 10 gives 180.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm,OrderDetails od, Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
@@ -1043,7 +1044,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        od.setTotal("" + (Double.parseDouble("" + operand1) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100)));
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100)));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList<OrderDetails>();
