@@ -1028,9 +1028,8 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
         Log.i("Size", "Individual Scheme Output Unit List size : "+OutputUnitList.size());
 
         Log.i("Operands", "Individual Scheme Price : "+operand1+"  OutPut : "+OutputUnitList.get(0).getSp_output());
-        // New total = operand1 − total × pct / 100. For schu_id 3, operand1 is the total itself.
-        // For example, total 200 at 10 % gives 180.
-        od.setTotal(""+(Double.parseDouble(""+operand1)-(Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100))));
+        // New total = total − total × pct / 100. For example, total 200 at 10 % gives 180.
+        od.setTotal(""+(Double.parseDouble(od.getTotal())-(Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100))));
         Log.i("Calc", "Individual Scheme Calculated Total : "+od.getTotal());
 
         MapOrderList.put(od.getPr_id(), od);
