@@ -753,8 +753,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * For units 3 and 5, operand1 is the line total, so this gives total × (1 − p/100). 500 at 10
-     * percent gives 450.
+     * The line total less its percentage, total × (1 − p/100). 500 at 10 percent gives 450.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm, OrderDetails od, Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
@@ -763,7 +762,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-        od.setTotal("" + (Double.parseDouble("" + operand1) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         this.MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList();
