@@ -1312,26 +1312,28 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         CM_combo_product ccpDBobj = new CM_combo_product(getActivity());
         ccpDBobj.open();
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
-        // flag is overwritten for every pair of combo product and map entry, so its final value
-        // comes from the last pair compared. An empty combo product list or an empty map leaves
-        // flag false.
+        // flag becomes true when a combo product has no map entry with at least its quantity. An
+        // empty combo product list leaves flag false.
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;
+                        found = true;
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                         flag = true;
                     }
 
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 }
 
+            }
+            if (!found) {
+                flag = true;
             }
         }
 
@@ -1615,6 +1617,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
 
+            String orgTotal = od.getTotal();
             od.setTotal("0");
 
 
@@ -1627,7 +1630,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
             od.setDiscount("" + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getComboDiscount().replace("null", ""));
 
-            od.setTotal("" + ((Double.parseDouble("" + od.getTotal())) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
+            od.setTotal("" + ((Double.parseDouble("" + orgTotal)) - (Double.parseDouble(orgTotal) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
             Log.i("Calc", "Calculated Total : " + od.getTotal());
 
             MapOrderList.put(od.getPr_id(), od);
@@ -2094,8 +2097,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * Total = operand1 - total x p / 100. When schu_id makes operand1 the total, 200 at 10 gives
-     * 180.0.
+     * Total = total - total x p / 100, so 200 at 10 gives 180.0.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm, OrderDetails od, Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
@@ -2107,7 +2109,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         String discount = "" + Double.parseDouble(OutputUnitList.get(0).getSp_output());
 
 
-        od.setTotal("" + ((Double.parseDouble("" + operand1)) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
+        od.setTotal("" + ((Double.parseDouble(od.getTotal())) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
 
         // With equal limits the discount is quantity / limit x output. Example: 12 / 6 x 5 = 10.0.
