@@ -1325,10 +1325,10 @@ public class RetailerSNewOrderFragment extends Fragment implements
 			CM_Scheme_mob csmDBobj = new CM_Scheme_mob(getActivity());
 			csmDBobj.open();
 			Log.i("DB", "CM_Scheme_mob Table Opened");
-			// MapOrderList is not cleared here, so rows from earlier runs stay unless the same
-			// pr_id is put again.
+			// MapOrderList is cleared here, so it holds only this run's rows.
 			schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
 			//Maping all the element of the List to the Map
+			MapOrderList.clear();
 			for (OrderDetails anOrder_det_arr : order_det_arr) {
 				Log.i("Iterator", "order_det_arr has next");
 				MapOrderList.put(anOrder_det_arr.getPr_id(), anOrder_det_arr);
