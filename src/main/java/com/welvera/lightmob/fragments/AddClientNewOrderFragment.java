@@ -1511,9 +1511,8 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
 
 
-        // MapOrderList is keyed by pr_id and is not cleared here. Entries from an earlier run stay
-        // unless the same pr_id replaces them. A replaced entry keeps its first position, since
-        // LinkedHashMap keeps insertion order on re-insertion.
+        // MapOrderList is keyed by pr_id and is cleared here, so it holds only this run's lines.
+        MapOrderList.clear();
         Iterator iter = order_det_arr.iterator();
         while (iter.hasNext()) {
             OrderDetails anOrder_det_arr = (OrderDetails)iter.next();
