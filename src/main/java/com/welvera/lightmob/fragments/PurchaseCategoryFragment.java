@@ -1431,8 +1431,8 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
 
         // Lines are keyed by pr_id, and a second line with the same pr_id replaces the first.
-        // Entries from earlier runs stay in MapOrderList; only keys present in this list are
-        // overwritten.
+        // MapOrderList is cleared first, so entries from earlier runs do not stay.
+        MapOrderList.clear();
         for (OrderDetails anOrder_det_arr : order_det_arr) {
             Log.i("Iterator", "order_det_arr has next");
             MapOrderList.put(anOrder_det_arr.getPr_id(), anOrder_det_arr);
