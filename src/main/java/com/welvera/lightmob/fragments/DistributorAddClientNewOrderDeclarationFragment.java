@@ -54,6 +54,22 @@ public class DistributorAddClientNewOrderDeclarationFragment extends Fragment {
 		File newfile;
 	
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("newfile") != null) {
+			newfile = new File(savedInstanceState.getString("newfile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) {
+			outState.putString("newfile", newfile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_declaration, container,
@@ -213,7 +229,16 @@ public class DistributorAddClientNewOrderDeclarationFragment extends Fragment {
 				// nothing was written. decodeFile then returns null and the image view is cleared.
 				if(newfile.exists()){
 					
-					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath()); 
+					BitmapFactory.Options opts = new BitmapFactory.Options();
+					opts.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+					int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+					opts.inSampleSize = 1;
+					while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+						opts.inSampleSize *= 2;
+					}
+					opts.inJustDecodeBounds = false;
+					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts); 
 			   
 				   ivimage.setImageBitmap(myBitmap);
 				   
