@@ -179,7 +179,16 @@ public class PurchaseDeclarationFragment extends Fragment {
 				// the image.
 				if (newfile != null && newfile.exists()) {
 					destinationFile = newfile;
-					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath());
+					BitmapFactory.Options opts = new BitmapFactory.Options();
+					opts.inJustDecodeBounds = true;
+					BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+					int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+					opts.inSampleSize = 1;
+					while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+						opts.inSampleSize *= 2;
+					}
+					opts.inJustDecodeBounds = false;
+					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
 					ivimage.setImageBitmap(myBitmap);
 				}
 			}
