@@ -47,6 +47,22 @@ public class RetailerDeclarationFragment extends Fragment {
 	ArrayList<OrderEntry> oe;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("newfile") != null) {
+			newfile = new File(savedInstanceState.getString("newfile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) {
+			outState.putString("newfile", newfile.getAbsolutePath());
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_declaration, container,
@@ -189,15 +205,27 @@ public class RetailerDeclarationFragment extends Fragment {
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
 				&& resultCode == Activity.RESULT_OK) {
 
-			// The preview is shown only on RESULT_OK and only if the file exists. Any other result
-			// leaves the old preview.
+			// The preview is shown only on RESULT_OK and only if the file exists. A cancelled
+			// capture leaves the old preview, deletes the empty file and clears newfile.
 			if (newfile.exists()) {
 
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+				int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+				opts.inSampleSize = 1;
+				while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+					opts.inSampleSize *= 2;
+				}
+				opts.inJustDecodeBounds = false;
 				myBitmap = BitmapFactory
-						.decodeFile(newfile.getAbsolutePath());
+						.decodeFile(newfile.getAbsolutePath(), opts);
 				ivimage.setImageBitmap(myBitmap);
 
 			}
+		} else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && newfile != null) {
+			newfile.delete();
+			newfile = null;
 		}
 
 	}
