@@ -52,6 +52,17 @@ public class DepoDeclerationFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 		}
+		if (savedInstanceState != null && savedInstanceState.getString("newfile") != null) {
+			newfile = new File(savedInstanceState.getString("newfile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) {
+			outState.putString("newfile", newfile.getAbsolutePath());
+		}
 	}
 
 	@Override
@@ -194,15 +205,28 @@ public class DepoDeclerationFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// -1 is Activity.RESULT_OK. The image is read from newfile, not from data, because
-		// EXTRA_OUTPUT told the camera where to write it.
+		// EXTRA_OUTPUT told the camera where to write it. A cancelled capture deletes the empty
+		// file and clears newfile.
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
 				&& resultCode == -1) {
 			if (newfile.exists()) {
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+				int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+				opts.inSampleSize = 1;
+				while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+					opts.inSampleSize *= 2;
+				}
+				opts.inJustDecodeBounds = false;
 				Bitmap myBitmap = BitmapFactory.decodeFile(newfile
-						.getAbsolutePath());
+						.getAbsolutePath(), opts);
 				ivimage.setImageBitmap(myBitmap);
 
 			}
+		} else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && newfile != null) {
+			newfile.delete();
+			newfile = null;
 		}
 	}
 
