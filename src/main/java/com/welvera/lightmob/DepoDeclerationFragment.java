@@ -86,7 +86,7 @@ public class DepoDeclerationFragment extends Fragment {
 				.getSH_id();
 
 		// Prefill order: the in-memory saved entry first, then the database row for Sh_id. The
-		// block below overrides both.
+		// block below fills the field only when neither gave a value.
 		if (!AddNewClientStat.orderentry_arr_statfour.isEmpty()) {
 			tvtinno.setText(AddNewClientStat.orderentry_arr_statfour.get(0)
 					.gettinno());
@@ -102,12 +102,12 @@ public class DepoDeclerationFragment extends Fragment {
 			}
 		}
 
-		// The tin from basic_for_order always replaces the prefill above. An empty value or "0" is
-		// shown as "Nil".
+		// The tin from basic_for_order fills the field only when the prefill above left it empty.
+		// An empty value or "0" is shown as "Nil".
 		if (tin.equals("") || tin.equals("0")) {
-			tvtinno.setText("Nil");
+			if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 		} else {
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 		}
 
 		declaration.setOnClickListener(new View.OnClickListener() {
