@@ -120,18 +120,18 @@ public class AddClientNewOrderDeclarationFragment extends Fragment
 			 tvtinno.setText("");
 		 }
 			}
-		// Runs after the restore above, so its setText replaces any restored text; with no tin the
-		// field reads "Nil".
+		// Fills the field only when nothing was restored above; with no tin the field reads
+		// "Nil".
 		if(tin.equals("")||tin.equals("0"))
 		{
-				tvtinno.setText("Nil");
+				if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 				notin.setVisibility(View.VISIBLE);
 				declaration.setVisibility(View.VISIBLE);
 				ivimage.setVisibility(View.VISIBLE);
 		}
 		
 		else{
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 			declaration.setVisibility(View.INVISIBLE);
 			notin.setVisibility(View.INVISIBLE);
 			ivimage.setVisibility(View.INVISIBLE);
