@@ -80,11 +80,11 @@ public class DeclarationFragment extends Fragment {
         }
 
 
-        // The shop record's TIN always overrides the value restored above. Empty or "0" shows
-        // "Nil" and the declaration capture controls.
+        // The shop record's TIN fills the field only when nothing was restored above. Empty or
+        // "0" shows "Nil" and the declaration capture controls.
         if(tin.equals("")||tin.equals("0"))
         {
-            tvtinno.setText("Nil");
+            if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
             notin.setVisibility(View.VISIBLE);
             declaration.setVisibility(View.VISIBLE);
             ivimage.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class DeclarationFragment extends Fragment {
         }
         else
         {
-            tvtinno.setText(tin);
+            if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
             declaration.setVisibility(View.INVISIBLE);
             notin.setVisibility(View.INVISIBLE);
             ivimage.setVisibility(View.INVISIBLE);
