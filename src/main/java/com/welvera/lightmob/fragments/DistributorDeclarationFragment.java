@@ -79,15 +79,15 @@ public class DistributorDeclarationFragment extends Fragment {
 				tvtinno.setText("");
 			}
 		}
-		// The shop record's TIN overwrites whatever was restored above. An empty or "0" TIN shows
-		// "Nil" and enables photo capture.
+		// The shop record's TIN fills the field only when nothing was restored above. An empty
+		// or "0" TIN shows "Nil" and enables photo capture.
 		if (tin.equals("") || tin.equals("0")) {
-			tvtinno.setText("Nil");
+			if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 			notin.setVisibility(View.VISIBLE);
 			declaration.setVisibility(View.VISIBLE);
 			ivimage.setVisibility(View.VISIBLE);
 		} else {
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 			declaration.setVisibility(View.INVISIBLE);
 			notin.setVisibility(View.INVISIBLE);
 			ivimage.setVisibility(View.INVISIBLE);
