@@ -70,19 +70,19 @@ public class PreviousDeclarationFragment extends Fragment{
 
             }
 			
-			// tin is the selected client's own TIN and overrides whatever was restored above. An
-			// empty or "0" TIN shows "Nil" and the declaration capture controls. Any other value
-			// is shown as is, and the controls are hidden.
+			// tin is the selected client's own TIN and fills the field only when nothing was
+			// restored above. An empty or "0" TIN shows "Nil" and the declaration capture
+			// controls. Any other value is shown as is, and the controls are hidden.
 			if(tin.equals(""))
 			{
-				tvtinno.setText("Nil");
+				if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 				notin.setVisibility(View.VISIBLE);
 				
 				declaration.setVisibility(View.VISIBLE);
 				ivimage.setVisibility(View.VISIBLE);
 			}else if(tin.equals("0"))
 			{
-				tvtinno.setText("Nil");
+				if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 				notin.setVisibility(View.VISIBLE);
 				
 				declaration.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class PreviousDeclarationFragment extends Fragment{
 			}
 			else
 			{
-				tvtinno.setText(tin);
+				if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 				declaration.setVisibility(View.INVISIBLE);
 				notin.setVisibility(View.INVISIBLE);
 				ivimage.setVisibility(View.INVISIBLE);
