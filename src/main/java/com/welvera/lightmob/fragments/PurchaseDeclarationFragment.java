@@ -94,11 +94,11 @@ public class PurchaseDeclarationFragment extends Fragment {
 				tvtinno.setText("");
 			}
 		}
-		// This replaces the text set above. The shop record's TIN wins, and "" or "0" shows "Nil".
+		// Only when nothing was set above: the shop record's TIN, and "" or "0" shows "Nil".
 		if (!tin.equals("") && !tin.equals("0")) {
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 		} else {
-			tvtinno.setText("Nil");
+			if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 		}
 
 		declaration.setOnClickListener(new View.OnClickListener() {
