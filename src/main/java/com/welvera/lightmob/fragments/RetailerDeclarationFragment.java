@@ -99,12 +99,12 @@ public class RetailerDeclarationFragment extends Fragment {
 				tvtinno.setText("");
 			}
 		}
-		// The retailer's own TIN always overrides the saved value
+		// The retailer's own TIN fills the field only when nothing was saved
 		if (tin.equals("") || tin.equals("0")) {
 			// An empty or "0" TIN is shown as "Nil".
-			tvtinno.setText("Nil");
+			if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 		} else {
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 		}
 		declaration.setOnClickListener(new View.OnClickListener() {
 
