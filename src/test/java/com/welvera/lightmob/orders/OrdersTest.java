@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,11 +18,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.welvera.lightmob.R;
+import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
 import com.welvera.lightmob.fragments.PurchaseDetailsFragmentOne;
@@ -26,6 +32,7 @@ import com.welvera.lightmob.fragments.SaveAddClientFragment;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -425,6 +432,24 @@ public class OrdersTest {
     @Test
     public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
+    }
+
+    /** O6: the declaration photo taken while the wizard is re-created (the screen turned while the camera was open) is shown on its page. */
+    @Test
+    public void aDeclarationPhotoIsShownAfterTheWizardIsRecreated() throws Exception {
+        Activity form = newClientOrderForm("Distributor");
+        lines(form, "Leaf Tea 250g", "3");
+        ActivityController<? extends Activity> w = controller(click(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn));
+        ((ViewPager) w.get().findViewById(R.id.pager)).setCurrentItem(3);
+        settle();
+        press(page(w.get(), AddClientNewOrderDeclarationFragment.class), R.id.btndeclaration);
+        Intent camera = shadowOf(w.get()).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        w.recreate();
+        shadowOf(w.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) page(w.get(), AddClientNewOrderDeclarationFragment.class).findViewById(R.id.ivimage)).getDrawable());
     }
 
     /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once. */
