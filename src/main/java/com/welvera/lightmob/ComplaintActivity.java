@@ -321,6 +321,8 @@ public class ComplaintActivity extends AppCompatActivity {
 				rk.insertcomplaintimage(insmg);
 				Log.i("Inserting image", "" + newfile);
 				UpdateGrid();
+			} else if (newfile != null) {
+				newfile.delete();
 			}
 		}
 
