@@ -191,6 +191,8 @@ public class PurchaseDeclarationFragment extends Fragment {
 					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
 					ivimage.setImageBitmap(myBitmap);
 				}
+			} else if (newfile != null) {
+				newfile.delete();
 			}
 		}
 	}
