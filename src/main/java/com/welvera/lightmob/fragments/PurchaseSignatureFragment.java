@@ -297,8 +297,8 @@ public class PurchaseSignatureFragment extends Fragment {
 					Double a = gp.getLatitude();
 					Double b = gp.getLongitude();
 
-					AddNewClientStat.lat = Double.toString(b);
-					AddNewClientStat.lon = Double.toString(a);
+					AddNewClientStat.lat = Double.toString(a);
+					AddNewClientStat.lon = Double.toString(b);
 
 				}
 				main_tab.setLat(AddNewClientStat.lat);
@@ -385,7 +385,8 @@ public class PurchaseSignatureFragment extends Fragment {
 				Log.d("result", test);
 
 			} catch (Exception e) {
-
+				Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
+				test = null;
 			}
 			return null;
 		}
@@ -407,8 +408,8 @@ public class PurchaseSignatureFragment extends Fragment {
 			String res = test;
 
 			try {
-				// If the upload threw before assigning test, res keeps its earlier value, or null
-				// on a first run; a null here throws and lands in the catch below.
+				// If the upload threw, res is null; a null here throws and lands in the catch
+				// below.
 				if (res.equals("1")) {
 					
 					AddNewClientStat.orderentry_arr_stat.clear();
@@ -646,8 +647,8 @@ public class PurchaseSignatureFragment extends Fragment {
 			Double a = gp.getLatitude();
 			Double b = gp.getLongitude();
 
-			AddNewClientStat.lat = Double.toString(b);
-			AddNewClientStat.lon = Double.toString(a);
+			AddNewClientStat.lat = Double.toString(a);
+			AddNewClientStat.lon = Double.toString(b);
 
 		}
 		o1.setLat(AddNewClientStat.lat);
