@@ -370,7 +370,8 @@ public class RetailerSignatureFragment extends Fragment {
                 test = com.uploadNewOrder("insert_order");
                 Log.d("result", test);
             } catch (Exception e) {
-
+                Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
+                test = null;
             }
             return null;
         }
@@ -469,6 +470,14 @@ public class RetailerSignatureFragment extends Fragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
