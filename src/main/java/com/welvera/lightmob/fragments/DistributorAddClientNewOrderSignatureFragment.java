@@ -213,6 +213,14 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Dismisses a dialog still on screen when the fragment goes, so it is not left attached to
@@ -831,6 +839,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                 test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
                 Log.d("result", test);
             } catch (Exception e) {
+                Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
+                test = null;
             }
             return null;
         }
@@ -843,16 +853,15 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
             if (pDialog != null) pDialog.dismiss();
 
             // These shared lists are cleared whatever the result, so the next upload starts from
-            // empty lists. On failure the local database rows stay in place, so the order can be
-            // rebuilt and sent again.
+            // empty lists. The order lines in order_det_arr are cleared only on success, so after
+            // a failure another run sends them again.
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
-            AddNewClientStat.order_det_arr.clear();
             AddNewClientStat.lk.clear();
 
             try {
-                // test is a field, so it holds the reply of the latest completed call. If it was
-                // never set, test.equals throws here and the catch below shows the failure toast.
+                // test holds the reply of the latest call, or null if it threw. A null test.equals
+                // throws here and the catch below shows the failure toast.
                 if (test.equals("1")) {
                     AddNewClientStat.order_det_arr.clear();
 
