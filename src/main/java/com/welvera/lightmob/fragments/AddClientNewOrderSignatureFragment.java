@@ -253,6 +253,14 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Dismissing here stops the dialog outliving its window. Setting it to null makes the next
