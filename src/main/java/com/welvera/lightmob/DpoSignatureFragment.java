@@ -224,6 +224,14 @@ public class DpoSignatureFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (db1 != null && db1.isOpen()) {
+			db1.close();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (pDialog != null && pDialog.isShowing()) {
