@@ -123,7 +123,7 @@ public class PurchasePaymentModeFragment extends Fragment {
 
 					@Override
 					public void onNothingSelected(AdapterView<?> parent) {
-						AddNewClientStat.f_deliverymodeid = "0";
+						payment_mode_id = "";
 					}
 				});
 
