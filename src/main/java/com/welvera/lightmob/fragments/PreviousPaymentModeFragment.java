@@ -101,9 +101,7 @@ public class PreviousPaymentModeFragment extends Fragment {
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                // Only the delivery-mode field is reset here; payment_mode_id keeps its previous
-                // value.
-                AddNewClientStat.f_deliverymodeid="0";
+                payment_mode_id="";
             }
 
         });
