@@ -138,8 +138,7 @@ public class DepoPaymentModeFragment extends Fragment {
 
 					@Override
 					public void onNothingSelected(AdapterView<?> parent) {
-						// Resets f_deliverymodeid, not payment_mode_id, when nothing is selected.
-						AddNewClientStat.f_deliverymodeid = "0";
+						payment_mode_id = "";
 					}
 
 				});
