@@ -74,7 +74,7 @@ public class DistributorDiscountsFragment extends Fragment {
 		grandtotal = (EditText) view.findViewById(R.id.etgrandtotal);
 
 		// These defaults hold only when neither branch below restores values. The no-saved-row
-		// branch clears every field, including these two.
+		// branch clears the discount fields but keeps these two.
 		grandtotal.setText(AddNewClientStat.grand_tot);
 		discount.setText("0.0");
 		oe = new ArrayList<OrderEntry>();
@@ -124,8 +124,6 @@ public class DistributorDiscountsFragment extends Fragment {
 				additional.setText("");
 				special.setText("");
 				cash.setText("");
-				discount.setText("");
-				grandtotal.setText("");
 				etDiscountAmount.setText("");
 
 			}
@@ -147,37 +145,63 @@ public class DistributorDiscountsFragment extends Fragment {
 				AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
 				OrderConfirmDetails b1 = new OrderConfirmDetails();
 
-				// Only one discount survives: each non-empty field overwrites the percentage and
-				// id set before it, so the last non-empty field in this order (seasonal 1 up to
-				// cash 6) decides both.
+				// Each non-empty field gets its own entry with its percentage and id, in this
+				// order (seasonal 1 up to cash 6).
+				boolean val = false;
 				if (!seasonal.getText().toString().equals("")) {
 					b1.setdiscountpercentage(seasonal.getText().toString());
 					b1.setdiscountid("1");
+					val = true;
 				}
 
 				if (!scheme.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(scheme.getText().toString());
 					b1.setdiscountid("2");
+					val = true;
 				}
 
 				if (!quantity.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(quantity.getText().toString());
 					b1.setdiscountid("3");
+					val = true;
 				}
 
 				if (!additional.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(additional.getText().toString());
 					b1.setdiscountid("4");
+					val = true;
 				}
 
 				if (!special.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(special.getText().toString());
 					b1.setdiscountid("5");
+					val = true;
 				}
 
 				if (!cash.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(cash.getText().toString());
 					b1.setdiscountid("6");
+					val = true;
 				}
 				// Raw field text is stored as typed, so empty fields are kept as empty strings.
 				AddNewClientStat.f_seasonal = seasonal.getText().toString();
@@ -286,7 +310,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -319,7 +343,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -353,7 +377,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -387,7 +411,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -421,7 +445,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 
@@ -456,7 +480,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 
@@ -494,7 +518,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 
