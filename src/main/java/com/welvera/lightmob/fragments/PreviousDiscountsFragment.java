@@ -83,16 +83,14 @@ public class PreviousDiscountsFragment extends Fragment {
 		if (AddNewClientStat.Ord_id.equals("0")) {
 
 			// These setText calls run before any watcher is attached, so they never trigger a
-			// recalculation. The cached doubles such as mytotseasonal stay 0 until the user edits
-			// that field.
+			// recalculation. The cached doubles such as mytotseasonal are set from the fields
+			// below. With no draft, the total and discount keep the values set above.
 			seasonal.setText("");
 			scheme.setText("");
 			quantity.setText("");
 			additional.setText("");
 			special.setText("");
 			cash.setText("");
-			discount.setText("");
-			grandtotal.setText("");
 			etDiscountAmount.setText("");
 
 			// The draft holds at most one entry, the one written by the save button. Only index 0
@@ -137,6 +135,13 @@ public class PreviousDiscountsFragment extends Fragment {
 			grandtotal.setText(oe.get(0).getgrandtotal());
 			etDiscountAmount.setText(oe.get(0).getdiscountinRs());
 		}
+		mytotseasonal = Util.parseDiscount(seasonal.getText().toString());
+		mytotscheme = Util.parseDiscount(scheme.getText().toString());
+		myquantity = Util.parseDiscount(quantity.getText().toString());
+		myadditional = Util.parseDiscount(additional.getText().toString());
+		myspecial = Util.parseDiscount(special.getText().toString());
+		mycash = Util.parseDiscount(cash.getText().toString());
+		mycshdis = Util.parseDiscount(etDiscountAmount.getText().toString());
 
 		btsave.setOnClickListener(new View.OnClickListener() {
 
