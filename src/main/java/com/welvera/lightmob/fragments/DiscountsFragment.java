@@ -73,11 +73,10 @@ public class DiscountsFragment extends Fragment {
 			additional.setText("");
 			special.setText("");
 			cash.setText("");
-			discount.setText("");
+			discount.setText("0.0");
 			// No text watcher is attached yet, so clearing and refilling these fields recalculates
-			// nothing. The restored percentages stay out of mytotseasonal and the other totals
-			// until their own field is edited.
-			grandtotal.setText("");
+			// nothing. The restored percentages are put in mytotseasonal and the other totals
+			// below. With no saved entry, the grand total keeps grand_tot.
 			etDiscountAmount.setText("");
 			if (!AddNewClientStat.orderentry_arr_statOne.isEmpty()) {
 				seasonal.setText(AddNewClientStat.orderentry_arr_statOne.get(0)
@@ -114,6 +113,13 @@ public class DiscountsFragment extends Fragment {
 			grandtotal.setText(oe.get(0).getgrandtotal());
 			etDiscountAmount.setText(oe.get(0).getdiscountinRs());
 		}
+		mytotseasonal = Util.parseDiscount(seasonal.getText().toString());
+		mytotscheme = Util.parseDiscount(scheme.getText().toString());
+		myquantity = Util.parseDiscount(quantity.getText().toString());
+		myadditional = Util.parseDiscount(additional.getText().toString());
+		myspecial = Util.parseDiscount(special.getText().toString());
+		mycash = Util.parseDiscount(cash.getText().toString());
+		mycshdis = Util.parseDiscount(etDiscountAmount.getText().toString());
 		btsave.setOnClickListener(new View.OnClickListener() {
 
 			@Override
