@@ -525,6 +525,26 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 108"));
     }
 
+    /** O9: the discounts page of a new order opens on its total; a discount saved there still counts when the wizard is left and opened again. */
+    @Test
+    public void aSavedDiscountCountsWhenTheWizardIsOpenedAgain() {
+        Activity form = click(shop("Corner Stores"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "2", "Dust Tea 500g", "1");
+        Activity wizard = click(form, R.id.save_and_cont_cat_order);
+        ((ViewPager) wizard.findViewById(R.id.pager)).setCurrentItem(1);
+        View page = current((ViewPager) wizard.findViewById(R.id.pager));
+        String total = ((EditText) wizard.findViewById(R.id.grand_total_order)).getText().toString();
+        assertEquals(total, ((EditText) page.findViewById(R.id.etgrandtotal)).getText().toString());
+        type(page, R.id.tvseasonalD, "2");
+        press(page, R.id.btsave);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        wizard.onBackPressed();
+        ActivityController<? extends Activity> w = controller(click(form, R.id.save_and_cont_cat_order));
+        wizard(w);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, local("ordermaster_tab", "SH_id = 108 AND seasonalD = '2' AND cashD = '5' AND ABS(grandtotal - " + total + " * 0.93) < 0.01"));
+    }
+
     /** O10: the stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place; the dust tea line keeps its one. */
     @Test
     public void aStoredOrderIsEditedAndStoredInItsPlace() {
