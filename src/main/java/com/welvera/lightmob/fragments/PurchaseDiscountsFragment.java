@@ -256,7 +256,7 @@ public class PurchaseDiscountsFragment extends Fragment {
 		});
 		// Every watcher recomputes from the six cached percentages plus the flat amount. Each one
 		// updates only its own cached value and relies on the others from earlier calls. A
-		// non-numeric entry makes parseDouble throw.
+		// non-numeric entry counts as 0.
 		seasonal.addTextChangedListener(new TextWatcher() {
 
 			@Override
