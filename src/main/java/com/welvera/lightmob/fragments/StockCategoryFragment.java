@@ -1182,9 +1182,6 @@ result=false;
                 }
             final ProductCat_mob fileNeededList = FileNeededList.get(position);
             holder.h_cat_name.setText(fileNeededList.getPC_name());
-            // PC_id is overwritten on every row bind. The stock return insert reads whatever value
-            // it holds at the moment Add is pressed.
-            PC_id = fileNeededList.getPC_id();
             if(position==i){
                 holder.h_cat_name.setBackgroundColor(Color.BLUE);
             }else {
@@ -1199,6 +1196,7 @@ result=false;
                                                      public void onClick(View v)
                                                      {
                                                          Log.d("prod_cat",fileNeededList.getPC_id());
+                                                         PC_id = fileNeededList.getPC_id();
                                                          finalHolder.h_cat_name.setBackgroundColor(Color.BLUE);
                                                          dataAdapter.notifyDataSetChanged();
                                                          getAllProductSubCategory(fileNeededList.getPC_id());
