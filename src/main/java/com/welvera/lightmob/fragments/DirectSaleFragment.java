@@ -326,11 +326,11 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
 			}
 			final ProductCat_mob fileNeededList = FileNeededList.get(position);
 			holder.h_cat_name.setText(fileNeededList.getPC_name());
-			PC_id = fileNeededList.getPC_id();
 			holder.h_cat_name.setOnClickListener(new Button.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Log.d("prod_cat", fileNeededList.getPC_id());
+					PC_id = fileNeededList.getPC_id();
 					dataAdapter.notifyDataSetChanged();
 					// Reloads prod_arr with the products of every sub-category in the clicked
 					// category and resets the product list.
