@@ -1516,8 +1516,6 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
                         }else {
 
-                            // PC_id holds whichever category row MyCustomAdapter bound last, not
-                            // necessarily the category this product came from.
                             dbtemp.insertDirectSaleProduct(pr_id, sc_id, PC_id,sub_cat, pdt_name, code, quantity, uid, Sh_id, AC_id);
 
                             Toast.makeText(getActivity(), "Data Inserted Successfully", Toast.LENGTH_LONG).show();
@@ -1584,14 +1582,11 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
             final ProductCat_mob fileNeededList = FileNeededList.get(position);
 
             holder.h_cat_name.setText(fileNeededList.getPC_name());
-            // Overwritten on every row bind, so after scrolling it holds the last category
-            // rendered.
-            PC_id =fileNeededList.getPC_id();
-
             holder.h_cat_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.d("prod_cat", fileNeededList.getPC_id());
+                    PC_id = fileNeededList.getPC_id();
                     dataAdapter.notifyDataSetChanged();
 
                     // Reloads prod_arr for the clicked category, then rebuilds the category
