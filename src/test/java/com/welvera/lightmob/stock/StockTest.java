@@ -119,6 +119,11 @@ public class StockTest {
         return DatabaseUtils.queryNumEntries(new RKRPavizhamSQLiteHelper(a).getReadableDatabase(), table, "SH_id=?", new String[] {shop});
     }
 
+    /** The category ids of a local table's rows, in the order stored. */
+    static String categories(Activity a, String table) {
+        return DatabaseUtils.stringForQuery(new RKRPavizhamSQLiteHelper(a).getReadableDatabase(), "SELECT group_concat(PC_id, ' ') FROM " + table, null);
+    }
+
     /** The rows of a query on the server's data: values separated by spaces, rows by commas. */
     static String server(String sql) {
         StringBuilder b = new StringBuilder();
@@ -137,6 +142,15 @@ public class StockTest {
         upload(form);
         assertEquals("1 7, 2 9", server("SELECT Pr_id, Qty FROM stock WHERE SH_id = 101 AND Pr_id IN (1, 2) ORDER BY Pr_id"));
         assertEquals(0, local(form, "CURRENTSTOCK_TABLE", "101"));
+    }
+
+    /** K1: a count is stored under the category tapped (Beverages 1, then Snacks 2), not the last category row drawn. */
+    @Test
+    public void currentStockIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.direct_sales_btn);
+        addProducts(form, "7");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "CURRENTSTOCK_TABLE"));
     }
 
     /** A quantity left empty is refused: nothing is stored. */
@@ -186,6 +200,15 @@ public class StockTest {
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "103"));
     }
 
+    /** K2: a returned line is stored under the category tapped. */
+    @Test
+    public void stockReturnIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStockReturn);
+        addProducts(form, "3");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "PRODUCTSTOCKRETURN_TABLE"));
+    }
+
     /** K3: the distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
     @Test
     public void distributorsStockReturnReachesTheServer() {
@@ -195,6 +218,15 @@ public class StockTest {
         assertEquals("101 1 5, 101 2 6",
                 server("SELECT r.SH_id, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.PR_id"));
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "101"));
+    }
+
+    /** K3: the distributor's returned line is stored under the category tapped. */
+    @Test
+    public void distributorsStockReturnIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.stockreturn_btn);
+        addProducts(form, "5");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "PRODUCTSTOCKRETURN_TABLE"));
     }
 
     /** K4: a direct sale at a retailer (RetailerShop#btnDirectSale). */
@@ -207,6 +239,15 @@ public class StockTest {
         assertEquals(0, local(form, "DIRECTSALE_TABLE", "103"));
     }
 
+    /** K4: a direct sale line is stored under the category tapped. */
+    @Test
+    public void directSaleIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnDirectSale);
+        addProducts(form, "2");
+        addProducts(form, 1, "3");
+        assertEquals("1 2", categories(form, "DIRECTSALE_TABLE"));
+    }
+
     /** K5: the distributor's direct sale (DistributorStockistActivity#directsale_button). */
     @Test
     public void distributorsDirectSaleReachesTheServer() {
@@ -215,6 +256,15 @@ public class StockTest {
         upload(form);
         assertEquals("101 1 1, 101 2 2", server("SELECT SH_id, Pr_id, Qty FROM direct_sale ORDER BY Pr_id"));
         assertEquals(0, local(form, "DIRECTSALE_TABLE", "101"));
+    }
+
+    /** K5: the distributor's direct sale line is stored under the category tapped. */
+    @Test
+    public void distributorsDirectSaleIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.directsale_button);
+        addProducts(form, "1");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "DIRECTSALE_TABLE"));
     }
 
     /** K6: Home#livestock_btn lists the company stock downloaded from the server. */
