@@ -308,9 +308,9 @@ public class CategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * Sorts one combo scheme into one of the two list groups. The choice rests only on the last
-     * comparison made, between the last combo product and the last line in MapOrderList. An empty
-     * combo list or an empty map leaves flag false and sends the scheme to the forcal group.
+     * Sorts one combo scheme into one of the two list groups. flag becomes true when any combo
+     * product has no line in MapOrderList with enough quantity. An empty combo list leaves flag
+     * false and sends the scheme to the forcal group.
      */
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm, List<CM_scheme_product_mob> listcspm, List<OrderDetails> listOd) {
         Log.i("Method", "ComboSchemeConfirm Called");
@@ -320,18 +320,19 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (!ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
-                    flag = Boolean.valueOf(true);
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 } else if (Double.parseDouble(ccp.getCp_quantity()) > Double.parseDouble(od.getQuantity())) {
                     Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                     flag = Boolean.valueOf(true);
                 } else {
-                    flag = Boolean.valueOf(false);
+                    found = true;
                 }
             }
+            if (!found) flag = true;
         }
         if (flag.booleanValue()) {
             listcosm.add(cosm);
