@@ -590,20 +590,21 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;
+                        found = true;
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                         flag = true;
                     }
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 }
             }
+            if (!found) flag = true;
         }
         if (flag) {
             listcosm.add(cosm);
@@ -1021,9 +1022,8 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        // The new total starts from operand1 while the percentage is taken of the stored total.
-        // When operand1 is the total (schu_id 3), 200 at 10 % gives 180.
-        od.setTotal(Double.parseDouble(operand1 + "") - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100) + "");
+        // The percentage is taken off the stored total, so 200 at 10 % gives 180.
+        od.setTotal(Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100) + "");
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList<>();
