@@ -500,10 +500,8 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm,List<CM_scheme_product_mob>  listcspm,List<OrderDetails> listOd){
         Log.i("Method", "ComboSchemeConfirm Called");
 
-        // Each comparison overwrites flag, so its final value reflects only the last (combo
-        // product, map line) pair checked. A mismatch on an earlier pair does not stick. With no
-        // combo rows, or an empty MapOrderList, flag stays false and the scheme goes to the
-        // calculation lists.
+        // flag becomes true when any combo product has no map line with enough quantity. With no
+        // combo rows it stays false and the scheme goes to the calculation lists.
         boolean flag = false;
         CM_combo_product ccpDBobj = new CM_combo_product(this.getActivity());
         ccpDBobj.open();
@@ -513,6 +511,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
         while (ccpiterator.hasNext()){
             CM_combo_product ccp  = ccpiterator.next();
             Log.i("Itertor", "listComboPrd has next "+ccp.getPr_id());
+            boolean found = false;
             Iterator<OrderDetails>  odlitr = MapOrderList.values().iterator();
             while (odlitr.hasNext()){
                 OrderDetails od = odlitr.next();
@@ -520,7 +519,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
 
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())){
                     if (Double.parseDouble(ccp.getCp_quantity())<=Double.parseDouble(od.getQuantity())){
-                        flag = false;
+                        found = true;
                     }
                     else {
                         Log.e("Condition", "Quantity Not Satisfied "+ccp.getCp_quantity()+" : "+od.getQuantity());
@@ -528,10 +527,10 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
                     }
                 }
                 else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal "+ccp.getPr_id()+" : "+od.getPr_id());
                 }
             }
+            if (!found) flag = true;
         }
 
         // flag true files the scheme under listcosm and the lists beside it. flag false files it
