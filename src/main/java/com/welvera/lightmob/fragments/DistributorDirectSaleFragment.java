@@ -348,11 +348,11 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         ccpDBobj.open();
 
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
-        // flag is rewritten on every (combo product, order line) pair, so the last pair compared
-        // decides the outcome. With no combo rows or an empty MapOrderList it stays false, and the
-        // scheme goes to the calculation lists.
+        // flag becomes true when any combo product has no order line with enough quantity. With
+        // no combo rows it stays false, and the scheme goes to the calculation lists.
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
@@ -360,7 +360,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
                     // Quantities are compared as doubles and equality passes, so a required 5
                     // against an ordered 5 counts as met.
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag=false;
+                        found=true;
 
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
@@ -368,11 +368,11 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
                     }
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
 
                 }
             }
+            if (!found) flag = true;
         }
         // The four lists in each group are parallel, with index k in each referring to the same
         // scheme, so all four must be appended together. A true flag sends the scheme to listcosm
@@ -981,10 +981,9 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands" , "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        // The reduction is computed from the existing total but subtracted from operand1, which
-        // depends on schu_id (quantity × size, quantity or total). With operand1 = total = 1000
-        // and 10%, the total becomes 900.0.
-        od.setTotal("" + (Double.parseDouble( "" +operand1 ) - Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100)));
+        // The reduction is computed from the existing total and subtracted from it. With a total
+        // of 1000 and 10%, the total becomes 900.0.
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100)));
         Log.i("Calc","Individual Scheme Calculated Total : "+od.getTotal());
 
 
