@@ -288,11 +288,9 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
 
 
     /**
-     * Sorts a combo scheme into one of two parallel groups. Each comparison of a combo product
-     * against an order line overwrites flag, so the group chosen depends only on the last pair
-     * visited. That pair sends the scheme to the pending lists when the product ids differ or the
-     * quantity is too small, and to the *forcal lists when it matches with enough quantity. An
-     * empty combo list or an empty order map leaves flag false.
+     * Sorts a combo scheme into one of two parallel groups: to the pending lists when any combo
+     * product has no order line with enough quantity, else to the *forcal lists. An empty combo
+     * list leaves flag false.
      */
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm, List<CM_scheme_product_mob> listcspm, List<OrderDetails> listOd) {
         Log.i("Method", "ComboSchemeConfirm Called");
@@ -302,20 +300,21 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;
+                        found = true;
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                         flag = true;
                     }
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 }
             }
+            if (!found) flag = true;
         }
         // The four lists in each group are appended together, so index n in one list always
         // belongs with index n in the other three.
@@ -840,9 +839,8 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
     }
 
     /**
-     * The new total starts from operand1 and subtracts a percentage of the line's current total.
-     * Example: operand1 500, total 500 and output 10 give 450. When operand1 is quantity × size
-     * rather than money, the result is in that unit.
+     * Subtracts a percentage of the line's current total from it. Example: total 500 and output
+     * 10 give 450.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm, OrderDetails od,Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
@@ -851,7 +849,7 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : "+operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        od.setTotal((Double.parseDouble(operand1 + "") - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))) + "");
+        od.setTotal((Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))) + "");
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
 
         MapOrderList.put(od.getPr_id(), od);
