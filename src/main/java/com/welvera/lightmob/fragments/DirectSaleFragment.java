@@ -374,6 +374,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
 		android.view.ViewGroup parent) {
 			DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
 			db = DBHelper_Retrieve.getWritableDatabase();
+			db.close();
 			
 			Log.i("prop array count", String.valueOf(prop.size()));
 			Log.i("spinner data", String.valueOf(prop));
