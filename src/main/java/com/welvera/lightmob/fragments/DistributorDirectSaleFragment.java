@@ -1379,6 +1379,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
             DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
             db = DBHelper_Retrieve.getWritableDatabase();
+            db.close();
 
             Log.i("prop array count", String.valueOf(prop.size()));
             Log.i("spinner data", String.valueOf(prop));
