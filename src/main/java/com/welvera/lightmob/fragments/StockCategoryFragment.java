@@ -1258,6 +1258,7 @@ result=false;
         {
             DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
             db = DBHelper_Retrieve.getWritableDatabase();
+            db.close();
             Log.i("prop array count",String.valueOf(prop.size()));
             Log.i("spinner data",String.valueOf(prop));
             ViewHolder holder;
