@@ -581,6 +581,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             // get(0) throws when the scheme has no row for this product; only the first row is
             // used.
@@ -652,6 +653,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " % \n");
@@ -1014,6 +1016,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands","Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())));
@@ -1042,6 +1045,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         od.setTotal("" + (Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100)));
@@ -1064,6 +1068,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount=""+Double.parseDouble(OutputUnitList.get(0).getSp_output());
@@ -1098,6 +1103,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String qnty=""+(Double.parseDouble(od.getQuantity())+Double.parseDouble(OutputUnitList.get(0).getSp_output()));
