@@ -396,6 +396,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
             // Needs at least one scheme product row for this product and scheme; get(0) throws on
             // an empty result.
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
             od.setDiscount(od.getDiscount() + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output() + " RS \n");
@@ -450,6 +451,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
             od.setDiscount(od.getDiscount() + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output() + " % \n");
@@ -735,6 +737,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output())));
@@ -761,6 +764,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         od.setTotal("" + (Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
@@ -783,6 +787,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         String discount = "" + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
@@ -816,6 +821,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         String qnty = "" + (Double.parseDouble(od.getQuantity()) + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()));
