@@ -660,6 +660,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
             // get(0) needs at least one scheme-product row for this product and scheme. An empty
             // result throws IndexOutOfBoundsException.
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " RS \n");
@@ -716,6 +717,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " % \n");
@@ -999,6 +1001,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         od.setPrice(Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())+"");
@@ -1021,6 +1024,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         // The percentage is taken off the stored total, so 200 at 10 % gives 180.
@@ -1038,6 +1042,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount = Double.parseDouble(OutputUnitList.get(0).getSp_output()) + "";
@@ -1071,6 +1076,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String qnty = (Double.parseDouble(od.getQuantity()) + Double.parseDouble(OutputUnitList.get(0).getSp_output())) + "";
