@@ -598,6 +598,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(this.getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList= cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : "+OutputUnitList.size());
 
             // get(0) requires at least one scheme product row for this product and os_id. An empty
@@ -662,6 +663,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(this.getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList= cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : "+OutputUnitList.size());
 
             Log.i("Operands", "Price : "+od.getTotal()+"  OutPut : "+OutputUnitList.get(0).getSp_output());
@@ -995,6 +997,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(this.getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList= cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : "+OutputUnitList.size());
 
         Log.i("Operands", "Individual Scheme Price : "+od.getPrice()+"  OutPut : "+OutputUnitList.get(0).getSp_output());
@@ -1024,6 +1027,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(this.getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList= cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : "+OutputUnitList.size());
 
         Log.i("Operands", "Individual Scheme Price : "+operand1+"  OutPut : "+OutputUnitList.get(0).getSp_output());
@@ -1046,6 +1050,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(this.getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList= cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : "+OutputUnitList.size());
 
         Log.i("Operands", "Individual Scheme Quantity : "+operand1+"  OutPut : "+OutputUnitList.get(0).getSp_output());
@@ -1083,6 +1088,7 @@ public class DistributorAddClientNewOrderFragment extends Fragment implements
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(this.getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList= cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : "+OutputUnitList.size());
 
         Log.i("Operands", "Individual Scheme Quantity : "+od.getQuantity()+"  OutPut : "+OutputUnitList.get(0).getSp_output());
