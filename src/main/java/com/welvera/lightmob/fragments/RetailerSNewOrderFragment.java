@@ -1540,6 +1540,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 				cspm.open();
 				// get(0) throws when the product has no row for this os_id.
 				List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+				cspm.close();
 				Log.i("Size", "Output Unit List size : "+ OutputUnitList.size());
 				Log.i("Operands", "Price : " + od.getUnit_rate()
 						+ "  OutPut : " + OutputUnitList.get(0).getSp_output());
@@ -2175,6 +2176,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 			CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
 			cspm.open();
 			List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+			cspm.close();
 			Log.i("Size", "Individual Scheme Output Unit List size : "
 					+ OutputUnitList.size());
 			Log.i("Operands",
@@ -2204,6 +2206,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 			CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
 			cspm.open();
 			List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+			cspm.close();
 			Log.i("Size", "Individual Scheme Output Unit List size : "+ OutputUnitList.size());
 			Log.i("Operands", "Individual Scheme Quantity : "+ operand1+ "  OutPut : "+ OutputUnitList.get(0).getSp_output());
 			
