@@ -52,6 +52,17 @@ public class DepoDeclerationFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 		}
+		if (savedInstanceState != null && savedInstanceState.getString("newfile") != null) {
+			newfile = new File(savedInstanceState.getString("newfile"));
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (newfile != null) {
+			outState.putString("newfile", newfile.getAbsolutePath());
+		}
 	}
 
 	@Override
@@ -75,7 +86,7 @@ public class DepoDeclerationFragment extends Fragment {
 				.getSH_id();
 
 		// Prefill order: the in-memory saved entry first, then the database row for Sh_id. The
-		// block below overrides both.
+		// block below fills the field only when neither gave a value.
 		if (!AddNewClientStat.orderentry_arr_statfour.isEmpty()) {
 			tvtinno.setText(AddNewClientStat.orderentry_arr_statfour.get(0)
 					.gettinno());
@@ -91,12 +102,12 @@ public class DepoDeclerationFragment extends Fragment {
 			}
 		}
 
-		// The tin from basic_for_order always replaces the prefill above. An empty value or "0" is
-		// shown as "Nil".
+		// The tin from basic_for_order fills the field only when the prefill above left it empty.
+		// An empty value or "0" is shown as "Nil".
 		if (tin.equals("") || tin.equals("0")) {
-			tvtinno.setText("Nil");
+			if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
 		} else {
-			tvtinno.setText(tin);
+			if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
 		}
 
 		declaration.setOnClickListener(new View.OnClickListener() {
@@ -194,15 +205,28 @@ public class DepoDeclerationFragment extends Fragment {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// -1 is Activity.RESULT_OK. The image is read from newfile, not from data, because
-		// EXTRA_OUTPUT told the camera where to write it.
+		// EXTRA_OUTPUT told the camera where to write it. A cancelled capture deletes the empty
+		// file and clears newfile.
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
 				&& resultCode == -1) {
 			if (newfile.exists()) {
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+				int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+				opts.inSampleSize = 1;
+				while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+					opts.inSampleSize *= 2;
+				}
+				opts.inJustDecodeBounds = false;
 				Bitmap myBitmap = BitmapFactory.decodeFile(newfile
-						.getAbsolutePath());
+						.getAbsolutePath(), opts);
 				ivimage.setImageBitmap(myBitmap);
 
 			}
+		} else if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && newfile != null) {
+			newfile.delete();
+			newfile = null;
 		}
 	}
 

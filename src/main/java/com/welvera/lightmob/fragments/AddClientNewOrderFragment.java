@@ -96,8 +96,8 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
 
     boolean val;
     /**
-     * Two parallel groups of four lists: listcosm and friends for schemes flagged by
-     * ComboSchemeConfirm, the forcal lists for the rest. The same index names the same scheme in
+     * Two parallel groups of four lists: listcosm and friends for schemes whose combo products
+     * ComboSchemeConfirm finds met, the forcal lists for the rest. The same index names the same scheme in
      * all four lists of a group.
      */
     List<CM_order_scheme_mob> listcosm = new ArrayList<CM_order_scheme_mob>();
@@ -474,8 +474,9 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
     }
 
     /**
-     * Sorts a combo scheme that already passed its limit into one of two groups. flag true adds it
-     * to listcosm and its parallel lists; false adds it to the forcal lists.
+     * Sorts a combo scheme that already passed its limit into one of two groups. flag false (every
+     * combo product ordered in its quantity) adds it to listcosm and its parallel lists; true adds
+     * it to the forcal lists.
      */
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm,List<CM_scheme_product_mob> listcspm,List<OrderDetails> listOd)
     {
@@ -485,13 +486,13 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         ccpDBobj.open();
         List<CM_combo_product> listComboPrd=ccpDBobj.getAllRows(cosm.getOs_id());
         Iterator<CM_combo_product> itrprd=listComboPrd.iterator();
-        // flag is overwritten for every combo product against every map entry, so the group
-        // depends only on the last pair compared. An empty combo list or an empty map leaves it
-        // false.
+        // flag becomes true when a combo product has no map entry with at least its quantity. An
+        // empty combo list leaves it false.
         while(itrprd.hasNext())
         {
             CM_combo_product ccp=itrprd.next();
             Log.i("Itertor","listComboPrd has next "+ccp.getPr_id());
+            boolean found=false;
             Iterator iter = MapOrderList.values().iterator();
             while (iter.hasNext())
             {
@@ -501,7 +502,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
                 {
                     if(Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity()))
                     {
-                        flag=false;
+                        found=true;
                     }
                     else
                     {
@@ -511,12 +512,13 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
                 }
                 else
                 {
-                    flag=true;
                     Log.e("Condition ","PRid s Not equal "+ccp.getPr_id()+" : "+od.getPr_id());
                 }
             }
+            if(!found)
+                flag=true;
         }
-        if(flag)
+        if(!flag)
         {
             listcosm.add(cosm);
             list2cspm.add(listcspm);
@@ -579,6 +581,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             // get(0) throws when the scheme has no row for this product; only the first row is
             // used.
@@ -650,6 +653,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " % \n");
@@ -1012,6 +1016,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands","Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())));
@@ -1033,17 +1038,17 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
     }
 
     /**
-     * The new total starts from operand1, not from the old total. When Schu_id is 3 the two are
-     * the same, so a total of 200 with 10 gives 180.
+     * The new total is the old total less its percentage, so a total of 200 with 10 gives 180.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm,OrderDetails od, Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        od.setTotal("" + (Double.parseDouble("" + operand1) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100)));
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100)));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList<OrderDetails>();
@@ -1063,6 +1068,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount=""+Double.parseDouble(OutputUnitList.get(0).getSp_output());
@@ -1097,6 +1103,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String qnty=""+(Double.parseDouble(od.getQuantity())+Double.parseDouble(OutputUnitList.get(0).getSp_output()));
@@ -1510,9 +1517,8 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
         schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
 
 
-        // MapOrderList is keyed by pr_id and is not cleared here. Entries from an earlier run stay
-        // unless the same pr_id replaces them. A replaced entry keeps its first position, since
-        // LinkedHashMap keeps insertion order on re-insertion.
+        // MapOrderList is keyed by pr_id and is cleared here, so it holds only this run's lines.
+        MapOrderList.clear();
         Iterator iter = order_det_arr.iterator();
         while (iter.hasNext()) {
             OrderDetails anOrder_det_arr = (OrderDetails)iter.next();

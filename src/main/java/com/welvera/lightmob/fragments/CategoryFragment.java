@@ -308,9 +308,9 @@ public class CategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * Sorts one combo scheme into one of the two list groups. The choice rests only on the last
-     * comparison made, between the last combo product and the last line in MapOrderList. An empty
-     * combo list or an empty map leaves flag false and sends the scheme to the forcal group.
+     * Sorts one combo scheme into one of the two list groups. flag becomes true when any combo
+     * product has no line in MapOrderList with enough quantity. An empty combo list leaves flag
+     * false and sends the scheme to the forcal group.
      */
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm, List<CM_scheme_product_mob> listcspm, List<OrderDetails> listOd) {
         Log.i("Method", "ComboSchemeConfirm Called");
@@ -320,18 +320,19 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (!ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
-                    flag = Boolean.valueOf(true);
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 } else if (Double.parseDouble(ccp.getCp_quantity()) > Double.parseDouble(od.getQuantity())) {
                     Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                     flag = Boolean.valueOf(true);
                 } else {
-                    flag = Boolean.valueOf(false);
+                    found = true;
                 }
             }
+            if (!found) flag = true;
         }
         if (flag.booleanValue()) {
             listcosm.add(cosm);
@@ -395,6 +396,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
             // Needs at least one scheme product row for this product and scheme; get(0) throws on
             // an empty result.
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
             od.setDiscount(od.getDiscount() + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output() + " RS \n");
@@ -449,6 +451,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
             od.setDiscount(od.getDiscount() + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output() + " % \n");
@@ -734,6 +737,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output())));
@@ -753,17 +757,17 @@ public class CategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * For units 3 and 5, operand1 is the line total, so this gives total × (1 − p/100). 500 at 10
-     * percent gives 450.
+     * The line total less its percentage, total × (1 − p/100). 500 at 10 percent gives 450.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm, OrderDetails od, Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-        od.setTotal("" + (Double.parseDouble("" + operand1) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         this.MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList();
@@ -783,6 +787,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         String discount = "" + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
@@ -816,6 +821,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
         String qnty = "" + (Double.parseDouble(od.getQuantity()) + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()));

@@ -80,11 +80,11 @@ public class DeclarationFragment extends Fragment {
         }
 
 
-        // The shop record's TIN always overrides the value restored above. Empty or "0" shows
-        // "Nil" and the declaration capture controls.
+        // The shop record's TIN fills the field only when nothing was restored above. Empty or
+        // "0" shows "Nil" and the declaration capture controls.
         if(tin.equals("")||tin.equals("0"))
         {
-            tvtinno.setText("Nil");
+            if (tvtinno.getText().length() == 0) tvtinno.setText("Nil");
             notin.setVisibility(View.VISIBLE);
             declaration.setVisibility(View.VISIBLE);
             ivimage.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class DeclarationFragment extends Fragment {
         }
         else
         {
-            tvtinno.setText(tin);
+            if (tvtinno.getText().length() == 0) tvtinno.setText(tin);
             declaration.setVisibility(View.INVISIBLE);
             notin.setVisibility(View.INVISIBLE);
             ivimage.setVisibility(View.INVISIBLE);
@@ -156,8 +156,9 @@ public class DeclarationFragment extends Fragment {
                 Log.i("filepath",String.valueOf(destinationFile));
 
 
+                OutputStream output = null;
                 try {
-                    OutputStream output = new FileOutputStream(destinationFile);
+                    output = new FileOutputStream(destinationFile);
 
                     // The camera intent carries no output URI, so the result is the small bitmap
                     // under the "data" extra. Without extras, the bitmap from an earlier capture
@@ -174,7 +175,16 @@ public class DeclarationFragment extends Fragment {
                     output.flush();
                     output.close();
                 } catch (Exception e) {
+                    destinationFile = null;
                     e.printStackTrace();
+                } finally {
+                    if (output != null) {
+                        try {
+                            output.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }

@@ -326,11 +326,11 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
 			}
 			final ProductCat_mob fileNeededList = FileNeededList.get(position);
 			holder.h_cat_name.setText(fileNeededList.getPC_name());
-			PC_id = fileNeededList.getPC_id();
 			holder.h_cat_name.setOnClickListener(new Button.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Log.d("prod_cat", fileNeededList.getPC_id());
+					PC_id = fileNeededList.getPC_id();
 					dataAdapter.notifyDataSetChanged();
 					// Reloads prod_arr with the products of every sub-category in the clicked
 					// category and resets the product list.
@@ -374,6 +374,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
 		android.view.ViewGroup parent) {
 			DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
 			db = DBHelper_Retrieve.getWritableDatabase();
+			db.close();
 			
 			Log.i("prop array count", String.valueOf(prop.size()));
 			Log.i("spinner data", String.valueOf(prop));
@@ -590,20 +591,21 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;
+                        found = true;
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                         flag = true;
                     }
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 }
             }
+            if (!found) flag = true;
         }
         if (flag) {
             listcosm.add(cosm);
@@ -658,6 +660,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
             // get(0) needs at least one scheme-product row for this product and scheme. An empty
             // result throws IndexOutOfBoundsException.
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " RS \n");
@@ -714,6 +717,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " % \n");
@@ -997,6 +1001,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         od.setPrice(Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())+"");
@@ -1019,11 +1024,11 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        // The new total starts from operand1 while the percentage is taken of the stored total.
-        // When operand1 is the total (schu_id 3), 200 at 10 % gives 180.
-        od.setTotal(Double.parseDouble(operand1 + "") - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100) + "");
+        // The percentage is taken off the stored total, so 200 at 10 % gives 180.
+        od.setTotal(Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100) + "");
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList<>();
@@ -1037,6 +1042,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount = Double.parseDouble(OutputUnitList.get(0).getSp_output()) + "";
@@ -1070,6 +1076,7 @@ public class DirectSaleFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String qnty = (Double.parseDouble(od.getQuantity()) + Double.parseDouble(OutputUnitList.get(0).getSp_output())) + "";

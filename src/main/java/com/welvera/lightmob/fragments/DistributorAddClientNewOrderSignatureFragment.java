@@ -213,6 +213,14 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (db1 != null && db1.isOpen()) {
+            db1.close();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Dismisses a dialog still on screen when the fragment goes, so it is not left attached to
@@ -363,8 +371,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
         if (gp.canGetLocation()) {
             Double lati = gp.getLatitude();
             Double longi = gp.getLongitude();
-            AddNewClientStat.lat = Double.toString(longi);
-            AddNewClientStat.lon = Double.toString(lati);
+            AddNewClientStat.lat = Double.toString(lati);
+            AddNewClientStat.lon = Double.toString(longi);
         }
         o1.setLat(AddNewClientStat.lat);
         o1.setLon(AddNewClientStat.lon);
@@ -630,6 +638,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                         l_part1.add(bp);
                     } while (cursor_basic.moveToNext());
                 }
+                cursor_basic.close();
 
 
                 Log.d("hai2", "hai");
@@ -681,8 +690,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                 if (gp.canGetLocation()) {
                     Double lati = gp.getLatitude();
                     Double longi = gp.getLongitude();
-                    AddNewClientStat.lat = Double.toString(longi);
-                    AddNewClientStat.lon = Double.toString(lati);
+                    AddNewClientStat.lat = Double.toString(lati);
+                    AddNewClientStat.lon = Double.toString(longi);
                 }
                 main_tab.setLat(AddNewClientStat.lat);
                 main_tab.setLon(AddNewClientStat.lon);
@@ -830,6 +839,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                 test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
                 Log.d("result", test);
             } catch (Exception e) {
+                Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
+                test = null;
             }
             return null;
         }
@@ -837,21 +848,20 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // pDialog is set to null only in onDestroy, so here it still refers to the dialog
-            // shown in onPreExecute.
-            pDialog.dismiss();
+            // pDialog is set to null only in onDestroy, so here it is null only if the fragment
+            // was destroyed while the task ran.
+            if (pDialog != null) pDialog.dismiss();
 
             // These shared lists are cleared whatever the result, so the next upload starts from
-            // empty lists. On failure the local database rows stay in place, so the order can be
-            // rebuilt and sent again.
+            // empty lists. The order lines in order_det_arr are cleared only on success, so after
+            // a failure another run sends them again.
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
-            AddNewClientStat.order_det_arr.clear();
             AddNewClientStat.lk.clear();
 
             try {
-                // test is a field, so it holds the reply of the latest completed call. If it was
-                // never set, test.equals throws here and the catch below shows the failure toast.
+                // test holds the reply of the latest call, or null if it threw. A null test.equals
+                // throws here and the catch below shows the failure toast.
                 if (test.equals("1")) {
                     AddNewClientStat.order_det_arr.clear();
 
@@ -917,6 +927,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
 
                 Toast.makeText(getActivity(), "Data uploading not successfull", Toast.LENGTH_LONG).show();
             }
+            if (db.isOpen()) db.close();
         }
     }
 }

@@ -348,11 +348,11 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         ccpDBobj.open();
 
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
-        // flag is rewritten on every (combo product, order line) pair, so the last pair compared
-        // decides the outcome. With no combo rows or an empty MapOrderList it stays false, and the
-        // scheme goes to the calculation lists.
+        // flag becomes true when any combo product has no order line with enough quantity. With
+        // no combo rows it stays false, and the scheme goes to the calculation lists.
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
@@ -360,7 +360,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
                     // Quantities are compared as doubles and equality passes, so a required 5
                     // against an ordered 5 counts as met.
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag=false;
+                        found=true;
 
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
@@ -368,11 +368,11 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
                     }
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
 
                 }
             }
+            if (!found) flag = true;
         }
         // The four lists in each group are parallel, with index k in each referring to the same
         // scheme, so all four must be appended together. A true flag sends the scheme to listcosm
@@ -450,6 +450,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             // get(0) throws IndexOutOfBoundsException when the scheme has no row for this product;
             // only the first row's output is used.
@@ -537,6 +538,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands" , "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getDiscount()+OutputUnitList.get(0).getSp_output()+" % \n");
@@ -946,6 +948,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands" , "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         // Same per-unit rule as the combo amount pass: price 80, output 10, quantity 3 and size 1
@@ -979,12 +982,12 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands" , "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        // The reduction is computed from the existing total but subtracted from operand1, which
-        // depends on schu_id (quantity × size, quantity or total). With operand1 = total = 1000
-        // and 10%, the total becomes 900.0.
-        od.setTotal("" + (Double.parseDouble( "" +operand1 ) - Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100)));
+        // The reduction is computed from the existing total and subtracted from it. With a total
+        // of 1000 and 10%, the total becomes 900.0.
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - Double.parseDouble(od.getTotal())*(Double.parseDouble(OutputUnitList.get(0).getSp_output())/100)));
         Log.i("Calc","Individual Scheme Calculated Total : "+od.getTotal());
 
 
@@ -1009,6 +1012,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands" , "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount = ""+Double.parseDouble(OutputUnitList.get(0).getSp_output());
@@ -1052,6 +1056,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(),cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands" , "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String qnty = "" + (Double.parseDouble( od.getQuantity() ) + Double.parseDouble(OutputUnitList.get(0).getSp_output()));
@@ -1380,6 +1385,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
             DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
             db = DBHelper_Retrieve.getWritableDatabase();
+            db.close();
 
             Log.i("prop array count", String.valueOf(prop.size()));
             Log.i("spinner data", String.valueOf(prop));
@@ -1516,8 +1522,6 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
                         }else {
 
-                            // PC_id holds whichever category row MyCustomAdapter bound last, not
-                            // necessarily the category this product came from.
                             dbtemp.insertDirectSaleProduct(pr_id, sc_id, PC_id,sub_cat, pdt_name, code, quantity, uid, Sh_id, AC_id);
 
                             Toast.makeText(getActivity(), "Data Inserted Successfully", Toast.LENGTH_LONG).show();
@@ -1584,14 +1588,11 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
             final ProductCat_mob fileNeededList = FileNeededList.get(position);
 
             holder.h_cat_name.setText(fileNeededList.getPC_name());
-            // Overwritten on every row bind, so after scrolling it holds the last category
-            // rendered.
-            PC_id =fileNeededList.getPC_id();
-
             holder.h_cat_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Log.d("prod_cat", fileNeededList.getPC_id());
+                    PC_id = fileNeededList.getPC_id();
                     dataAdapter.notifyDataSetChanged();
 
                     // Reloads prod_arr for the clicked category, then rebuilds the category

@@ -18,6 +18,7 @@ import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderConfirmDetails;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public class DistributorDiscountsFragment extends Fragment {
 		grandtotal = (EditText) view.findViewById(R.id.etgrandtotal);
 
 		// These defaults hold only when neither branch below restores values. The no-saved-row
-		// branch clears every field, including these two.
+		// branch clears the discount fields but keeps these two.
 		grandtotal.setText(AddNewClientStat.grand_tot);
 		discount.setText("0.0");
 		oe = new ArrayList<OrderEntry>();
@@ -123,15 +124,20 @@ public class DistributorDiscountsFragment extends Fragment {
 				additional.setText("");
 				special.setText("");
 				cash.setText("");
-				discount.setText("");
-				grandtotal.setText("");
 				etDiscountAmount.setText("");
 
 			}
 		}
 
 		// Fields are filled before any watcher is attached, so restored values fire no recompute.
-		// Each running percentage and the flat amount stay 0 until their own field is edited.
+		// Each running percentage and the flat amount start from the restored field text.
+		mytotseasonal = Util.parseDiscount(seasonal.getText().toString());
+		mytotscheme = Util.parseDiscount(scheme.getText().toString());
+		myquantity = Util.parseDiscount(quantity.getText().toString());
+		myadditional = Util.parseDiscount(additional.getText().toString());
+		myspecial = Util.parseDiscount(special.getText().toString());
+		mycash = Util.parseDiscount(cash.getText().toString());
+		mycshdis = Util.parseDiscount(etDiscountAmount.getText().toString());
 		btsave.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -139,37 +145,63 @@ public class DistributorDiscountsFragment extends Fragment {
 				AddNewClientStat.order_confirm_arr = new ArrayList<OrderConfirmDetails>();
 				OrderConfirmDetails b1 = new OrderConfirmDetails();
 
-				// Only one discount survives: each non-empty field overwrites the percentage and
-				// id set before it, so the last non-empty field in this order (seasonal 1 up to
-				// cash 6) decides both.
+				// Each non-empty field gets its own entry with its percentage and id, in this
+				// order (seasonal 1 up to cash 6).
+				boolean val = false;
 				if (!seasonal.getText().toString().equals("")) {
 					b1.setdiscountpercentage(seasonal.getText().toString());
 					b1.setdiscountid("1");
+					val = true;
 				}
 
 				if (!scheme.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(scheme.getText().toString());
 					b1.setdiscountid("2");
+					val = true;
 				}
 
 				if (!quantity.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(quantity.getText().toString());
 					b1.setdiscountid("3");
+					val = true;
 				}
 
 				if (!additional.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(additional.getText().toString());
 					b1.setdiscountid("4");
+					val = true;
 				}
 
 				if (!special.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(special.getText().toString());
 					b1.setdiscountid("5");
+					val = true;
 				}
 
 				if (!cash.getText().toString().equals("")) {
+					if (val) {
+						AddNewClientStat.order_confirm_arr.add(b1);
+						b1 = new OrderConfirmDetails();
+					}
 					b1.setdiscountpercentage(cash.getText().toString());
 					b1.setdiscountid("6");
+					val = true;
 				}
 				// Raw field text is stored as typed, so empty fields are kept as empty strings.
 				AddNewClientStat.f_seasonal = seasonal.getText().toString();
@@ -265,7 +297,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					// recompute below; it only shows for the moment between the two calls.
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotseasonal = Double.parseDouble(tv1);
+					mytotseasonal = Util.parseDiscount(tv1);
 				}
 				// Percentages add rather than compound, and the flat amount comes off afterwards.
 				// With tot 1000, seasonal 5, scheme 3 and a flat 20, the discount is 8% of 1000 =
@@ -278,7 +310,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -304,14 +336,14 @@ public class DistributorDiscountsFragment extends Fragment {
 					mytotscheme = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mytotscheme = Double.parseDouble(tv1);
+					mytotscheme = Util.parseDiscount(tv1);
 				}
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
 						+ myadditional + myspecial;
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -337,7 +369,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					myquantity = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myquantity = Double.parseDouble(tv1);
+					myquantity = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -345,7 +377,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -371,7 +403,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					myadditional = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myadditional = Double.parseDouble(tv1);
+					myadditional = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -379,7 +411,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 		});
@@ -405,7 +437,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					myspecial = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					myspecial = Double.parseDouble(tv1);
+					myspecial = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -413,7 +445,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 
@@ -440,7 +472,7 @@ public class DistributorDiscountsFragment extends Fragment {
 					mycash = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycash = Double.parseDouble(tv1);
+					mycash = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -448,7 +480,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 
@@ -472,13 +504,13 @@ public class DistributorDiscountsFragment extends Fragment {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// The amount is subtracted after the percentage discount, and an empty field
-				// counts as 0. Field text must parse as a double.
+				// counts as 0. Text that does not parse as a double also counts as 0.
 				String tv1 = etDiscountAmount.getText().toString();
 				if (tv1.equals("")) {
 					mycshdis = 0;
 					grandtotal.setText(String.valueOf(tot));
 				} else {
-					mycshdis = Double.parseDouble(tv1);
+					mycshdis = Util.parseDiscount(tv1);
 				}
 
 				mytotall = mytotseasonal + mytotscheme + myquantity + mycash
@@ -486,7 +518,7 @@ public class DistributorDiscountsFragment extends Fragment {
 				double mytot = Double.parseDouble(tot);
 				disc = mytotall * mytot / 100;
 				discamt = mytot - (disc+mycshdis);
-				discount.setText(String.valueOf(disc));
+				discount.setText(String.valueOf(disc + mycshdis));
 				grandtotal.setText(String.valueOf(discamt));
 			}
 

@@ -1312,26 +1312,28 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         CM_combo_product ccpDBobj = new CM_combo_product(getActivity());
         ccpDBobj.open();
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
-        // flag is overwritten for every pair of combo product and map entry, so its final value
-        // comes from the last pair compared. An empty combo product list or an empty map leaves
-        // flag false.
+        // flag becomes true when a combo product has no map entry with at least its quantity. An
+        // empty combo product list leaves flag false.
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;
+                        found = true;
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                         flag = true;
                     }
 
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 }
 
+            }
+            if (!found) {
+                flag = true;
             }
         }
 
@@ -1429,8 +1431,8 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         schmSHIDList.addAll(schmSH_idDBobj.getAllRowsWithSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id()));
 
         // Lines are keyed by pr_id, and a second line with the same pr_id replaces the first.
-        // Entries from earlier runs stay in MapOrderList; only keys present in this list are
-        // overwritten.
+        // MapOrderList is cleared first, so entries from earlier runs do not stay.
+        MapOrderList.clear();
         for (OrderDetails anOrder_det_arr : order_det_arr) {
             Log.i("Iterator", "order_det_arr has next");
             MapOrderList.put(anOrder_det_arr.getPr_id(), anOrder_det_arr);
@@ -1529,6 +1531,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             // get(0) needs at least one scheme-product row for this pr_id and os_id. An empty
             // result throws IndexOutOfBoundsException.
@@ -1611,10 +1614,12 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
 
+            String orgTotal = od.getTotal();
             od.setTotal("0");
 
 
@@ -1627,7 +1632,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
             od.setDiscount("" + OutputUnitList.get(0).getSp_output());
             od.setDiscount(od.getComboDiscount().replace("null", ""));
 
-            od.setTotal("" + ((Double.parseDouble("" + od.getTotal())) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
+            od.setTotal("" + ((Double.parseDouble("" + orgTotal)) - (Double.parseDouble(orgTotal) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
             Log.i("Calc", "Calculated Total : " + od.getTotal());
 
             MapOrderList.put(od.getPr_id(), od);
@@ -2067,6 +2072,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
@@ -2094,20 +2100,20 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * Total = operand1 - total x p / 100. When schu_id makes operand1 the total, 200 at 10 gives
-     * 180.0.
+     * Total = total - total x p / 100, so 200 at 10 gives 180.0.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm, OrderDetails od, Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount = "" + Double.parseDouble(OutputUnitList.get(0).getSp_output());
 
 
-        od.setTotal("" + ((Double.parseDouble("" + operand1)) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
+        od.setTotal("" + ((Double.parseDouble(od.getTotal())) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
 
         // With equal limits the discount is quantity / limit x output. Example: 12 / 6 x 5 = 10.0.
@@ -2140,6 +2146,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount = "" + Double.parseDouble(OutputUnitList.get(0).getSp_output());
@@ -2217,6 +2224,7 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 

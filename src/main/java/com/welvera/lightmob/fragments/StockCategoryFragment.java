@@ -288,11 +288,9 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
 
 
     /**
-     * Sorts a combo scheme into one of two parallel groups. Each comparison of a combo product
-     * against an order line overwrites flag, so the group chosen depends only on the last pair
-     * visited. That pair sends the scheme to the pending lists when the product ids differ or the
-     * quantity is too small, and to the *forcal lists when it matches with enough quantity. An
-     * empty combo list or an empty order map leaves flag false.
+     * Sorts a combo scheme into one of two parallel groups: to the pending lists when any combo
+     * product has no order line with enough quantity, else to the *forcal lists. An empty combo
+     * list leaves flag false.
      */
     public void ComboSchemeConfirm(CM_order_scheme_mob cosm, List<CM_scheme_product_mob> listcspm, List<OrderDetails> listOd) {
         Log.i("Method", "ComboSchemeConfirm Called");
@@ -302,20 +300,21 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
         List<CM_combo_product> listComboPrd = ccpDBobj.getAllRows(cosm.getOs_id());
         for (CM_combo_product ccp : listComboPrd) {
             Log.i("Itertor", "listComboPrd has next " + ccp.getPr_id());
+            boolean found = false;
             for (OrderDetails od : MapOrderList.values()) {
                 Log.i("Iterator", "Map Order List has Next " + od.getPr_id());
                 if (ccp.getPr_id().equalsIgnoreCase(od.getPr_id())) {
                     if (Double.parseDouble(ccp.getCp_quantity()) <= Double.parseDouble(od.getQuantity())) {
-                        flag = false;
+                        found = true;
                     } else {
                         Log.e("Condition", "Quantity Not Satisfied " + ccp.getCp_quantity() + " : " + od.getQuantity());
                         flag = true;
                     }
                 } else {
-                    flag = true;
                     Log.e("Condition ", "PRid s Not equal " + ccp.getPr_id() + " : " + od.getPr_id());
                 }
             }
+            if (!found) flag = true;
         }
         // The four lists in each group are appended together, so index n in one list always
         // belongs with index n in the other three.
@@ -400,6 +399,7 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
             // get(0) below requires at least one scheme product row for this product and scheme;
             // an empty result throws IndexOutOfBoundsException.
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
@@ -465,6 +465,7 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
             CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
             cspm.open();
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+            cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
@@ -816,6 +817,7 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         od.setPrice((Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())) + "");
@@ -840,18 +842,18 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
     }
 
     /**
-     * The new total starts from operand1 and subtracts a percentage of the line's current total.
-     * Example: operand1 500, total 500 and output 10 give 450. When operand1 is quantity × size
-     * rather than money, the result is in that unit.
+     * Subtracts a percentage of the line's current total from it. Example: total 500 and output
+     * 10 give 450.
      */
     public void IndividualSchemePercentage(CM_order_scheme_mob cosm, OrderDetails od,Double operand1) {
         Log.i("Scheme", "Individual Scheme Percentage Called");
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Price : "+operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
-        od.setTotal((Double.parseDouble(operand1 + "") - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))) + "");
+        od.setTotal((Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100))) + "");
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
 
         MapOrderList.put(od.getPr_id(), od);
@@ -875,6 +877,7 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
         String discount = Double.parseDouble(OutputUnitList.get(0).getSp_output())+"";
@@ -917,6 +920,7 @@ public class StockCategoryFragment extends Fragment implements Cloneable{
         CM_scheme_product_mob cspm = new CM_scheme_product_mob(getActivity());
         cspm.open();
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
+        cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
         Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
 
@@ -1182,9 +1186,6 @@ result=false;
                 }
             final ProductCat_mob fileNeededList = FileNeededList.get(position);
             holder.h_cat_name.setText(fileNeededList.getPC_name());
-            // PC_id is overwritten on every row bind. The stock return insert reads whatever value
-            // it holds at the moment Add is pressed.
-            PC_id = fileNeededList.getPC_id();
             if(position==i){
                 holder.h_cat_name.setBackgroundColor(Color.BLUE);
             }else {
@@ -1199,6 +1200,7 @@ result=false;
                                                      public void onClick(View v)
                                                      {
                                                          Log.d("prod_cat",fileNeededList.getPC_id());
+                                                         PC_id = fileNeededList.getPC_id();
                                                          finalHolder.h_cat_name.setBackgroundColor(Color.BLUE);
                                                          dataAdapter.notifyDataSetChanged();
                                                          getAllProductSubCategory(fileNeededList.getPC_id());
@@ -1262,6 +1264,7 @@ result=false;
         {
             DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
             db = DBHelper_Retrieve.getWritableDatabase();
+            db.close();
             Log.i("prop array count",String.valueOf(prop.size()));
             Log.i("spinner data",String.valueOf(prop));
             ViewHolder holder;

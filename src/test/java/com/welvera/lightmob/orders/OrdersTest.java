@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,11 +18,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.welvera.lightmob.R;
+import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
 import com.welvera.lightmob.fragments.PurchaseDetailsFragmentOne;
@@ -26,6 +32,7 @@ import com.welvera.lightmob.fragments.SaveAddClientFragment;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -264,6 +271,14 @@ public class OrdersTest {
         assertTrue(next(summary) instanceof com.welvera.lightmob.DepoShop);
     }
 
+    /** O2 once a new client has been added (its id kept in the preferences): the depot's order still opens its confirm screen and goes up. */
+    @Test
+    public void aDepotOrderAfterANewClientReachesTheServer() {
+        newClientOrderForm("Retailer");
+        confirm(order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4"));
+        assertEquals("1 x 96; ", serverLines(109));
+    }
+
     /** O2: every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
     @Test
     public void aDepotOrderKeepsEachDiscount() {
@@ -326,6 +341,13 @@ public class OrdersTest {
         Activity entry = ownOrder(click(hub, R.id.neworder_btn), "Dust Tea 500g", "2");
         assertEquals("2 x 25; 1 x 10; 2 x 2; ", serverLines(101));
         assertEquals("Quantity \n24", ((TextView) entry.findViewById(R.id.TXT_total_quantity)).getText().toString());
+    }
+
+    /** O8: the distributor's own form refilled from his last order (25 dust tea) shows that order's totals. */
+    @Test
+    public void aDistributorsReorderShowsThePastOrdersTotals() {
+        Activity form = reorder(click(hub("sunrise"), R.id.neworder_btn));
+        assertEquals("25.0", ((TextView) form.findViewById(R.id.total_quantity_sum)).getText().toString());
     }
 
     /** O4: the distributor's own order, kept after a refused upload, holds the device's latitude and longitude. */
@@ -412,6 +434,24 @@ public class OrdersTest {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
     }
 
+    /** O6: the declaration photo taken while the wizard is re-created (the screen turned while the camera was open) is shown on its page. */
+    @Test
+    public void aDeclarationPhotoIsShownAfterTheWizardIsRecreated() throws Exception {
+        Activity form = newClientOrderForm("Distributor");
+        lines(form, "Leaf Tea 250g", "3");
+        ActivityController<? extends Activity> w = controller(click(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn));
+        ((ViewPager) w.get().findViewById(R.id.pager)).setCurrentItem(3);
+        settle();
+        press(page(w.get(), AddClientNewOrderDeclarationFragment.class), R.id.btndeclaration);
+        Intent camera = shadowOf(w.get()).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        w.recreate();
+        shadowOf(w.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) page(w.get(), AddClientNewOrderDeclarationFragment.class).findViewById(R.id.ivimage)).getDrawable());
+    }
+
     /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once. */
     @Test
     public void aRefusedNewClientOrderGoesUpOnceFromTheUploadMenu() {
@@ -483,6 +523,26 @@ public class OrdersTest {
         settle();
         assertEquals("1 x 2; 2 x 1; ", serverLines(108));
         assertEquals(0, local("ordermaster_tab", "SH_id = 108"));
+    }
+
+    /** O9: the discounts page of a new order opens on its total; a discount saved there still counts when the wizard is left and opened again. */
+    @Test
+    public void aSavedDiscountCountsWhenTheWizardIsOpenedAgain() {
+        Activity form = click(shop("Corner Stores"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "2", "Dust Tea 500g", "1");
+        Activity wizard = click(form, R.id.save_and_cont_cat_order);
+        ((ViewPager) wizard.findViewById(R.id.pager)).setCurrentItem(1);
+        View page = current((ViewPager) wizard.findViewById(R.id.pager));
+        String total = ((EditText) wizard.findViewById(R.id.grand_total_order)).getText().toString();
+        assertEquals(total, ((EditText) page.findViewById(R.id.etgrandtotal)).getText().toString());
+        type(page, R.id.tvseasonalD, "2");
+        press(page, R.id.btsave);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        wizard.onBackPressed();
+        ActivityController<? extends Activity> w = controller(click(form, R.id.save_and_cont_cat_order));
+        wizard(w);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, local("ordermaster_tab", "SH_id = 108 AND seasonalD = '2' AND cashD = '5' AND ABS(grandtotal - " + total + " * 0.93) < 0.01"));
     }
 
     /** O10: the stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place; the dust tea line keeps its one. */

@@ -119,6 +119,11 @@ public class StockTest {
         return DatabaseUtils.queryNumEntries(new RKRPavizhamSQLiteHelper(a).getReadableDatabase(), table, "SH_id=?", new String[] {shop});
     }
 
+    /** The category ids of a local table's rows, in the order stored. */
+    static String categories(Activity a, String table) {
+        return DatabaseUtils.stringForQuery(new RKRPavizhamSQLiteHelper(a).getReadableDatabase(), "SELECT group_concat(PC_id, ' ') FROM " + table, null);
+    }
+
     /** The rows of a query on the server's data: values separated by spaces, rows by commas. */
     static String server(String sql) {
         StringBuilder b = new StringBuilder();
@@ -137,6 +142,15 @@ public class StockTest {
         upload(form);
         assertEquals("1 7, 2 9", server("SELECT Pr_id, Qty FROM stock WHERE SH_id = 101 AND Pr_id IN (1, 2) ORDER BY Pr_id"));
         assertEquals(0, local(form, "CURRENTSTOCK_TABLE", "101"));
+    }
+
+    /** K1: a count is stored under the category tapped (Beverages 1, then Snacks 2), not the last category row drawn. */
+    @Test
+    public void currentStockIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.direct_sales_btn);
+        addProducts(form, "7");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "CURRENTSTOCK_TABLE"));
     }
 
     /** A quantity left empty is refused: nothing is stored. */
@@ -164,6 +178,37 @@ public class StockTest {
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "101"));
     }
 
+    /** Returns that the distributor and then the executive record at the same shop on one device go up once each, with their own lines. */
+    @Test
+    public void stockReturnsOfTwoUsersAtOneShopAreEachSentOnce() {
+        addProducts(TestSupport.click(home("sunrise", "sunrise123"), R.id.stockreturn_btn), "5");
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStockReturn);
+        addProducts(form, 1, "2");
+        upload(form);
+        assertEquals("4 1 5, 1 5 2", server("SELECT r.Srm_added_by, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.Srtn_id"));
+    }
+
+    /** Returns recorded at two shops go up with one upload, and neither shop's lines stay behind to be sent again. */
+    @Test
+    public void stockReturnsAtTwoShopsAreAllClearedAfterTheUpload() {
+        Activity home = home("ravi", "ravi123");
+        addProducts(TestSupport.click(shop(home, "Green Mart"), R.id.btnStockReturn), "3");
+        Activity form = TestSupport.click(shop(home, "Sunrise Traders"), R.id.btnStockReturn);
+        addProducts(form, 1, "2");
+        upload(form);
+        assertEquals("103 1 3, 101 5 2", server("SELECT r.SH_id, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.Srtn_id"));
+        assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "103"));
+    }
+
+    /** K2: a returned line is stored under the category tapped. */
+    @Test
+    public void stockReturnIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStockReturn);
+        addProducts(form, "3");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "PRODUCTSTOCKRETURN_TABLE"));
+    }
+
     /** K3: the distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
     @Test
     public void distributorsStockReturnReachesTheServer() {
@@ -173,6 +218,15 @@ public class StockTest {
         assertEquals("101 1 5, 101 2 6",
                 server("SELECT r.SH_id, l.PR_id, l.Srtn_qnty FROM stock_return r JOIN stock_return_line l ON l.Srm_id = r.Srm_id ORDER BY l.PR_id"));
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "101"));
+    }
+
+    /** K3: the distributor's returned line is stored under the category tapped. */
+    @Test
+    public void distributorsStockReturnIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.stockreturn_btn);
+        addProducts(form, "5");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "PRODUCTSTOCKRETURN_TABLE"));
     }
 
     /** K4: a direct sale at a retailer (RetailerShop#btnDirectSale). */
@@ -185,6 +239,15 @@ public class StockTest {
         assertEquals(0, local(form, "DIRECTSALE_TABLE", "103"));
     }
 
+    /** K4: a direct sale line is stored under the category tapped. */
+    @Test
+    public void directSaleIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnDirectSale);
+        addProducts(form, "2");
+        addProducts(form, 1, "3");
+        assertEquals("1 2", categories(form, "DIRECTSALE_TABLE"));
+    }
+
     /** K5: the distributor's direct sale (DistributorStockistActivity#directsale_button). */
     @Test
     public void distributorsDirectSaleReachesTheServer() {
@@ -193,6 +256,15 @@ public class StockTest {
         upload(form);
         assertEquals("101 1 1, 101 2 2", server("SELECT SH_id, Pr_id, Qty FROM direct_sale ORDER BY Pr_id"));
         assertEquals(0, local(form, "DIRECTSALE_TABLE", "101"));
+    }
+
+    /** K5: the distributor's direct sale line is stored under the category tapped. */
+    @Test
+    public void distributorsDirectSaleIsStoredUnderTheTappedCategory() {
+        Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.directsale_button);
+        addProducts(form, "1");
+        addProducts(form, 1, "2");
+        assertEquals("1 2", categories(form, "DIRECTSALE_TABLE"));
     }
 
     /** K6: Home#livestock_btn lists the company stock downloaded from the server. */
@@ -228,6 +300,27 @@ public class StockTest {
         approveFirstOrder(list);
         TestSupport.click(list, R.id.btnSearch);
         assertEquals(0, count(list, R.id.listViewStock));
+    }
+
+    /** A processed quantity typed into a line is still what is sent after the line is scrolled out of sight and back. */
+    @Test
+    public void aTypedProcessedQuantityOutlivesScrolling() {
+        Activity list = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStokeUpdate);
+        TestSupport.click(list, R.id.btnSearch);
+        row(list, R.id.listViewStock, 0).findViewById(R.id.btnDetails).performClick();
+        Activity details = TestSupport.next(list);
+        View line = row(details, R.id.listViewStock, 0);
+        line.findViewById(R.id.radioButton1).performClick();
+        ((EditText) line.findViewById(R.id.edtTxtProcessedQuantity)).setText("15");
+        row(details, R.id.listViewStock, 1).findViewById(R.id.radioButton2).performClick();
+        ListView l = (ListView) details.findViewById(R.id.listViewStock);
+        for (int i : new int[] {1, 0}) {
+            l.setSelection(i);
+            l.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(line.getHeight(), View.MeasureSpec.EXACTLY));
+            l.layout(0, 0, 480, line.getHeight());
+        }
+        TestSupport.click(details, R.id.btnSubmit);
+        assertEquals("20 15", server("SELECT requested, approved FROM order_approval WHERE ot_id = 1"));
     }
 
     /** K8: the distributor's stock update (DistributorStockistActivity#stockupdat_btn), back to its list after submit. */
