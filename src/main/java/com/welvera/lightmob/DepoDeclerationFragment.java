@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -210,17 +211,7 @@ public class DepoDeclerationFragment extends Fragment {
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
 				&& resultCode == -1) {
 			if (newfile.exists()) {
-				BitmapFactory.Options opts = new BitmapFactory.Options();
-				opts.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
-				int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-				opts.inSampleSize = 1;
-				while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
-					opts.inSampleSize *= 2;
-				}
-				opts.inJustDecodeBounds = false;
-				Bitmap myBitmap = BitmapFactory.decodeFile(newfile
-						.getAbsolutePath(), opts);
+				Bitmap myBitmap = Util.decodeScaled(newfile.getAbsolutePath(), getResources().getDisplayMetrics());
 				ivimage.setImageBitmap(myBitmap);
 
 			}

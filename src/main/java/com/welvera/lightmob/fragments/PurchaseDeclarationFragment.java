@@ -25,6 +25,7 @@ import com.welvera.lightmob.R;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,16 +180,7 @@ public class PurchaseDeclarationFragment extends Fragment {
 				// the image.
 				if (newfile != null && newfile.exists()) {
 					destinationFile = newfile;
-					BitmapFactory.Options opts = new BitmapFactory.Options();
-					opts.inJustDecodeBounds = true;
-					BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
-					int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-					opts.inSampleSize = 1;
-					while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
-						opts.inSampleSize *= 2;
-					}
-					opts.inJustDecodeBounds = false;
-					Bitmap myBitmap = BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
+					Bitmap myBitmap = Util.decodeScaled(newfile.getAbsolutePath(), getResources().getDisplayMetrics());
 					ivimage.setImageBitmap(myBitmap);
 				}
 			} else if (newfile != null) {

@@ -25,6 +25,7 @@ import com.welvera.lightmob.RetailerConfirm;
 import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.dao.OrderEntry;
 import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
+import com.welvera.lightmob.utils.Util;
 
 import java.io.File;
 import java.io.IOException;
@@ -209,17 +210,7 @@ public class RetailerDeclarationFragment extends Fragment {
 			// capture leaves the old preview, deletes the empty file and clears newfile.
 			if (newfile.exists()) {
 
-				BitmapFactory.Options opts = new BitmapFactory.Options();
-				opts.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(newfile.getAbsolutePath(), opts);
-				int maxSide = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-				opts.inSampleSize = 1;
-				while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
-					opts.inSampleSize *= 2;
-				}
-				opts.inJustDecodeBounds = false;
-				myBitmap = BitmapFactory
-						.decodeFile(newfile.getAbsolutePath(), opts);
+				myBitmap = Util.decodeScaled(newfile.getAbsolutePath(), getResources().getDisplayMetrics());
 				ivimage.setImageBitmap(myBitmap);
 
 			}

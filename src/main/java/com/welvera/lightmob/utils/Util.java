@@ -1,5 +1,9 @@
 package com.welvera.lightmob.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
+
 public class Util {
     /**
      * Namespace used with SOAP_URL; both must match what the service expects.
@@ -19,5 +23,22 @@ public class Util {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * A photo file decoded at the power-of-two scale that fits the longer side of the screen, so a
+     * full-size camera picture does not run out of memory.
+     */
+    public static Bitmap decodeScaled(String path, DisplayMetrics screen) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int maxSide = Math.max(screen.widthPixels, screen.heightPixels);
+        opts.inSampleSize = 1;
+        while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > maxSide) {
+            opts.inSampleSize *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, opts);
     }
 }
