@@ -201,13 +201,7 @@ public class ClientsTest {
         assertEquals(1, serverLotus().size());
         assertEquals("Asha Menon", serverLotus().get(0).get("SH_Owner"));
         assertEquals("682016", serverLotus().get(0).get("SH_pin"));
-    }
-
-    /** C2: the new client is uploaded with the device's position: latitude as SH_GpsE, longitude as SH_GpsN. */
-    @Test
-    public void newClientIsUploadedWithTheDevicePosition() {
-        enterNewClient(addClientForm(TestSupport.click(home(), R.id.add_client_btn)));
-        TestSupport.answer(AlertDialog.BUTTON_NEGATIVE);
+        // The device's position: latitude as SH_GpsE, longitude as SH_GpsN.
         assertEquals("10.0159", serverLotus().get(0).get("SH_GpsE"));
         assertEquals("76.3419", serverLotus().get(0).get("SH_GpsN"));
     }
