@@ -185,10 +185,8 @@ public class DistributorOrderDetails implements Cloneable{
  * pr_id alone.
  */
 public DistributorOrderDetails updateAll(DistributorOrderDetails obj) {
-		// Each call replaces dbHelper and database with a fresh writable handle, so open() is not
-		// needed before this method.
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
+		// Each call takes database afresh from dbHelper, so open() is not needed before this
+		// method.
 		database = dbHelper.getWritableDatabase();
 		String strFilter = "pr_id = ? AND sc_id = ?";
 		ContentValues args = new ContentValues();
@@ -223,7 +221,6 @@ public DistributorOrderDetails updateAll(DistributorOrderDetails obj) {
  * never returns them, because "sh_id = ?" does not match NULL.
  */
 public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
-	dbHelper = new RKRPavizhamSQLiteHelper(context);
 	database = dbHelper.getWritableDatabase();
 	ContentValues values = new ContentValues();
 	SharedPreferences sharedpreferences = 
@@ -269,8 +266,6 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
     
     String query="";
     
-    dbHelper.close();
-    dbHelper = new RKRPavizhamSQLiteHelper(context);
     database = dbHelper.getWritableDatabase();
     query = "select * from ordertrans_tab where pr_id=? and sc_id=?";
 
@@ -296,8 +291,6 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
     public boolean If_PR_ID_alreadyExists(String pr_id,String sc_id)
     { 
 	String query="";
-	dbHelper.close();
-	dbHelper = new RKRPavizhamSQLiteHelper(context);
 	database = dbHelper.getWritableDatabase();
 	query = "select * from distorderdetails_tab where pr_id=? and sc_id=?";
 
@@ -322,8 +315,6 @@ public DistributorOrderDetails InsertAddClient(DistributorOrderDetails obj) {
      * is "Sh_id" with a capital S. The uid key is lower case.
      */
     public DistributorOrderDetails Insert(DistributorOrderDetails obj) {
-    	dbHelper.close();
-    	dbHelper = new RKRPavizhamSQLiteHelper(context);
     	database = dbHelper.getWritableDatabase();
     	ContentValues values = new ContentValues();
     	

@@ -227,8 +227,6 @@ public class OrderDetails implements Cloneable{
 
 	//// [START] Update Query
 	public void updateAll(OrderDetails obj) {
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put(CM_quantity, obj.getQuantity());
@@ -251,10 +249,8 @@ public class OrderDetails implements Cloneable{
 
 	//// [START] Insert Query
 	public OrderDetails InsertAddClient(OrderDetails obj) {
-		// Each call builds a new helper and replaces dbHelper and database. After this, close()
-		// acts on this latest helper rather than the one open() created.
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
+		// Takes database from the object's one helper, so open() is not needed first and close()
+		// closes it.
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		
@@ -297,8 +293,6 @@ public class OrderDetails implements Cloneable{
 	public boolean If_PR_ID_alreadyExistsintrans(String pr_id, String sc_id) {
 		String str;
 		Cursor c;
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		str = "select * from ordertrans_tab where " + CM_pr_id + "=?"
 				+ " and " + CM_sc_id + "=?";
@@ -323,8 +317,6 @@ public class OrderDetails implements Cloneable{
 	public boolean If_PR_ID_alreadyExists(String pr_id, String sc_id) {
 		String str;
 		Cursor c;
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		str = "select * from orderdetails_tab where " + CM_pr_id + "=?"
 				+ " and " + CM_sc_id + "=?";
@@ -347,8 +339,6 @@ public class OrderDetails implements Cloneable{
 	public void	Insert(OrderDetails obj) {
 		
 		String sh_id;
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		// A stored shop id wins; otherwise the line's own shop (a distributor's own order has no selected client), else the client selected for the order
