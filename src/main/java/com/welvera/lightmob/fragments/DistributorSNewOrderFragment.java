@@ -169,23 +169,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 	    	// them from the fetched lines when it finishes.
 	    	new bgrunner().execute();
 	    }
-		// grand_total always equals tot here. For example, lines with quantities 2 and 3 and
-		// totals 100 and 150 give total_quantity 5.0 and tot = grand_total = 250.0. A quantity or
-		// total that is not numeric throws NumberFormatException.
-		for (int k = 0; k < order_det_arr.size(); k++) {
-	        double quantity_d1 = Double.parseDouble(order_det_arr.get(k).getQuantity());
-	        double tot_d1 = Double.parseDouble(order_det_arr.get(k).getTotal());
-	        total_quantity = total_quantity + quantity_d1;
-	        tot = tot + tot_d1;
-	        grand_total = tot;
-
-	       }
-		grand_total_text.setText(String.valueOf(grand_total));
-		// The totals are shared with other screens through AddNewClientStat as strings.
-		AddNewClientStat.grand_tot=String.valueOf(grand_total);
-        AddNewClientStat.tot_qty=String.valueOf(total_quantity);
-		total_quantity_text.setText(String.valueOf(total_quantity));
-		total_text.setText(String.valueOf(tot));
+		showTotals();
 		
 
 		
@@ -2068,6 +2052,29 @@ public class DistributorSNewOrderFragment extends Fragment implements
 
 	
 	
+	/**
+	 * Adds the order lines to total_quantity and tot and shows them. grand_total always equals
+	 * tot here. For example, lines with quantities 2 and 3 and totals 100 and 150 give
+	 * total_quantity 5.0 and tot = grand_total = 250.0. A quantity or total that is not numeric
+	 * throws NumberFormatException.
+	 */
+	private void showTotals() {
+		for (int k = 0; k < order_det_arr.size(); k++) {
+	        double quantity_d1 = Double.parseDouble(order_det_arr.get(k).getQuantity());
+	        double tot_d1 = Double.parseDouble(order_det_arr.get(k).getTotal());
+	        total_quantity = total_quantity + quantity_d1;
+	        tot = tot + tot_d1;
+	        grand_total = tot;
+
+	       }
+		grand_total_text.setText(String.valueOf(grand_total));
+		// The totals are shared with other screens through AddNewClientStat as strings.
+		AddNewClientStat.grand_tot=String.valueOf(grand_total);
+        AddNewClientStat.tot_qty=String.valueOf(total_quantity);
+		total_quantity_text.setText(String.valueOf(total_quantity));
+		total_text.setText(String.valueOf(tot));
+	}
+
 public class bgrunner extends AsyncTask<String, String, String> {
         ArrayList<OrderDetails> fetched;
         
@@ -2111,16 +2118,8 @@ public class bgrunner extends AsyncTask<String, String, String> {
             setList();
             total_quantity = 0.0;
             tot = 0.0;
-            for (int k = 0; k < order_det_arr.size(); k++) {
-                total_quantity = total_quantity + Double.parseDouble(order_det_arr.get(k).getQuantity());
-                tot = tot + Double.parseDouble(order_det_arr.get(k).getTotal());
-            }
-            grand_total = tot;
-            grand_total_text.setText(String.valueOf(grand_total));
-            AddNewClientStat.grand_tot=String.valueOf(grand_total);
-            AddNewClientStat.tot_qty=String.valueOf(total_quantity);
-            total_quantity_text.setText(String.valueOf(total_quantity));
-            total_text.setText(String.valueOf(tot));
+            grand_total = 0.0;
+            showTotals();
             pd.dismiss();
         }
 
