@@ -920,12 +920,10 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
                 pDialog.dismiss();
             }
             // The payload lists are emptied whatever the outcome. The order lines in order_det_arr
-            // are kept after a failed upload, so another run sends them again.
+            // are cleared only on success below, so after a failed upload another run sends them
+            // again.
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
-            if ("1".equals(test)) {
-                AddNewClientStat.order_det_arr.clear();
-            }
             AddNewClientStat.lk.clear();
             // Only a reply of exactly "1" counts as success. If the background work threw, test is
             // null, so equals throws here and the catch shows the failure toast instead of a
