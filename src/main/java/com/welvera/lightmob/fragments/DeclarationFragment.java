@@ -173,7 +173,6 @@ public class DeclarationFragment extends Fragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 
                     output.flush();
-                    output.close();
                 } catch (Exception e) {
                     destinationFile = null;
                     e.printStackTrace();

@@ -170,7 +170,6 @@ public class PreviousDeclarationFragment extends Fragment{
 				         // PNG is lossless, so compress ignores the quality value 100.
 				         bitmap.compress(Bitmap.CompressFormat.PNG, 100,output);
 				         output.flush();
-				         output.close();
 				        }catch(Exception e){e.printStackTrace(); destinationFile = null;
 				        }finally{
 				            if(output!=null){ try{ output.close(); }catch(Exception ignored){} }
