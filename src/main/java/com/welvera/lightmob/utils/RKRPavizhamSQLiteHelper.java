@@ -656,24 +656,25 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS Target_settings");
 		db.execSQL("DROP TABLE IF EXISTS Time_Based");
 		db.execSQL("DROP TABLE IF EXISTS Sales_Activity");
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_ADD_SERVER_DATE_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_SHOPTIME_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_PRODUCT_PRICE_TRANS_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_PROMOTION_SCHEME_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_SALES_SCHEME_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_SALES_SCHEME_PERIOD_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_DIRECTSALE_TABLE_CREATE_P);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_USER_EXPENCE_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS create table CM_order_scheme_mob(os_id integer , scht_id text not null, schu_id text not null, os_upper_limit text not null, os_lower_limit text not null, sou_id text not null, os_name text , os_output text not null, os_fromdate text not null, os_todate text not null, os_isactive text not null, sch_id text not null );");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_client_mob(scl_id integer primary key , SH_id text not null, os_id test not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_product_mob(sp_id integer primary key , os_id text not null, pr_id text not null, sp_output text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table scheme_applicable_tab(sa_id integer primary key autoincrement , ord_id text not null, os_id text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_combo_product(cp_id integer primary key , os_id text not null, pr_id text not null, cp_quantity text not null, cp_discount text not null, isPerkg text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_limit_mob(schl_id integer primary key , schl_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_output_unit_mob(sou_id integer primary key , sou_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table Cm_scheme_type_mob(scht_id integer primary key , scht_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_unit_mob(schu_id integer primary key , schu_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_Scheme_mob(sch_id integer primary key , sch_name text , scht_id text , sch_ismult_limit text , sch_isdeleted text ,CT_id text );");
+		db.execSQL("DROP TABLE IF EXISTS " + ADD_SERVER_DATE);
+		db.execSQL("DROP TABLE IF EXISTS " + SHOPTIME_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + PRODUCT_PRICE_TRANS_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + PROMOTION_SCHEME_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + SALES_SCHEME_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + SALES_SCHEME_PERIOD_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + DIRECTSALE_TABLE_NAME_P);
+		db.execSQL("DROP TABLE IF EXISTS " + USER_EXPENCE_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS CM_order_scheme_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_client_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_product_mob");
+		db.execSQL("DROP TABLE IF EXISTS scheme_applicable_tab");
+		db.execSQL("DROP TABLE IF EXISTS CM_combo_product");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_limit_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_output_unit_mob");
+		db.execSQL("DROP TABLE IF EXISTS Cm_scheme_type_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_unit_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_output_product_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_Scheme_mob");
 		// Rebuilds the schema after the drops. Tables whose statements use "if not exists" are
 		// left alone when they already exist, so any such table not dropped above keeps its old
 		// rows and old column layout.
@@ -770,6 +771,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				Get_Routeids_list.add(Get_routeids);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Get_Routeids_list;
 	}
 
@@ -1061,6 +1063,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				k = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return k;
 	}
 
@@ -1170,9 +1173,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				CompCat p_cat = new CompCat();
-				// Sub-category rows carry the id at index 2 and the name at index 3, not at 1 and
-				// 2 as in the category table.
-				p_cat.setCat_Id(cursor.getString(2));
+				// Sub-category rows carry the id at index 1, as in the category table, but the name
+				// at index 3, not 2: index 2 is the parent Cat_id.
+				p_cat.setCat_Id(cursor.getString(1));
 
 				p_cat.setCat_name(cursor.getString(3));
 				arr_prod_cat.add(p_cat);
@@ -2246,7 +2249,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 if (cursor1.moveToFirst()) {
                     do {
                         product_size = cursor1.getString(2);
-                    } while (cursor.moveToNext());
+                    } while (cursor1.moveToNext());
                 }
 
             } while (cursor.moveToNext());
@@ -2747,17 +2750,12 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("Pr_id", pr_id);
-        contentValues.put("Sc_id", sc_id);
-        contentValues.put("PC_id", PC_id);
-        contentValues.put("sub_category_name", sub_cat);
-        contentValues.put("product_name", product_name);
-        contentValues.put("code", code);
-        contentValues.put("quantity", quantity);
+        contentValues.put("shopquantity", quantity);
         contentValues.put("srm_addedBy", client_id);
         contentValues.put("SH_id", sh_id);
         contentValues.put("AC_id", AC_id);
         // Writes to DIRECTSALE_TABLE_P rather than DIRECTSALE_TABLE, and puts the quantity in the
-        // "quantity" column.
+        // "shopquantity" column.
         String msg = String.valueOf(db.insert("DIRECTSALE_TABLE_P", null, contentValues));
 
         Log.i("user_location inserted", msg);
@@ -2772,18 +2770,12 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("Pr_id", pr_id);
-        contentValues.put("Sc_id", sc_id);
-        contentValues.put("PC_id", PC_id);
-        contentValues.put("sub_category_name", sub_cat);
-        contentValues.put("product_name", product_name);
-        contentValues.put("code", code);
-        // Unlike the shorter overload above, this one puts the quantity in "shopquantity" and also
-        // sets LastUpdatedDate.
+        // DIRECTSALE_TABLE_P has no LastUpdatedDate column, so this overload stores the same
+        // columns as the shorter one above.
         contentValues.put("shopquantity", quantity);
         contentValues.put("srm_addedBy", client_id);
         contentValues.put("SH_id", sh_id);
         contentValues.put("AC_id", AC_id);
-        contentValues.put("LastUpdatedDate", LastUpdated);
         String msg = String.valueOf(db.insert("DIRECTSALE_TABLE_P", null, contentValues));
 
         Log.i("user_location inserted", msg);
@@ -3551,13 +3543,13 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				while (true) {
 					CM_Mob_Products p_prod = new CM_Mob_Products();
 
-					p_prod.setPr_id(c1.getString(1));
-					p_prod.setPR_name(c1.getString(5));
-					p_prod.setPR_code(c1.getString(6));
+					p_prod.setPr_id(c1.getString(2));
+					p_prod.setPR_name(c1.getString(10));
+					p_prod.setPR_code(c1.getString(11));
 					p_prod.setQuantity(c1.getString(3));
-					p_prod.setTotalwt(c1.getString(11));
+					p_prod.setTotalwt(c1.getString(7));
 					p_prod.setTotal(c1.getString(12));
-					p_prod.setSC_id(c1.getString(2));
+					p_prod.setSC_id(c1.getString(8));
 
 
 
@@ -4140,8 +4132,9 @@ public String insertvisitstatus( String id){
 	}
 
     /**
-     * Sets shopquantity and LastUpdatedDate on every DIRECTSALE_TABLE_P row with this product and
-     * sc_id, whichever shop it belongs to. Quantity is stored as the given string.
+     * Sets shopquantity on every DIRECTSALE_TABLE_P row with this product, whichever shop it
+     * belongs to. The table has no Sc_id or LastUpdatedDate column, so those arguments are not
+     * used. Quantity is stored as the given string.
      */
     public boolean updateAllDirectSalePavizham(String sc_id, String Quantity, String pr_id,
                                                String last_updated_date) {
@@ -4150,13 +4143,12 @@ public String insertvisitstatus( String id){
         ContentValues values = new ContentValues();
 
         values.put("shopquantity", Quantity);
-        values.put("LastUpdatedDate", last_updated_date);
 
-        String strFilter = "Pr_id = ? AND Sc_id = ?";
+        String strFilter = "Pr_id = ?";
 
         String update_value = String.valueOf(db.update(
                 "DIRECTSALE_TABLE_P", values, strFilter, new String[]{
-                        pr_id, sc_id}));
+                        pr_id}));
 
         if (update_value != null) {
             update = true;
@@ -4229,13 +4221,13 @@ public String insertvisitstatus( String id){
     }
 
     /**
-     * Same check as If_PR_ID_alreadyExistsInDirectSale, against DIRECTSALE_TABLE_P.
+     * Like If_PR_ID_alreadyExistsInDirectSale, against DIRECTSALE_TABLE_P, which has no Sc_id
+     * column, so only the product id is matched.
      */
     public boolean If_PR_ID_alreadyExistsInDirectSalepavizham(String prod_id_in, String sc_id_in) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query_statement = "select * from DIRECTSALE_TABLE_P where Pr_id=?"
-                + " and Sc_id=?";
-        Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
+        String query_statement = "select * from DIRECTSALE_TABLE_P where Pr_id=?";
+        Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
         if (cursor.getCount() > 0)
@@ -4317,8 +4309,7 @@ public String insertvisitstatus( String id){
 
 
     /**
-     * Same row match as updateAllDirectSalePavizham, applied to DIRECTSALE_TABLE, and
-     * LastUpdatedDate is not touched.
+     * Matches rows on Pr_id and Sc_id in DIRECTSALE_TABLE, and LastUpdatedDate is not touched.
      */
     public boolean updateAllDirectSale(String sc_id, String Quantity, String pr_id) {
         boolean update = false;
@@ -4344,7 +4335,7 @@ public String insertvisitstatus( String id){
     }
 
     /**
-     * Like updateAllDirectSalePavizham, but LastUpdatedDate keeps its current value.
+     * Like updateAllDirectSalePavizham, without the date argument.
      */
     public boolean updateAllDirectSalepavizham(String sc_id, String Quantity, String pr_id) {
         boolean update = false;
@@ -4353,11 +4344,11 @@ public String insertvisitstatus( String id){
 
         values.put("shopquantity", Quantity);
 
-        String strFilter = "Pr_id = ? AND Sc_id = ?";
+        String strFilter = "Pr_id = ?";
 
         String update_value = String.valueOf(db.update(
                 "DIRECTSALE_TABLE_P", values, strFilter, new String[]{
-                        pr_id, sc_id}));
+                        pr_id}));
 
         if (update_value != null) {
             update = true;
@@ -4677,7 +4668,7 @@ public String insertvisitstatus( String id){
 
         // Sum of outputs of other amount schemes (type 1) for this product whose upper limit is below the total
         String selectQuery = "SELECT ifnull(sum(sp_output),0) FROM CM_order_scheme_mob a join " +
-                "CM_scheme_product_mob b on a.os_id = b.os_id where scht_id = 1 and pr_id = ? and a.os_id != ? and os_upper_limit < ?";
+                "CM_scheme_product_mob b on a.os_id = b.os_id where scht_id = 1 and pr_id = ? and a.os_id != ? and cast(os_upper_limit as real) < cast(? as real)";
 
         Log.d("output_discount",selectQuery);
 
@@ -4867,7 +4858,7 @@ public String insertvisitstatus( String id){
     }
 
     /**
-     * One entry per ordermaster_tab row for the shop, with column 11 as the name and column 10 as
+     * One entry per ordermaster_tab row for the shop, with column 26 as the name and column 25 as
      * the signature; empty list when none.
      */
     public ArrayList<OrderEntry> getSignature(String shid) {
@@ -4881,8 +4872,8 @@ public String insertvisitstatus( String id){
             do {
 
                 OrderEntry p_prod = new OrderEntry();
-                p_prod.setSignatureName(cursor.getString(11));
-                p_prod.setSignature(cursor.getString((10)));
+                p_prod.setSignatureName(cursor.getString(26));
+                p_prod.setSignature(cursor.getString((25)));
                 arr_prod.add(p_prod);
             } while (cursor.moveToNext());
         }
