@@ -68,6 +68,7 @@ public class Webservice {
             Log.i("Soap result", request + "");
         } catch (Exception e) {
             Log.e("Exception While calling", e.getMessage() + "");
+            request = null;
         }
 
         return request;
@@ -182,6 +183,7 @@ public class Webservice {
 
         } catch (Exception e) {
             Log.e("Exception ", "Connect Method : " + e.getMessage());
+            request = null;
         }
 
         return request;
@@ -209,19 +211,31 @@ public class Webservice {
     public void Get_MaxCredit(Context context) {
         RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SoapObject request = null;
-        SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("MAXCREDITLIST_TABLE", null, null);
 
         request = Webservice.connectWithoutProperty("Get_Max_Credit_Period");
+        if (request == null) {
+            return;
+        }
+        SQLiteDatabase db = DBHelper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("MAXCREDITLIST_TABLE", null, null);
 
-        for (int i = 0; i < request.getPropertyCount(); i++) {
-            SoapObject itr = (SoapObject) request.getProperty(i);
-            ContentValues values = new ContentValues();
-            values.put("CRP_id", itr.getProperty("CRP_id").toString());
-            values.put("CRP_Period", itr.getProperty("CRP_Period").toString());
+            for (int i = 0; i < request.getPropertyCount(); i++) {
+                SoapObject itr = (SoapObject) request.getProperty(i);
+                ContentValues values = new ContentValues();
+                values.put("CRP_id", itr.getProperty("CRP_id").toString());
+                values.put("CRP_Period", itr.getProperty("CRP_Period").toString());
 
-            db.insert("MAXCREDITLIST_TABLE", null, values);
+                db.insert("MAXCREDITLIST_TABLE", null, values);
 
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e("Exception", "Get_MaxCredit : " + e.getMessage());
+        } finally {
+            db.endTransaction();
+            db.close();
         }
 
     }
@@ -270,20 +284,32 @@ public class Webservice {
     public void Get_District(Context context) {
         RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SoapObject request = null;
-        SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("DISTRICT_TABLE", null, null);
 
         request = Webservice.connectWithoutProperty("GetDistrict");
+        if (request == null) {
+            return;
+        }
+        SQLiteDatabase db = DBHelper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("DISTRICT_TABLE", null, null);
 
-        for (int i = 0; i < request.getPropertyCount(); i++) {
-            SoapObject itr = (SoapObject) request.getProperty(i);
-            ContentValues values = new ContentValues();
-            values.put("Di_id", itr.getProperty("Di_id").toString());
-            values.put("Di_name", itr.getProperty("Di_name").toString());
-            values.put("SE_id", itr.getProperty("ST_id").toString());
+            for (int i = 0; i < request.getPropertyCount(); i++) {
+                SoapObject itr = (SoapObject) request.getProperty(i);
+                ContentValues values = new ContentValues();
+                values.put("Di_id", itr.getProperty("Di_id").toString());
+                values.put("Di_name", itr.getProperty("Di_name").toString());
+                values.put("SE_id", itr.getProperty("ST_id").toString());
 
-            db.insert("DISTRICT_TABLE", null, values);
+                db.insert("DISTRICT_TABLE", null, values);
 
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e("Exception", "Get_District : " + e.getMessage());
+        } finally {
+            db.endTransaction();
+            db.close();
         }
 
     }
@@ -291,20 +317,32 @@ public class Webservice {
     public void Get_State(Context context) {
         RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SoapObject request = null;
-        SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("STATE_TABLE", null, null);
 
         request = Webservice.connectWithoutProperty("GetState");
+        if (request == null) {
+            return;
+        }
+        SQLiteDatabase db = DBHelper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("STATE_TABLE", null, null);
 
-        for (int i = 0; i < request.getPropertyCount(); i++) {
-            SoapObject itr = (SoapObject) request.getProperty(i);
-            ContentValues values = new ContentValues();
-            values.put("SE_id", itr.getProperty("ST_id").toString());
-            values.put("SE_name", itr.getProperty("SE_name").toString());
-            values.put("CY_id", itr.getProperty("CY_id").toString());
+            for (int i = 0; i < request.getPropertyCount(); i++) {
+                SoapObject itr = (SoapObject) request.getProperty(i);
+                ContentValues values = new ContentValues();
+                values.put("SE_id", itr.getProperty("ST_id").toString());
+                values.put("SE_name", itr.getProperty("SE_name").toString());
+                values.put("CY_id", itr.getProperty("CY_id").toString());
 
-            db.insert("STATE_TABLE", null, values);
+                db.insert("STATE_TABLE", null, values);
 
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e("Exception", "Get_State : " + e.getMessage());
+        } finally {
+            db.endTransaction();
+            db.close();
         }
 
     }
@@ -312,20 +350,32 @@ public class Webservice {
     public void Get_Route(Context context) {
         RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SoapObject request = null;
-        SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("ROUTE_TABLE", null, null);
 
         request = Webservice.connectWithoutProperty("Get_Route");
+        if (request == null) {
+            return;
+        }
+        SQLiteDatabase db = DBHelper.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("ROUTE_TABLE", null, null);
 
-        for (int i = 0; i < request.getPropertyCount(); i++) {
-            SoapObject itr = (SoapObject) request.getProperty(i);
-            ContentValues values = new ContentValues();
-            values.put("R_Id", itr.getProperty("R_Id").toString());
-            values.put("R_name", itr.getProperty("R_name").toString());
-            values.put("Di_id", itr.getProperty("Di_id").toString());
+            for (int i = 0; i < request.getPropertyCount(); i++) {
+                SoapObject itr = (SoapObject) request.getProperty(i);
+                ContentValues values = new ContentValues();
+                values.put("R_Id", itr.getProperty("R_Id").toString());
+                values.put("R_name", itr.getProperty("R_name").toString());
+                values.put("Di_id", itr.getProperty("Di_id").toString());
 
-            db.insert("ROUTE_TABLE", null, values);
+                db.insert("ROUTE_TABLE", null, values);
 
+            }
+            db.setTransactionSuccessful();
+        } catch (Exception e) {
+            Log.e("Exception", "Get_Route : " + e.getMessage());
+        } finally {
+            db.endTransaction();
+            db.close();
         }
 
     }
