@@ -107,6 +107,9 @@ public class Download__image_shop {
 		values.put(CM_img_date, obj.getImg_date());
 		long insertId = database.insert(TABLE, null, values);
 		Log.i("InserID", "" + insertId);
+		if (insertId == -1) {
+			return null;
+		}
 		Cursor cursor = database.query(TABLE, allColumns, CM_dis_id + " = "
 				+ insertId, null, null, null, null);
 		cursor.moveToFirst();
