@@ -116,8 +116,7 @@ public class Image_list_shop {
 		Log.i("InserID", "" + insertId);
 		Cursor cursor = database.query(TABLE, allColumns, CM_ils_id + " = "
 				+ insertId, null, null, null, null);
-		cursor.moveToFirst();
-		Image_list_shop newObj = cursorToImage_list_shop(cursor);
+		Image_list_shop newObj = cursor.moveToFirst() ? cursorToImage_list_shop(cursor) : null;
 		cursor.close();
 		return newObj;
 	}
@@ -194,7 +193,7 @@ public class Image_list_shop {
 	private Image_list_shop cursorToImage_list_shop(Cursor cursor) {
 		Image_list_shop obj = new Image_list_shop(context);
 		obj.setIls_id(cursor.getLong(0));
-		obj.setDis_id(cursor.getLong(1));
+		obj.setDis_id(cursor.isNull(1) ? null : cursor.getLong(1));
 		obj.setUid(cursor.getString(2));
 		obj.setSH_id(cursor.getString(3));
 		obj.setFile(cursor.getString(4));
