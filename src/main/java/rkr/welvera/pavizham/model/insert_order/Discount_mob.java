@@ -21,7 +21,7 @@ public class Discount_mob {
 	private SQLiteDatabase database;
 	private RKRPavizhamSQLiteHelper dbHelper;
 	/**
-	 * cursorToordertrans_tab reads by position: 0 is ot_id, 1 is dis_id, 2 is dis_percentage.
+	 * cursorToordertrans_tab reads by position: 0 is ot_id, 1 is dis_id, 2 is dis_percentage, 3 is Sh_id, 4 is Ord_id.
 	 */
 	private String[] allColumns = { "ot_id", "dis_id", "dis_percentage","Sh_id","Ord_id" };
 
@@ -177,6 +177,8 @@ public class Discount_mob {
 		obj.setOt_id("" + cursor.getInt(0));
 		obj.setdis_id(cursor.getString(1));
 		obj.setdis_percentage(cursor.getString(2));
+		obj.setSh_id(cursor.getString(3));
+		obj.setOrd_id(cursor.getString(4));
 
 		return obj;
 	}
