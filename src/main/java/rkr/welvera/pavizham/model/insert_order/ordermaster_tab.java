@@ -608,6 +608,11 @@ public class ordermaster_tab
 		    values.put(CM_spoutput, obj.getSpoutput());
 		    values.put(CM_sp_discount, obj.getSp_discount());
 		    values.put(CM_sp_Location, obj.getPlaceLocation());
+		    // The master row goes in first. If a NOT NULL column (ord_no, ord_date, SH_id,
+		    // ord_delv_date, ord_addedby, ord_nature, ord_amount) is null, insert returns -1 and
+		    // no child rows are written.
+		    long insertId = database.insert(TABLE, null, values);
+		    if (insertId != -1) {
 		    
 		    Iterator<Discount_mob> disot = obj.getD().iterator();
 			while (disot.hasNext())
@@ -637,10 +642,7 @@ public class ordermaster_tab
 			}
 		    
 		    
-		    // The master row goes in only after all child rows. If a NOT NULL column (ord_no,
-		    // ord_date, SH_id, ord_delv_date, ord_addedby, ord_nature, ord_amount) is null, insert
-		    // returns -1 and no master row exists, but the child rows written above remain.
-		    long insertId = database.insert(TABLE, null, values);
+		    }
 
 		    Log.i("InserID", "Inserting :- " + insertId);
 		    // The cursor is closed without being read. With an insertId of -1 it matches no row.
@@ -691,12 +693,10 @@ public class ordermaster_tab
 		
 		
 		/**
-		 * This method builds its own helper and writable database, so it works without open(). It
-		 * also replaces the fields, so a later close() closes this new helper rather than the one
-		 * open() used.
+		 * This method gets the writable database from this table's helper itself, so it works
+		 * without open(). A later close() closes that same helper.
 		 */
 		public boolean If_SH_ID_alreadyExists(String sh_id) {
-		    dbHelper = new RKRPavizhamSQLiteHelper(context);
 			database = dbHelper.getWritableDatabase();
 			// a null id matches no row
 			if (sh_id == null)
