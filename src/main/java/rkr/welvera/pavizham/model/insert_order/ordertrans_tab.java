@@ -328,6 +328,7 @@ public class ordertrans_tab {
 	 */
 	public void updateAll(ordertrans_tab uce) {
 
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 
@@ -395,6 +396,7 @@ public class ordertrans_tab {
 	 * null argument becomes the text "null" and matches only rows that hold it.
 	 */
 	public boolean If_PR_ID_alreadyExists(String PR_ID, String sc_ID) {
+		dbHelper.close();
 		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		String sqlquery = "select * from " + TABLE + " where " + CM_PR_id + "=?"
