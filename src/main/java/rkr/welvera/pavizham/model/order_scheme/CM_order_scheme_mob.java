@@ -121,14 +121,13 @@ public class CM_order_scheme_mob {
 		values.put(CM_os_isactive,obj.getOs_isactive());
 		values.put(CM_sch_id,obj.getSch_id());
 		
-		// insertId is only logged. The returned object comes from the read-back query below.
+		// insertId is logged and used by the read-back query below.
 		long insertId = database.insert(TABLE, null, values);
 		
 		Log.i("InserID", "" + insertId);
 
-		// Because os_id is not unique, this reads the first row with that os_id, which can be an
-		// earlier row rather than the one just inserted.
-		Cursor cursor = database.query(TABLE, allColumns, CM_os_id + " = ?", new String[] { String.valueOf(obj.getOs_id()) },
+		// os_id is not unique, so the row just inserted is read back by its rowid.
+		Cursor cursor = database.query(TABLE, allColumns, "rowid = ?", new String[] { String.valueOf(insertId) },
 				null, null, null);
 		cursor.moveToFirst();
 		comment = cursorToCM_order_scheme_mob(cursor);
@@ -225,6 +224,9 @@ public class CM_order_scheme_mob {
 		comment.setScm(scm.getAllRows(comment.getOs_id()));
 		comment.setScmt(scmt.getAllRows(comment.getOs_id()));
 		comment.setScom(scom.getAllRows(comment.getOs_id()));
+		scm.close();
+		scmt.close();
+		scom.close();
 		// sch_id sits at index 11, after the lists are filled. Its position in allColumns must
 		// stay last.
 		comment.setSch_id(cursor.getString(11));
