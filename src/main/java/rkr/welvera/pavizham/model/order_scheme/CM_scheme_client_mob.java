@@ -121,11 +121,10 @@ public class CM_scheme_client_mob {
 		
 		long insertId = database.insert(TABLE, null, values);
 		Log.i("InserID", "" + insertId);
-		// Returns the stored row, not obj. If scl_id is null, the row gets a generated id, but
-		// String.valueOf binds the text "null", nothing matches, and reading the empty cursor
-		// throws.
+		// Returns the stored row, not obj. If scl_id is null, the row gets a generated id, and
+		// that id is looked up instead.
 		Cursor cursor = database.query(TABLE, allColumns, CM_scl_id + " = ?",
-				new String[] { String.valueOf(obj.getScl_id()) }, null, null, null);
+				new String[] { obj.getScl_id() != null ? obj.getScl_id() : String.valueOf(insertId) }, null, null, null);
 		cursor.moveToFirst();
 		comment = cursorToCM_scheme_client_mob(cursor);
 		cursor.close();
