@@ -49,6 +49,9 @@ public ComboProductListAdapter(Activity context,List<CM_order_scheme_mob> listco
 	this.list2cspm=list2cspm;
 	this.list2ccp=list2ccp;
 	this.list2od=list2od;
+	if (DBHelper != null) {
+		DBHelper.close();
+	}
 	DBHelper = new RKRPavizhamSQLiteHelper(context);
 	db = DBHelper.getWritableDatabase();
 }
