@@ -38,6 +38,7 @@ public class SchemeListAdapter extends BaseAdapter {
 		CM_order_scheme_mob dbobj = new CM_order_scheme_mob(this.context);
 		dbobj.open();
 		this.listALL = dbobj.getAllRows();
+		dbobj.close();
 		for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
 			pr_list.add(AddNewClientStat.order_det_arr.get(i).getPr_id());
 		}
