@@ -106,9 +106,13 @@ public class Target_settings_mob {
 		Cursor cursor = database.query(TABLE, allColumns, CM_ts_id + " = ?",
 				new String[] { String.valueOf(obj.getTs_id()) }, null, null,
 				null);
-		cursor.moveToFirst();
-		Target_settings_mob newObj = cursorToTarget_settings_mob(cursor);
-		cursor.close();
+		Target_settings_mob newObj;
+		try {
+			cursor.moveToFirst();
+			newObj = cursorToTarget_settings_mob(cursor);
+		} finally {
+			cursor.close();
+		}
 		return newObj;
 	}
 
