@@ -892,6 +892,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				product_fetch_ids_list.add(Get_productids);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return product_fetch_ids_list;
 	}
@@ -917,6 +918,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				count = cursor.getInt(0);
 			}
 		}
+		cursor.close();
 
 		return count;
 	}
@@ -969,6 +971,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 				}
 			}
+			c1.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1003,6 +1006,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 				}
 			}
+			c1.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1037,6 +1041,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				}
 
 			}
+			c1.close();
 
 			// The handle is closed after reading; the next get...Database call reopens it.
 			db.close();
@@ -1079,6 +1084,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				k = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return k;
 	}
 
@@ -1094,6 +1100,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				k = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return k;
 	}
 
@@ -1116,6 +1123,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				Get_RouteList.add(Get_route);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Get_RouteList;
 	}
 
@@ -1136,6 +1144,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				count = cursor.getInt(0);
 			}
 		}
+		cursor.close();
 		return count;
 	}
 
@@ -1266,6 +1275,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod_cat.add(p_cat);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_prod_cat;
 	}
 
@@ -1350,6 +1360,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod_cat.add(p_cat);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_prod_cat;
 	}
 
@@ -1397,6 +1408,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod_sub_cat.add(p_sub);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_prod_sub_cat;
 	}
 
@@ -1427,8 +1439,10 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 					} while (cursor1.moveToNext());
 				}
+				cursor1.close();
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return cat_name;
 
 	}
@@ -1445,6 +1459,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				cursor.getString(2);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return cat_name;
 
 	}
@@ -1501,6 +1516,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1551,6 +1567,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1601,6 +1618,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1651,6 +1669,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1668,7 +1687,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			    Cursor cursor = db.rawQuery(sql, new String[] {String.valueOf(sh_id)});
 			    Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
 			    
-			    	if( cursor.getCount() > 0)
+			    	int count = cursor.getCount();
+			    	cursor.close();
+			    	if( count > 0)
 			    	{
 			    		row_exist = true;
 			    	}
@@ -1730,6 +1751,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod.add(p_prod);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arr_prod;
 	    }
@@ -1766,6 +1788,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -2078,7 +2101,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    Cursor cursor = db.rawQuery(sql, new String[] {String.valueOf(pr_id), String.valueOf(sc_id)});
 		    Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
 
-		    	if( cursor.getCount() > 0)
+		    	int count = cursor.getCount();
+		    	cursor.close();
+		    	if( count > 0)
 		    	{
 		    		row_exist = true;
 		    	}
@@ -2207,6 +2232,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 discount_percent = cursor.getString(6);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return discount_percent;
     }
@@ -2226,6 +2252,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return ps_id;
     }
@@ -2251,9 +2278,11 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                         product_size = cursor1.getString(2);
                     } while (cursor1.moveToNext());
                 }
+                cursor1.close();
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_size;
     }
@@ -2275,6 +2304,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 vat_amount = cursor.getString(5);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return vat_amount;
     }
@@ -2297,6 +2327,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 product_name = cursor.getString(2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_name;
     }
@@ -2316,6 +2347,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 product_name = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_name;
     }
@@ -2335,6 +2367,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 product_name = cursor.getString(2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_name;
     }
@@ -2447,6 +2480,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 Get_RouteList.add(Get_route);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return Get_RouteList;
     }
@@ -2469,6 +2503,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return Expence;
     }
@@ -2480,7 +2515,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(prid)});
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
         // getCount walks the whole result, so any number of matches above zero yields true.
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -2490,7 +2527,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM CURRENTSTOCK_TABLE";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -2502,7 +2541,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM ordermaster_tab where isNewCient=1";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     // Check if row exists in order table
@@ -2511,7 +2552,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM ordermaster_tab where SH_id=?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(Sh_id)});
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     // Check if row exists in order table for orders added without client
@@ -2520,7 +2563,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM ordermaster_tab where isNewCient=0";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -2530,7 +2575,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "select * from ADD_EXPENSE_TABLE";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     //insert expense from offline
@@ -2574,6 +2621,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 count = cursor.getInt(0);
             }
         }
+        cursor.close();
 
         return count;
     }
@@ -2584,7 +2632,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "select * from INSERTORDERENTRY_TABLE where Sh_id=?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     //Delete Order entry
@@ -2818,6 +2868,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 arr_prod.add(p_prod);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arr_prod;
     }
@@ -2910,6 +2961,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		          
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return  arr_prod;
 	}
 
@@ -3018,6 +3070,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			Log.d("first", "first");
 		    		}
 		    	}
+		    	c1.close();
 		    }
 		    catch (Exception e) {
 		    	e.printStackTrace();
@@ -3080,6 +3133,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			
 		    		}
 		    	}
+		    	c1.close();
 		    	
 		    	
 		    // remaining products that are not in the order
@@ -3197,6 +3251,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			
 		    		}
 		    	}
+		    	c1.close();
 		    	
 		 // Products that already have an ordertrans_tab row for this sh_id are excluded. A product
 		 // returned by the first query is not added again here.
@@ -3290,6 +3345,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			arr_prod.add(p_prod_p);
 		    			Log.d("last", "last");      
 		    } 		    	
+		    c2.close();
 		    }
 		    catch (Exception e) {
 		    	e.printStackTrace();
@@ -3336,6 +3392,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			Log.d("first", "first");
 		    		}
 		    	}
+		    	c1.close();
 		    	
 		    	
 		    	 
@@ -3406,6 +3463,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    		} 
 
 		    	}
+		    	c1.close();
 		    }
 		     catch (Exception e) {
 		    	e.printStackTrace();
@@ -3438,6 +3496,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3463,6 +3522,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3488,6 +3548,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3518,6 +3579,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3562,6 +3624,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					}
 				}
 			}
+			c1.close();
 
 		}
 		catch (Exception e) {
@@ -3602,6 +3665,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 				}
 			}
+			c1.close();
 			// The subquery filters by Sh_id alone, so a product saved for this shop under any
 			// Sc_id is left out of the catalogue part.
 			Cursor c2= db.rawQuery("SELECT * FROM PRODUCT_TABLE where SC_id=? and Pr_id NOT IN (select Pr_id from INSERTORDER_TABLE where Sh_id=?)",new String[]{String.valueOf(sc_id),String.valueOf(Sh_id)});
@@ -3633,6 +3697,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				Log.d("last", "last");
 
 			}
+			c2.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -3671,6 +3736,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 					}
 				}
+		c1.close();
 		// Catalogue products already having a stock-return row for this shop, under any Sc_id, are
 		// excluded.
 		Cursor c2= db.rawQuery("SELECT * FROM PRODUCT_TABLE where SC_id=? and Pr_id NOT IN (select Pr_id from PRODUCTSTOCKRETURN_TABLE where Sh_id=?)",new String[]{String.valueOf(sc_id),String.valueOf(Sh_id)});
@@ -3700,6 +3766,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			Log.d("last", "last");
 
 		}
+		c2.close();
 	}
 catch (Exception e) {
     e.printStackTrace();
@@ -3807,6 +3874,7 @@ public String insertvisitstatus( String id){
 		String sql = "select * from VISITSTATUS_TABLE where sh_id=?";
 		Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(id)});
 		int count = cursor.getCount();
+		cursor.close();
 
 		Log.i("Cursor Count : ", String.valueOf(count));
 		if(count>0)
@@ -3977,6 +4045,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 	public ArrayList<CM_Mob_Products> getCurrentStock(String sc_id,String prid,String Sh_id) {
@@ -3999,6 +4068,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 
@@ -4020,6 +4090,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 
@@ -4041,6 +4112,7 @@ public String insertvisitstatus( String id){
 				Get_StateList.add(Get_state);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Get_StateList;
 	}
 	public List<District> searchDistrictForAutoCompleteView(String state_id
@@ -4058,6 +4130,7 @@ public String insertvisitstatus( String id){
 				Get_DistrictList.add(Get_district);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Get_DistrictList;
 	}
 	public List<Route> searchRouteForAutoCompleteView(String dis_id
@@ -4074,6 +4147,7 @@ public String insertvisitstatus( String id){
 				Get_RouteList.add(Get_route);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Get_RouteList;
 	}
 	/**
@@ -4096,6 +4170,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 	public boolean updateAllStockReturn(String sc_id,String quantity,String stock_return,String pr_id,String stock_return_id) {
@@ -4198,7 +4273,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4214,7 +4291,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4230,7 +4309,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4248,7 +4329,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             flag = true;
         else
             flag = false;
@@ -4269,7 +4352,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in, sh_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             flag = true;
         else
             flag = false;
@@ -4286,7 +4371,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(selectQuery, new String[]{Shop_id});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4301,7 +4388,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(selectQuery, new String[]{Shop_id});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4379,6 +4468,7 @@ public String insertvisitstatus( String id){
                 returnrate = cursor.getString(4);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return returnrate;
     }
@@ -4400,6 +4490,7 @@ public String insertvisitstatus( String id){
                 returnrate = cursor.getString(6);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return returnrate;
     }
@@ -4425,6 +4516,7 @@ public String insertvisitstatus( String id){
                 oss.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         for (int j = 0; j < oss.size(); j++) {
@@ -4444,6 +4536,7 @@ public String insertvisitstatus( String id){
                     product_scheme_arr.add(cm_mob1);
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
 
         return product_scheme_arr;
@@ -4472,6 +4565,7 @@ public String insertvisitstatus( String id){
                 oss.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         for (int j = 0; j < oss.size(); j++) {
@@ -4491,6 +4585,7 @@ public String insertvisitstatus( String id){
                     product_scheme_arr.add(cm_mob1);
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
 
         return product_scheme_arr;
@@ -4519,6 +4614,7 @@ public String insertvisitstatus( String id){
                 oss.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         for (int j = 0; j < oss.size(); j++) {
@@ -4538,6 +4634,7 @@ public String insertvisitstatus( String id){
                     product_scheme_arr.add(cm_mob1);
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
 
         return product_scheme_arr;
@@ -4581,6 +4678,7 @@ public String insertvisitstatus( String id){
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_scheme_arr;
     }
@@ -4608,6 +4706,7 @@ public String insertvisitstatus( String id){
                 in_scheme = "1";
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
 
 
         return in_scheme;
@@ -4629,6 +4728,7 @@ public String insertvisitstatus( String id){
                 is_mul_limit = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (is_mul_limit.equalsIgnoreCase("true"))
             return true;
@@ -4650,6 +4750,7 @@ public String insertvisitstatus( String id){
                 costprice = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return costprice;
@@ -4678,6 +4779,7 @@ public String insertvisitstatus( String id){
                 costprice = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return costprice;
@@ -4700,6 +4802,7 @@ public String insertvisitstatus( String id){
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return sch_type;
     }
@@ -4718,6 +4821,7 @@ public String insertvisitstatus( String id){
                 util = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return util;
     }
@@ -4736,6 +4840,7 @@ public String insertvisitstatus( String id){
                 unit = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return unit;
     }
@@ -4753,6 +4858,7 @@ public String insertvisitstatus( String id){
                 discount_value = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return discount_value;
     }
@@ -4774,6 +4880,7 @@ public String insertvisitstatus( String id){
                 count = cursor.getInt(0);
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -4793,6 +4900,7 @@ public String insertvisitstatus( String id){
                 count = cursor.getInt(0);
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -4850,6 +4958,7 @@ public String insertvisitstatus( String id){
 
                     }
                 }
+                c1.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4877,6 +4986,7 @@ public String insertvisitstatus( String id){
                 arr_prod.add(p_prod);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arr_prod;
 
     }
@@ -4893,7 +5003,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{shid_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
