@@ -529,7 +529,9 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		sql = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id not null and insert_type=1 and isOrderTaken=0";
 		cursor = db.rawQuery(sql, null);
 		Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-		return cursor.getCount() > 0;
+		boolean exists = cursor.getCount() > 0;
+		cursor.close();
+		return exists;
 
 	}
 
@@ -715,6 +717,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		    Get_RouteList.add(Get_route);
 		  } while (cursor.moveToNext());
 		 }
+		 cursor.close();
 		 
 		return Get_RouteList;
 	}
@@ -777,6 +780,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		    Get_RouteList.add(Get_route);
 		  } while (cursor.moveToNext());
 		 }
+		 cursor.close();
 		 
 		return Get_RouteList;
 	}
@@ -807,6 +811,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		    	 
 		     }while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return acc_pur_det;
 	  }
 	
