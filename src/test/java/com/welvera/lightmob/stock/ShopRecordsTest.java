@@ -149,11 +149,16 @@ public class ShopRecordsTest {
 
     /** As above; with pick false the product name is typed but not picked from the suggestions. */
     private static Activity complaint(boolean pick) {
+        return complaint(pick, "Damaged pack");
+    }
+
+    /** As above, under the given sub-category of Quality. */
+    private static Activity complaint(boolean pick, String subcategory) {
         Activity listing = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.complaint_btn);
         shadowOf(listing).clickMenuItem(R.id.add_comp);
         Activity form = TestSupport.next(listing);
         select((Spinner) form.findViewById(R.id.spcat), "Quality");
-        select((Spinner) form.findViewById(R.id.spsubcat), "Damaged pack");
+        select((Spinner) form.findViewById(R.id.spsubcat), subcategory);
         AutoCompleteTextView product = (AutoCompleteTextView) form.findViewById(R.id.et_pdtname);
         product.setText("Leaf Tea 250g");
         ListView suggestions = new ListView(form);
@@ -332,5 +337,13 @@ public class ShopRecordsTest {
         TestSupport.click(feedback, R.id.btn_submit);
         assertEquals("0 1 0", server("SELECT (SELECT COUNT(*) FROM feedback), (SELECT COUNT(*) FROM payment WHERE SH_id = 103),"
                 + " (SELECT COUNT(*) FROM visit_note WHERE Remarks = 'No note chosen')"));
+    }
+
+    /** E3: the complaint goes up with the sub-category picked (Short weight, 2), not with its category's id (Quality, 1). */
+    @Test
+    public void complaintCarriesItsSubcategory() {
+        complaint(true, "Short weight");
+        TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1 2", server("SELECT category_id, subcat_id FROM complaint WHERE comp_desc = 'Torn packets'"));
     }
 }
