@@ -128,4 +128,17 @@ public class SettingsActivityTest {
         assertEquals("Please check your internet Connectivity!!!", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, local("LIVESTOCK_TABLE"));
     }
+
+    /** M2 also refreshes states, districts and credit periods; when the server fails those calls the cached rows stay. */
+    @Test
+    public void aFailedMasterDataCallKeepsTheCachedRows() {
+        TestSupport.click(settings, R.id.product_btn);
+        long states = local("STATE_TABLE"), districts = local("DISTRICT_TABLE"), periods = local("MAXCREDITLIST_TABLE");
+        assertTrue(states > 0 && districts > 0 && periods > 0);
+        FakeServer.sql("DROP TABLE state, district, credit_period");
+        TestSupport.click(settings, R.id.product_btn);
+        assertEquals(states, local("STATE_TABLE"));
+        assertEquals(districts, local("DISTRICT_TABLE"));
+        assertEquals(periods, local("MAXCREDITLIST_TABLE"));
+    }
 }
