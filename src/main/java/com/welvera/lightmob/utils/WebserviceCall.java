@@ -106,19 +106,25 @@ public void getCurrentStock(String MethodName,String ac_id){
 		
 		RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("LIVESTOCK_TABLE", null, null);
-        int clientResultItemCount = soapobject.getPropertyCount();
-		for (int i = 0; i < clientResultItemCount; i++) {
-			SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-			ContentValues values = new ContentValues();
-			values.put("Product", propertyItr.getProperty("ProductName").toString());
-			values.put("companyquantity", propertyItr.getProperty("Quantity").toString());
-			values.put("Pr_id", propertyItr.getProperty("Pr_id").toString());
-			values.put("Sc_id", propertyItr.getProperty("SubCategory").toString());
-			db.insert("LIVESTOCK_TABLE", null, values);
+        db.beginTransaction();
+        try {
+	        db.delete("LIVESTOCK_TABLE", null, null);
+	        int clientResultItemCount = soapobject.getPropertyCount();
+			for (int i = 0; i < clientResultItemCount; i++) {
+				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("Product", propertyItr.getProperty("ProductName").toString());
+				values.put("companyquantity", propertyItr.getProperty("Quantity").toString());
+				values.put("Pr_id", propertyItr.getProperty("Pr_id").toString());
+				values.put("Sc_id", propertyItr.getProperty("SubCategory").toString());
+				db.insert("LIVESTOCK_TABLE", null, values);
 
 			
-		}
+			}
+        	db.setTransactionSuccessful();
+        } finally {
+        	db.endTransaction();
+        }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
 	}
@@ -438,19 +444,25 @@ public void getRetailerRequest(String MethodName,String ac_id,String uid){
 		
 		RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("PURCHASEREQUEST_TABLE", null, null);
-        int clientResultItemCount = soapobject.getPropertyCount();
-		for (int i = 0; i < clientResultItemCount; i++) {
-			SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-			ContentValues values = new ContentValues();
-			values.put("pr_id", propertyItr.getProperty("Pr_id").toString());
-			values.put("sh_id", propertyItr.getProperty("sh_id").toString());
-			values.put("stock", propertyItr.getProperty("Stock").toString());
-			values.put("qty", propertyItr.getProperty("Quantity").toString());
+        db.beginTransaction();
+        try {
+	        db.delete("PURCHASEREQUEST_TABLE", null, null);
+	        int clientResultItemCount = soapobject.getPropertyCount();
+			for (int i = 0; i < clientResultItemCount; i++) {
+				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("pr_id", propertyItr.getProperty("Pr_id").toString());
+				values.put("sh_id", propertyItr.getProperty("sh_id").toString());
+				values.put("stock", propertyItr.getProperty("Stock").toString());
+				values.put("qty", propertyItr.getProperty("Quantity").toString());
 
-			db.insert("PURCHASEREQUEST_TABLE", null, values);
+				db.insert("PURCHASEREQUEST_TABLE", null, values);
 			
-		}
+			}
+        	db.setTransactionSuccessful();
+        } finally {
+        	db.endTransaction();
+        }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
 	}
@@ -502,17 +514,23 @@ public void getTaluk(String MethodName,String ac_id){
 		
 		RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("TALUK_TABLE", null, null);
-        int clientResultItemCount = soapobject.getPropertyCount();
-		for (int i = 0; i < clientResultItemCount; i++) {
-			SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-			ContentValues values = new ContentValues();
-			values.put("T_id", propertyItr.getProperty("Taluk_id").toString());
-			values.put("T_name", propertyItr.getProperty("Taluk_Name").toString());
-			values.put("Di_id", propertyItr.getProperty("Di_id").toString());
-			db.insert("TALUK_TABLE", null, values);
+        db.beginTransaction();
+        try {
+	        db.delete("TALUK_TABLE", null, null);
+	        int clientResultItemCount = soapobject.getPropertyCount();
+			for (int i = 0; i < clientResultItemCount; i++) {
+				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("T_id", propertyItr.getProperty("Taluk_id").toString());
+				values.put("T_name", propertyItr.getProperty("Taluk_Name").toString());
+				values.put("Di_id", propertyItr.getProperty("Di_id").toString());
+				db.insert("TALUK_TABLE", null, values);
 			
-		}
+			}
+        	db.setTransactionSuccessful();
+        } finally {
+        	db.endTransaction();
+        }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
 	}
@@ -563,19 +581,25 @@ public void getcomplaintsubcategory(String MethodName,String ac_id){
 		
 		RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("COMPLAINT_SUBCATEGORY_TABLE", null, null);
-        int clientResultItemCount = soapobject.getPropertyCount();
-		for (int i = 0; i < clientResultItemCount; i++) {
-			SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-			ContentValues values = new ContentValues();
-			values.put("Sc_id", propertyItr.getProperty("SubCategory_id").toString());
-			values.put("Cat_id", propertyItr.getProperty("Category_id").toString());
-			values.put("SubCat_name", propertyItr.getProperty("SubCategory_name").toString());
-			values.put("SubCat_code", propertyItr.getProperty("SubCategory_code").toString());
+        db.beginTransaction();
+        try {
+	        db.delete("COMPLAINT_SUBCATEGORY_TABLE", null, null);
+	        int clientResultItemCount = soapobject.getPropertyCount();
+			for (int i = 0; i < clientResultItemCount; i++) {
+				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("Sc_id", propertyItr.getProperty("SubCategory_id").toString());
+				values.put("Cat_id", propertyItr.getProperty("Category_id").toString());
+				values.put("SubCat_name", propertyItr.getProperty("SubCategory_name").toString());
+				values.put("SubCat_code", propertyItr.getProperty("SubCategory_code").toString());
 
-			db.insert("COMPLAINT_SUBCATEGORY_TABLE", null, values);
+				db.insert("COMPLAINT_SUBCATEGORY_TABLE", null, values);
 			
-		}
+			}
+        	db.setTransactionSuccessful();
+        } finally {
+        	db.endTransaction();
+        }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
 	}
@@ -626,19 +650,25 @@ public void getcomplaintcategory(String MethodName,String ac_id){
 		
 		RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("COMPLAINT_CATEGORY_TABLE", null, null);
-        int clientResultItemCount = soapobject.getPropertyCount();
-		for (int i = 0; i < clientResultItemCount; i++) {
-			SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-			ContentValues values = new ContentValues();
-			values.put("Cat_id", propertyItr.getProperty("Category_id").toString());
-			values.put("Cat_name", propertyItr.getProperty("Category_name").toString());
-			values.put("Cat_code", propertyItr.getProperty("Category_code").toString());
+        db.beginTransaction();
+        try {
+	        db.delete("COMPLAINT_CATEGORY_TABLE", null, null);
+	        int clientResultItemCount = soapobject.getPropertyCount();
+			for (int i = 0; i < clientResultItemCount; i++) {
+				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("Cat_id", propertyItr.getProperty("Category_id").toString());
+				values.put("Cat_name", propertyItr.getProperty("Category_name").toString());
+				values.put("Cat_code", propertyItr.getProperty("Category_code").toString());
 			
 
-			db.insert("COMPLAINT_CATEGORY_TABLE", null, values);
+				db.insert("COMPLAINT_CATEGORY_TABLE", null, values);
 			
-		}
+			}
+        	db.setTransactionSuccessful();
+        } finally {
+        	db.endTransaction();
+        }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
 	}
@@ -689,18 +719,24 @@ public void getdistributer(String MethodName,String ac_id){
 		
 		RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
         SQLiteDatabase db = DBHelper.getWritableDatabase();
-        db.delete("DISTRIBUTORLIST_TABLE", null, null);
-        int clientResultItemCount = soapobject.getPropertyCount();
-		for (int i = 0; i < clientResultItemCount; i++) {
-			SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-			ContentValues values = new ContentValues();
-			values.put("Distributer_id", propertyItr.getProperty("Distributer_id").toString());
-			values.put("Distributer_name", propertyItr.getProperty("Distributer_name").toString());
+        db.beginTransaction();
+        try {
+	        db.delete("DISTRIBUTORLIST_TABLE", null, null);
+	        int clientResultItemCount = soapobject.getPropertyCount();
+			for (int i = 0; i < clientResultItemCount; i++) {
+				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("Distributer_id", propertyItr.getProperty("Distributer_id").toString());
+				values.put("Distributer_name", propertyItr.getProperty("Distributer_name").toString());
 			
 
-			db.insert("DISTRIBUTORLIST_TABLE", null, values);
+				db.insert("DISTRIBUTORLIST_TABLE", null, values);
 			
-		}
+			}
+        	db.setTransactionSuccessful();
+        } finally {
+        	db.endTransaction();
+        }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
 	}
@@ -994,18 +1030,24 @@ public void getdistributer(String MethodName,String ac_id){
 			
 			RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
 	        SQLiteDatabase db = DBHelper.getWritableDatabase();
-	        db.delete("STATE_TABLE", null, null);
-	        int clientResultItemCount = soapobject.getPropertyCount();
-			for (int i = 0; i < clientResultItemCount; i++) {
-				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-				ContentValues values = new ContentValues();
-				values.put("SE_id", propertyItr.getProperty("ST_id").toString());
-				values.put("SE_name", propertyItr.getProperty("SE_name").toString());
-				values.put("CY_id", propertyItr.getProperty("CY_id").toString());
+	        db.beginTransaction();
+	        try {
+		        db.delete("STATE_TABLE", null, null);
+		        int clientResultItemCount = soapobject.getPropertyCount();
+				for (int i = 0; i < clientResultItemCount; i++) {
+					SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+					ContentValues values = new ContentValues();
+					values.put("SE_id", propertyItr.getProperty("ST_id").toString());
+					values.put("SE_name", propertyItr.getProperty("SE_name").toString());
+					values.put("CY_id", propertyItr.getProperty("CY_id").toString());
 
-				db.insert("STATE_TABLE", null, values);
+					db.insert("STATE_TABLE", null, values);
 				
-			}
+				}
+	        	db.setTransactionSuccessful();
+	        } finally {
+	        	db.endTransaction();
+	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
 		}
@@ -1058,19 +1100,25 @@ public void getdistributer(String MethodName,String ac_id){
 			
 			RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
 	        SQLiteDatabase db = DBHelper.getWritableDatabase();
-	        db.delete("USER_EXPENCE_TABLE_NAME", null, null);
-	        int clientResultItemCount = soapobject.getPropertyCount();
-			for (int i = 0; i < clientResultItemCount; i++) {
-				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-				ContentValues values = new ContentValues();
-				values.put("ea_id", propertyItr.getProperty("ea_id").toString());
-				values.put("U_id", propertyItr.getProperty("U_id").toString());
-				values.put("ea_amount", propertyItr.getProperty("ea_amount").toString());
-				values.put("ldg_id", propertyItr.getProperty("ldg_id").toString());
+	        db.beginTransaction();
+	        try {
+		        db.delete("USER_EXPENCE_TABLE_NAME", null, null);
+		        int clientResultItemCount = soapobject.getPropertyCount();
+				for (int i = 0; i < clientResultItemCount; i++) {
+					SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+					ContentValues values = new ContentValues();
+					values.put("ea_id", propertyItr.getProperty("ea_id").toString());
+					values.put("U_id", propertyItr.getProperty("U_id").toString());
+					values.put("ea_amount", propertyItr.getProperty("ea_amount").toString());
+					values.put("ldg_id", propertyItr.getProperty("ldg_id").toString());
 
-				db.insert("USER_EXPENCE_TABLE_NAME", null, values);
+					db.insert("USER_EXPENCE_TABLE_NAME", null, values);
 				
-			}
+				}
+	        	db.setTransactionSuccessful();
+	        } finally {
+	        	db.endTransaction();
+	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
 		}
@@ -1123,18 +1171,24 @@ public void getdistributer(String MethodName,String ac_id){
 			
 			RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
 	        SQLiteDatabase db = DBHelper.getWritableDatabase();
-	        db.delete("DISTRICT_TABLE", null, null);
-	        int clientResultItemCount = soapobject.getPropertyCount();
-			for (int i = 0; i < clientResultItemCount; i++) {
-				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-				ContentValues values = new ContentValues();
-				values.put("Di_id", propertyItr.getProperty("Di_id").toString());
-				values.put("Di_name", propertyItr.getProperty("Di_name").toString());
-				values.put("SE_id", propertyItr.getProperty("ST_id").toString());
+	        db.beginTransaction();
+	        try {
+		        db.delete("DISTRICT_TABLE", null, null);
+		        int clientResultItemCount = soapobject.getPropertyCount();
+				for (int i = 0; i < clientResultItemCount; i++) {
+					SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+					ContentValues values = new ContentValues();
+					values.put("Di_id", propertyItr.getProperty("Di_id").toString());
+					values.put("Di_name", propertyItr.getProperty("Di_name").toString());
+					values.put("SE_id", propertyItr.getProperty("ST_id").toString());
 
-				db.insert("DISTRICT_TABLE", null, values);
+					db.insert("DISTRICT_TABLE", null, values);
 				
-			}
+				}
+	        	db.setTransactionSuccessful();
+	        } finally {
+	        	db.endTransaction();
+	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
 		}
@@ -1244,18 +1298,24 @@ public void getdistributer(String MethodName,String ac_id){
 			
 			RKRPavizhamSQLiteHelper DBHelper = new RKRPavizhamSQLiteHelper(context);
 	        SQLiteDatabase db = DBHelper.getWritableDatabase();
-	        db.delete("ROUTE_TABLE", null, null);
-	        int clientResultItemCount = soapobject.getPropertyCount();
-			for (int i = 0; i < clientResultItemCount; i++) {
-				SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
-				ContentValues values = new ContentValues();
-				values.put("R_Id", propertyItr.getProperty("R_Id").toString());
-				values.put("R_name", propertyItr.getProperty("R_name").toString());
-				values.put("Di_id", propertyItr.getProperty("Di_id").toString());
+	        db.beginTransaction();
+	        try {
+		        db.delete("ROUTE_TABLE", null, null);
+		        int clientResultItemCount = soapobject.getPropertyCount();
+				for (int i = 0; i < clientResultItemCount; i++) {
+					SoapObject propertyItr =  (SoapObject) soapobject.getProperty(i);
+					ContentValues values = new ContentValues();
+					values.put("R_Id", propertyItr.getProperty("R_Id").toString());
+					values.put("R_name", propertyItr.getProperty("R_name").toString());
+					values.put("Di_id", propertyItr.getProperty("Di_id").toString());
 
-				db.insert("ROUTE_TABLE", null, values);
+					db.insert("ROUTE_TABLE", null, values);
 				
-			}
+				}
+	        	db.setTransactionSuccessful();
+	        } finally {
+	        	db.endTransaction();
+	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
 		}
