@@ -124,6 +124,7 @@ public void getCurrentStock(String MethodName,String ac_id){
         	db.setTransactionSuccessful();
         } finally {
         	db.endTransaction();
+        	db.close();
         }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
@@ -462,6 +463,7 @@ public void getRetailerRequest(String MethodName,String ac_id,String uid){
         	db.setTransactionSuccessful();
         } finally {
         	db.endTransaction();
+        	db.close();
         }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
@@ -530,6 +532,7 @@ public void getTaluk(String MethodName,String ac_id){
         	db.setTransactionSuccessful();
         } finally {
         	db.endTransaction();
+        	db.close();
         }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
@@ -599,6 +602,7 @@ public void getcomplaintsubcategory(String MethodName,String ac_id){
         	db.setTransactionSuccessful();
         } finally {
         	db.endTransaction();
+        	db.close();
         }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
@@ -668,6 +672,7 @@ public void getcomplaintcategory(String MethodName,String ac_id){
         	db.setTransactionSuccessful();
         } finally {
         	db.endTransaction();
+        	db.close();
         }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
@@ -736,6 +741,7 @@ public void getdistributer(String MethodName,String ac_id){
         	db.setTransactionSuccessful();
         } finally {
         	db.endTransaction();
+        	db.close();
         }
 	} catch (Exception ex) {
 		Log.e("EX", ex.toString());
@@ -1047,6 +1053,7 @@ public void getdistributer(String MethodName,String ac_id){
 	        	db.setTransactionSuccessful();
 	        } finally {
 	        	db.endTransaction();
+	        	db.close();
 	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
@@ -1118,6 +1125,7 @@ public void getdistributer(String MethodName,String ac_id){
 	        	db.setTransactionSuccessful();
 	        } finally {
 	        	db.endTransaction();
+	        	db.close();
 	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
@@ -1188,6 +1196,7 @@ public void getdistributer(String MethodName,String ac_id){
 	        	db.setTransactionSuccessful();
 	        } finally {
 	        	db.endTransaction();
+	        	db.close();
 	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
@@ -1245,7 +1254,7 @@ public void getdistributer(String MethodName,String ac_id){
 				
 
 				db.insert("SERVER_DATE", null, values);
-				
+				db.close();
 			
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
@@ -1315,6 +1324,7 @@ public void getdistributer(String MethodName,String ac_id){
 	        	db.setTransactionSuccessful();
 	        } finally {
 	        	db.endTransaction();
+	        	db.close();
 	        }
 		} catch (Exception ex) {
 			Log.e("EX", ex.toString());
