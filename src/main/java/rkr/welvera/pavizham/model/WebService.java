@@ -157,7 +157,6 @@ public class WebService {
 			Log.i("Soap result", "" + result);
 		} catch (Exception ex) {
 			Log.e("Exception", ex.getMessage() + "");
-			result = request;
 		}
 		return result;
 	}
@@ -1584,6 +1583,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeLimit");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_scheme_limit_mob(context);
@@ -1604,6 +1606,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeOutputUnit");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_scheme_output_unit_mob(context);
@@ -1626,6 +1631,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeType");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new Cm_scheme_type_mob(context);
@@ -1646,6 +1654,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeUnit");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_scheme_unit_mob(context);
@@ -1670,6 +1681,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("get_scheme_master");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_Scheme_mob(context);
@@ -1696,6 +1710,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("get_Unit_convert");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_Unit_Convert_mob(context);
@@ -1954,6 +1971,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_CM_Product_Filter");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		CM_Product_Filter cpfdbObj = new CM_Product_Filter(context);
 		cpfdbObj.open();
 		cpfdbObj.deleteAll();
