@@ -141,4 +141,15 @@ public class SettingsActivityTest {
         assertEquals(districts, local("DISTRICT_TABLE"));
         assertEquals(periods, local("MAXCREDITLIST_TABLE"));
     }
+
+    /** M6 also refreshes the product filter (product of the month, new, seasonal); a failed call keeps the cached one. */
+    @Test
+    public void aFailedProductFilterCallKeepsTheCachedFilter() {
+        TestSupport.click(settings, R.id.scheme_btn);
+        long filter = local("CM_Product_Filter");
+        assertEquals(server("SELECT * FROM product_filter"), filter);
+        FakeServer.sql("DROP TABLE product_filter");
+        TestSupport.click(settings, R.id.scheme_btn);
+        assertEquals(filter, local("CM_Product_Filter"));
+    }
 }
