@@ -95,7 +95,7 @@ public class WebService {
 	private String url1 = Url;
 
 	// ******************************************************************************
-	// Method to connect WebService; on failure the unsent request is returned
+	// Method to connect WebService; on failure null is returned
 	public static SoapObject connect(String methodName, Map<String, String> input) {
 		SoapObject result = null;
 		// Creating SOAP request
@@ -128,7 +128,6 @@ public class WebService {
 			Log.i("Soap result", "" + result);
 		} catch (Exception ex) {
 			Log.e("Exception", ex.getMessage() + "");
-			result = request;
 		}
 		return result;
 	}
@@ -1470,6 +1469,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 		input.put("U_id", U_id);
 		SoapObject result = connect("get_scheme", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return list;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_order_scheme_mob(context);
@@ -2040,6 +2042,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 		input.put("U_id", uid);
 		SoapObject result = connect("get_target_settings", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		Target_settings_mob cpfdbObj = new Target_settings_mob(context);
 		cpfdbObj.open();
 		cpfdbObj.deleteAll();
@@ -2334,6 +2339,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect("fetch_notification_mob", input);
 		Log.i("Soup Object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 
@@ -2449,11 +2457,14 @@ public String upload_shop_image(List<Download__image_shop> list){
 		Map<String, String> input = new LinkedHashMap<String, String>();
 		input.put("U_id", uid);
 
+		SoapObject result = connect("get_Sales_Executives_by_Mgr", input);
+		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		cmsq = new Sales_executives_list(context);
 		cmsq.open();
 		cmsq.deleteAll();
-		SoapObject result = connect("get_Sales_Executives_by_Mgr", input);
-		Log.i("Soap object", "" + result);
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq.setId(soapiterator.getProperty("id").toString());
@@ -2480,6 +2491,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Sales_activity_mob> sales_arr= new ArrayList<Sales_activity_mob>();
 		SoapObject result = connect("Report_Sales_Activity", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Sales_activity_mob(context);
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2503,6 +2517,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_Stock_Based> sales_arr= new ArrayList<Report_Stock_Based>();
 		SoapObject result = connect("Report_Stock_Based", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_Stock_Based();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2526,6 +2543,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_Sales_Analysis> sales_arr= new ArrayList<Report_Sales_Analysis>();
 		SoapObject result = connect("Report_Sales_Analysis", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_Sales_Analysis();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2554,6 +2574,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_Target_Analysis> sales_arr= new ArrayList<Report_Target_Analysis>();
 		SoapObject result = connect("Report_Target_Analysis", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_Target_Analysis();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2584,6 +2607,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_New_Parties> sales_arr= new ArrayList<Report_New_Parties>();
 		SoapObject result = connect("Report_New_Parties", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_New_Parties();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2612,6 +2638,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<ReportTime> sales_arr= new ArrayList<ReportTime>();
 		SoapObject result = connect("Report_Time", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new ReportTime();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2635,6 +2664,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Reportspecialproduct> sales_arr= new ArrayList<Reportspecialproduct>();
 		SoapObject result = connect("Report_Special_Product", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Reportspecialproduct();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
