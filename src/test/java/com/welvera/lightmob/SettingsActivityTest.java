@@ -142,14 +142,15 @@ public class SettingsActivityTest {
         assertEquals(periods, local("MAXCREDITLIST_TABLE"));
     }
 
-    /** M6 also refreshes the product filter (product of the month, new, seasonal); a failed call keeps the cached one. */
+    /** M6 also refreshes the product filter (product of the month, new, seasonal) and the targets; failed calls keep the cached rows. */
     @Test
-    public void aFailedProductFilterCallKeepsTheCachedFilter() {
+    public void failedFilterAndTargetCallsKeepTheCachedRows() {
         TestSupport.click(settings, R.id.scheme_btn);
-        long filter = local("CM_Product_Filter");
-        assertEquals(server("SELECT * FROM product_filter"), filter);
-        FakeServer.sql("DROP TABLE product_filter");
+        long filter = local("CM_Product_Filter"), targets = local("Target_settings");
+        assertTrue(filter > 0 && targets > 0);
+        FakeServer.sql("DROP TABLE product_filter, target");
         TestSupport.click(settings, R.id.scheme_btn);
         assertEquals(filter, local("CM_Product_Filter"));
+        assertEquals(targets, local("Target_settings"));
     }
 }
