@@ -709,8 +709,8 @@ public class SettingsActivity extends AppCompatActivity {
             try {
                 WebserviceCall com1 = new WebserviceCall(getApplicationContext());
                 new Webservice().Get_State(SettingsActivity.this);
-                // Everything here runs in one try. An exception from any of the earlier calls
-                // skips the SOAP fetches and all the inserts below.
+                // Everything here runs in one try. These four calls catch their own failures and
+                // keep the old rows; an exception while reading a reply below skips the inserts after it.
                 com1.getdistributer("Get_Distributer ", ac_id);
                 new Webservice().Get_District(SettingsActivity.this);
                 new Webservice().Get_MaxCredit(SettingsActivity.this);
