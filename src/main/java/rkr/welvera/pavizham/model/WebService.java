@@ -1516,6 +1516,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 2 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 
 			SoapObject scmt = (SoapObject) soapiterator.getProperty("scmt");
@@ -1531,6 +1532,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 2 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 			SoapObject scom = (SoapObject) soapiterator.getProperty("scom");
 			for (int j = 0; j < scom.getPropertyCount(); j++) {
@@ -1547,6 +1549,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 3 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 
 			SoapObject scomb = (SoapObject) soapiterator
@@ -1568,6 +1571,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 3 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 
 			try {
@@ -1575,6 +1579,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cmsq.close();
 		}
 
 		return list;
@@ -1993,6 +1998,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cpf.close();
 		}
 		cpfdbObj.close();
 	}
@@ -2026,6 +2032,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cpf.close();
 		}
 		cpfdbObj.close();
 		} catch (Exception e) {
@@ -2061,6 +2068,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cpf.close();
 		}
 		cpfdbObj.close();
 	}
