@@ -1414,7 +1414,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
 
                }
                // Both limit tests against the summed weight are inclusive at each end.
-               String Query1 ="SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND os_lower_limit <="+qantity+" AND  "+qantity+" <= os_upper_limit  AND os_fromdate  >= "+ toDate +" AND "+toDate+" <= os_todate ";
+               String Query1 ="SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND cast(os_lower_limit as real) <="+qantity+" AND  "+qantity+" <= cast(os_upper_limit as real)  AND os_fromdate  >= "+ toDate +" AND "+toDate+" <= os_todate ";
                Cursor cursor1 = database.rawQuery(Query1,null);
                if(cursor1.moveToFirst())
                {
@@ -1448,7 +1448,7 @@ public class AddClientNewOrderFragment extends Fragment implements Cloneable{
                            for(OrderDetails bb : order_det_arr_temp){
                                if(bb.getPr_id().equals(prid)){
                                    double qantity1=Double.parseDouble(bb.getQuantity());
-                                   String Querysinglelim = "SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND os_lower_limit  <="+qantity1+" AND  "+qantity1+" <= os_upper_limit  AND os_fromdate  >= "+ toDate +" AND "+toDate+" <= os_todate ";
+                                   String Querysinglelim = "SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND cast(os_lower_limit as real)  <="+qantity1+" AND  "+qantity1+" <= cast(os_upper_limit as real)  AND os_fromdate  >= "+ toDate +" AND "+toDate+" <= os_todate ";
                                    Cursor cursorlim = database.rawQuery(Querysinglelim,null);
                                    if(cursorlim.moveToFirst()){
                                        do{
