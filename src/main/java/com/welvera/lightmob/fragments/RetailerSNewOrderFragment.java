@@ -1225,7 +1225,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 		    
 		       // The slab is chosen by lower limit ≤ summed quantity ≤ upper limit. Example:
 		       // ActualQty 4.0 and 6.5 sum to 10.5, which falls in a 10 to 20 slab.
-		       Query1="SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND os_lower_limit <="+qantity+" AND  "+qantity+" <= os_upper_limit  AND os_fromdate  >= "+toDate+" AND "+toDate+" <= os_todate ";
+		       Query1="SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND cast(os_lower_limit as real) <="+qantity+" AND  "+qantity+" <= cast(os_upper_limit as real)  AND os_fromdate  >= "+toDate+" AND "+toDate+" <= os_todate ";
 			   cursor1=database.rawQuery(Query1, null);
 			   if(cursor1.moveToFirst()){
 				   do{
@@ -1262,7 +1262,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 						   if(bb.getPr_id().equals(prid))
 						   {
 						    double qantity1=Double.parseDouble(bb.getActualQty());
-						    Querysinglelim="SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND os_lower_limit  <="+qantity1+" AND  "+qantity1+" <= os_upper_limit  AND os_fromdate  >= "+toDate+" AND "+toDate+" <= os_todate ";
+						    Querysinglelim="SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="+cursorscheme.getString(0)+" AND cast(os_lower_limit as real)  <="+qantity1+" AND  "+qantity1+" <= cast(os_upper_limit as real)  AND os_fromdate  >= "+toDate+" AND "+toDate+" <= os_todate ";
 						    cursorlim=database.rawQuery(Querysinglelim, null);
 						    if(cursorlim.moveToFirst())
 						    {
