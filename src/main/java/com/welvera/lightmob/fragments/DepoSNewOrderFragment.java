@@ -2559,11 +2559,11 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 
 				String Query1 = "SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="
 						+ cursorscheme.getString(0)
-						+ " AND os_lower_limit <="
+						+ " AND cast(os_lower_limit as real) <="
 						+ qantity
 						+ " AND  "
 						+ qantity
-						+ " <= os_upper_limit  AND os_fromdate  >= "
+						+ " <= cast(os_upper_limit as real)  AND os_fromdate  >= "
 						+ toDate
 						+ " AND "
 						+ toDate + " <= os_todate ";
@@ -2604,11 +2604,11 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 
 									String Querysinglelim = "SELECT os_upper_limit,os_lower_limit,os_fromdate,os_todate,os_id FROM CM_Order_Scheme_mob WHERE sch_id="
 											+ cursorscheme.getString(0)
-											+ " AND os_lower_limit  <="
+											+ " AND cast(os_lower_limit as real)  <="
 											+ qantity1
 											+ " AND  "
 											+ qantity1
-											+ " <= os_upper_limit  AND os_fromdate  >= "
+											+ " <= cast(os_upper_limit as real)  AND os_fromdate  >= "
 											+ toDate
 											+ " AND "
 											+ toDate
