@@ -558,4 +558,16 @@ public class OrdersTest {
         assertEquals(2, local("ordertrans_tab", "sh_id = 108"));
         assertEquals(1, local("orderdetails_tab", "pr_id = 1 AND quantity = '5' AND vat = '0'"));
     }
+
+    /** O1 after Settings' scheme download: two packs of leaf tea (48 in the scheme's count) lie in Tea Festival's 10 to 100 slab; the confirm screen shows its 5 % off, 10 rupees. */
+    @Test
+    public void aRetailerOrderInASchemesSlabGetsTheSchemesDiscount() {
+        click(click(login("ravi", "ravi123"), R.id.settings_btn), R.id.scheme_btn);
+        Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "2");
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        View line = row((ListView) entry.findViewById(R.id.order_entry_confirm_list), "Leaf Tea 250g");
+        assertEquals("5 10", ((TextView) line.findViewById(R.id.TXT_Discount)).getText() + " "
+                + ((EditText) entry.findViewById(R.id.grand_discount_order)).getText());
+    }
 }
