@@ -128,4 +128,29 @@ public class SettingsActivityTest {
         assertEquals("Please check your internet Connectivity!!!", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, local("LIVESTOCK_TABLE"));
     }
+
+    /** M2 also refreshes states, districts and credit periods; when the server fails those calls the cached rows stay. */
+    @Test
+    public void aFailedMasterDataCallKeepsTheCachedRows() {
+        TestSupport.click(settings, R.id.product_btn);
+        long states = local("STATE_TABLE"), districts = local("DISTRICT_TABLE"), periods = local("MAXCREDITLIST_TABLE");
+        assertTrue(states > 0 && districts > 0 && periods > 0);
+        FakeServer.sql("DROP TABLE state, district, credit_period");
+        TestSupport.click(settings, R.id.product_btn);
+        assertEquals(states, local("STATE_TABLE"));
+        assertEquals(districts, local("DISTRICT_TABLE"));
+        assertEquals(periods, local("MAXCREDITLIST_TABLE"));
+    }
+
+    /** M6 also refreshes the product filter (product of the month, new, seasonal) and the targets; failed calls keep the cached rows. */
+    @Test
+    public void failedFilterAndTargetCallsKeepTheCachedRows() {
+        TestSupport.click(settings, R.id.scheme_btn);
+        long filter = local("CM_Product_Filter"), targets = local("Target_settings");
+        assertTrue(filter > 0 && targets > 0);
+        FakeServer.sql("DROP TABLE product_filter, target");
+        TestSupport.click(settings, R.id.scheme_btn);
+        assertEquals(filter, local("CM_Product_Filter"));
+        assertEquals(targets, local("Target_settings"));
+    }
 }

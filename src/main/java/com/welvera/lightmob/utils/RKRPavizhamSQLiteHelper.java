@@ -656,24 +656,25 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS Target_settings");
 		db.execSQL("DROP TABLE IF EXISTS Time_Based");
 		db.execSQL("DROP TABLE IF EXISTS Sales_Activity");
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_ADD_SERVER_DATE_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_SHOPTIME_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_PRODUCT_PRICE_TRANS_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_PROMOTION_SCHEME_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_SALES_SCHEME_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_SALES_SCHEME_PERIOD_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_DIRECTSALE_TABLE_CREATE_P);
-		db.execSQL("DROP TABLE IF EXISTS " + DATABASE_USER_EXPENCE_TABLE_CREATE);
-		db.execSQL("DROP TABLE IF EXISTS create table CM_order_scheme_mob(os_id integer , scht_id text not null, schu_id text not null, os_upper_limit text not null, os_lower_limit text not null, sou_id text not null, os_name text , os_output text not null, os_fromdate text not null, os_todate text not null, os_isactive text not null, sch_id text not null );");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_client_mob(scl_id integer primary key , SH_id text not null, os_id test not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_product_mob(sp_id integer primary key , os_id text not null, pr_id text not null, sp_output text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table scheme_applicable_tab(sa_id integer primary key autoincrement , ord_id text not null, os_id text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_combo_product(cp_id integer primary key , os_id text not null, pr_id text not null, cp_quantity text not null, cp_discount text not null, isPerkg text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_limit_mob(schl_id integer primary key , schl_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_output_unit_mob(sou_id integer primary key , sou_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table Cm_scheme_type_mob(scht_id integer primary key , scht_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_scheme_unit_mob(schu_id integer primary key , schu_name text not null);");
-		db.execSQL("DROP TABLE IF EXISTS create table CM_Scheme_mob(sch_id integer primary key , sch_name text , scht_id text , sch_ismult_limit text , sch_isdeleted text ,CT_id text );");
+		db.execSQL("DROP TABLE IF EXISTS " + ADD_SERVER_DATE);
+		db.execSQL("DROP TABLE IF EXISTS " + SHOPTIME_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + PRODUCT_PRICE_TRANS_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + PROMOTION_SCHEME_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + SALES_SCHEME_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + SALES_SCHEME_PERIOD_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + DIRECTSALE_TABLE_NAME_P);
+		db.execSQL("DROP TABLE IF EXISTS " + USER_EXPENCE_TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS CM_order_scheme_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_client_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_product_mob");
+		db.execSQL("DROP TABLE IF EXISTS scheme_applicable_tab");
+		db.execSQL("DROP TABLE IF EXISTS CM_combo_product");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_limit_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_output_unit_mob");
+		db.execSQL("DROP TABLE IF EXISTS Cm_scheme_type_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_unit_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_scheme_output_product_mob");
+		db.execSQL("DROP TABLE IF EXISTS CM_Scheme_mob");
 		// Rebuilds the schema after the drops. Tables whose statements use "if not exists" are
 		// left alone when they already exist, so any such table not dropped above keeps its old
 		// rows and old column layout.
@@ -770,6 +771,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				Get_Routeids_list.add(Get_routeids);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Get_Routeids_list;
 	}
 
@@ -890,6 +892,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				product_fetch_ids_list.add(Get_productids);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return product_fetch_ids_list;
 	}
@@ -915,6 +918,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				count = cursor.getInt(0);
 			}
 		}
+		cursor.close();
 
 		return count;
 	}
@@ -967,6 +971,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 				}
 			}
+			c1.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1001,6 +1006,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 				}
 			}
+			c1.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1035,6 +1041,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				}
 
 			}
+			c1.close();
 
 			// The handle is closed after reading; the next get...Database call reopens it.
 			db.close();
@@ -1061,6 +1068,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				k = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return k;
 	}
 
@@ -1076,6 +1084,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				k = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return k;
 	}
 
@@ -1091,6 +1100,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				k = cursor.getString(0);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return k;
 	}
 
@@ -1113,6 +1123,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				Get_RouteList.add(Get_route);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return Get_RouteList;
 	}
 
@@ -1133,6 +1144,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				count = cursor.getInt(0);
 			}
 		}
+		cursor.close();
 		return count;
 	}
 
@@ -1170,9 +1182,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				CompCat p_cat = new CompCat();
-				// Sub-category rows carry the id at index 2 and the name at index 3, not at 1 and
-				// 2 as in the category table.
-				p_cat.setCat_Id(cursor.getString(2));
+				// Sub-category rows carry the id at index 1, as in the category table, but the name
+				// at index 3, not 2: index 2 is the parent Cat_id.
+				p_cat.setCat_Id(cursor.getString(1));
 
 				p_cat.setCat_name(cursor.getString(3));
 				arr_prod_cat.add(p_cat);
@@ -1263,6 +1275,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod_cat.add(p_cat);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_prod_cat;
 	}
 
@@ -1347,6 +1360,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod_cat.add(p_cat);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_prod_cat;
 	}
 
@@ -1394,6 +1408,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod_sub_cat.add(p_sub);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return arr_prod_sub_cat;
 	}
 
@@ -1424,8 +1439,10 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 					} while (cursor1.moveToNext());
 				}
+				cursor1.close();
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return cat_name;
 
 	}
@@ -1442,6 +1459,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				cursor.getString(2);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return cat_name;
 
 	}
@@ -1498,6 +1516,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1548,6 +1567,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1598,6 +1618,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1648,6 +1669,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -1665,7 +1687,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			    Cursor cursor = db.rawQuery(sql, new String[] {String.valueOf(sh_id)});
 			    Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
 			    
-			    	if( cursor.getCount() > 0)
+			    	int count = cursor.getCount();
+			    	cursor.close();
+			    	if( count > 0)
 			    	{
 			    		row_exist = true;
 			    	}
@@ -1727,6 +1751,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				arr_prod.add(p_prod);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return arr_prod;
 	    }
@@ -1763,6 +1788,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                arr_prod.add(p_prod);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	
 	        return arr_prod;
 	    }
@@ -2075,7 +2101,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    Cursor cursor = db.rawQuery(sql, new String[] {String.valueOf(pr_id), String.valueOf(sc_id)});
 		    Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
 
-		    	if( cursor.getCount() > 0)
+		    	int count = cursor.getCount();
+		    	cursor.close();
+		    	if( count > 0)
 		    	{
 		    		row_exist = true;
 		    	}
@@ -2204,6 +2232,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 discount_percent = cursor.getString(6);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return discount_percent;
     }
@@ -2223,6 +2252,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return ps_id;
     }
@@ -2246,11 +2276,13 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 if (cursor1.moveToFirst()) {
                     do {
                         product_size = cursor1.getString(2);
-                    } while (cursor.moveToNext());
+                    } while (cursor1.moveToNext());
                 }
+                cursor1.close();
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_size;
     }
@@ -2272,6 +2304,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 vat_amount = cursor.getString(5);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return vat_amount;
     }
@@ -2294,6 +2327,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 product_name = cursor.getString(2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_name;
     }
@@ -2313,6 +2347,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 product_name = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_name;
     }
@@ -2332,6 +2367,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 product_name = cursor.getString(2);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_name;
     }
@@ -2444,6 +2480,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 Get_RouteList.add(Get_route);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return Get_RouteList;
     }
@@ -2466,6 +2503,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return Expence;
     }
@@ -2477,7 +2515,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(prid)});
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
         // getCount walks the whole result, so any number of matches above zero yields true.
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -2487,7 +2527,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM CURRENTSTOCK_TABLE";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -2499,7 +2541,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM ordermaster_tab where isNewCient=1";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     // Check if row exists in order table
@@ -2508,7 +2552,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM ordermaster_tab where SH_id=?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(Sh_id)});
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     // Check if row exists in order table for orders added without client
@@ -2517,7 +2563,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "SELECT * FROM ordermaster_tab where isNewCient=0";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -2527,7 +2575,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "select * from ADD_EXPENSE_TABLE";
         Cursor cursor = db.rawQuery(sql, null);
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     //insert expense from offline
@@ -2571,6 +2621,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 count = cursor.getInt(0);
             }
         }
+        cursor.close();
 
         return count;
     }
@@ -2581,7 +2632,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         String sql = "select * from INSERTORDERENTRY_TABLE where Sh_id=?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
         Log.i("Cursor Count : ", String.valueOf(cursor.getCount()));
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
     //Delete Order entry
@@ -2747,17 +2800,12 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("Pr_id", pr_id);
-        contentValues.put("Sc_id", sc_id);
-        contentValues.put("PC_id", PC_id);
-        contentValues.put("sub_category_name", sub_cat);
-        contentValues.put("product_name", product_name);
-        contentValues.put("code", code);
-        contentValues.put("quantity", quantity);
+        contentValues.put("shopquantity", quantity);
         contentValues.put("srm_addedBy", client_id);
         contentValues.put("SH_id", sh_id);
         contentValues.put("AC_id", AC_id);
         // Writes to DIRECTSALE_TABLE_P rather than DIRECTSALE_TABLE, and puts the quantity in the
-        // "quantity" column.
+        // "shopquantity" column.
         String msg = String.valueOf(db.insert("DIRECTSALE_TABLE_P", null, contentValues));
 
         Log.i("user_location inserted", msg);
@@ -2772,18 +2820,12 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("Pr_id", pr_id);
-        contentValues.put("Sc_id", sc_id);
-        contentValues.put("PC_id", PC_id);
-        contentValues.put("sub_category_name", sub_cat);
-        contentValues.put("product_name", product_name);
-        contentValues.put("code", code);
-        // Unlike the shorter overload above, this one puts the quantity in "shopquantity" and also
-        // sets LastUpdatedDate.
+        // DIRECTSALE_TABLE_P has no LastUpdatedDate column, so this overload stores the same
+        // columns as the shorter one above.
         contentValues.put("shopquantity", quantity);
         contentValues.put("srm_addedBy", client_id);
         contentValues.put("SH_id", sh_id);
         contentValues.put("AC_id", AC_id);
-        contentValues.put("LastUpdatedDate", LastUpdated);
         String msg = String.valueOf(db.insert("DIRECTSALE_TABLE_P", null, contentValues));
 
         Log.i("user_location inserted", msg);
@@ -2826,6 +2868,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 arr_prod.add(p_prod);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arr_prod;
     }
@@ -2918,6 +2961,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		          
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    return  arr_prod;
 	}
 
@@ -3026,6 +3070,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			Log.d("first", "first");
 		    		}
 		    	}
+		    	c1.close();
 		    }
 		    catch (Exception e) {
 		    	e.printStackTrace();
@@ -3088,6 +3133,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			
 		    		}
 		    	}
+		    	c1.close();
 		    	
 		    	
 		    // remaining products that are not in the order
@@ -3205,6 +3251,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			
 		    		}
 		    	}
+		    	c1.close();
 		    	
 		 // Products that already have an ordertrans_tab row for this sh_id are excluded. A product
 		 // returned by the first query is not added again here.
@@ -3298,6 +3345,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			arr_prod.add(p_prod_p);
 		    			Log.d("last", "last");      
 		    } 		    	
+		    c2.close();
 		    }
 		    catch (Exception e) {
 		    	e.printStackTrace();
@@ -3344,6 +3392,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    			Log.d("first", "first");
 		    		}
 		    	}
+		    	c1.close();
 		    	
 		    	
 		    	 
@@ -3414,6 +3463,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		    		} 
 
 		    	}
+		    	c1.close();
 		    }
 		     catch (Exception e) {
 		    	e.printStackTrace();
@@ -3446,6 +3496,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3471,6 +3522,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3496,6 +3548,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3526,6 +3579,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					Log.d("first", "first");
 				}
 			}
+			c1.close();
 
 
 		}
@@ -3551,13 +3605,13 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				while (true) {
 					CM_Mob_Products p_prod = new CM_Mob_Products();
 
-					p_prod.setPr_id(c1.getString(1));
-					p_prod.setPR_name(c1.getString(5));
-					p_prod.setPR_code(c1.getString(6));
+					p_prod.setPr_id(c1.getString(2));
+					p_prod.setPR_name(c1.getString(10));
+					p_prod.setPR_code(c1.getString(11));
 					p_prod.setQuantity(c1.getString(3));
-					p_prod.setTotalwt(c1.getString(11));
+					p_prod.setTotalwt(c1.getString(7));
 					p_prod.setTotal(c1.getString(12));
-					p_prod.setSC_id(c1.getString(2));
+					p_prod.setSC_id(c1.getString(8));
 
 
 
@@ -3570,6 +3624,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 					}
 				}
 			}
+			c1.close();
 
 		}
 		catch (Exception e) {
@@ -3610,6 +3665,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 				}
 			}
+			c1.close();
 			// The subquery filters by Sh_id alone, so a product saved for this shop under any
 			// Sc_id is left out of the catalogue part.
 			Cursor c2= db.rawQuery("SELECT * FROM PRODUCT_TABLE where SC_id=? and Pr_id NOT IN (select Pr_id from INSERTORDER_TABLE where Sh_id=?)",new String[]{String.valueOf(sc_id),String.valueOf(Sh_id)});
@@ -3641,6 +3697,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 				Log.d("last", "last");
 
 			}
+			c2.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -3679,6 +3736,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 					}
 				}
+		c1.close();
 		// Catalogue products already having a stock-return row for this shop, under any Sc_id, are
 		// excluded.
 		Cursor c2= db.rawQuery("SELECT * FROM PRODUCT_TABLE where SC_id=? and Pr_id NOT IN (select Pr_id from PRODUCTSTOCKRETURN_TABLE where Sh_id=?)",new String[]{String.valueOf(sc_id),String.valueOf(Sh_id)});
@@ -3708,6 +3766,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			Log.d("last", "last");
 
 		}
+		c2.close();
 	}
 catch (Exception e) {
     e.printStackTrace();
@@ -3815,6 +3874,7 @@ public String insertvisitstatus( String id){
 		String sql = "select * from VISITSTATUS_TABLE where sh_id=?";
 		Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(id)});
 		int count = cursor.getCount();
+		cursor.close();
 
 		Log.i("Cursor Count : ", String.valueOf(count));
 		if(count>0)
@@ -3985,6 +4045,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 	public ArrayList<CM_Mob_Products> getCurrentStock(String sc_id,String prid,String Sh_id) {
@@ -4007,6 +4068,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 
@@ -4028,6 +4090,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 
@@ -4049,6 +4112,7 @@ public String insertvisitstatus( String id){
 				Get_StateList.add(Get_state);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Get_StateList;
 	}
 	public List<District> searchDistrictForAutoCompleteView(String state_id
@@ -4066,6 +4130,7 @@ public String insertvisitstatus( String id){
 				Get_DistrictList.add(Get_district);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Get_DistrictList;
 	}
 	public List<Route> searchRouteForAutoCompleteView(String dis_id
@@ -4082,6 +4147,7 @@ public String insertvisitstatus( String id){
 				Get_RouteList.add(Get_route);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return Get_RouteList;
 	}
 	/**
@@ -4104,6 +4170,7 @@ public String insertvisitstatus( String id){
 				arr_prod.add(p_prod);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return arr_prod;
 	}
 	public boolean updateAllStockReturn(String sc_id,String quantity,String stock_return,String pr_id,String stock_return_id) {
@@ -4140,8 +4207,9 @@ public String insertvisitstatus( String id){
 	}
 
     /**
-     * Sets shopquantity and LastUpdatedDate on every DIRECTSALE_TABLE_P row with this product and
-     * sc_id, whichever shop it belongs to. Quantity is stored as the given string.
+     * Sets shopquantity on every DIRECTSALE_TABLE_P row with this product, whichever shop it
+     * belongs to. The table has no Sc_id or LastUpdatedDate column, so those arguments are not
+     * used. Quantity is stored as the given string.
      */
     public boolean updateAllDirectSalePavizham(String sc_id, String Quantity, String pr_id,
                                                String last_updated_date) {
@@ -4150,13 +4218,12 @@ public String insertvisitstatus( String id){
         ContentValues values = new ContentValues();
 
         values.put("shopquantity", Quantity);
-        values.put("LastUpdatedDate", last_updated_date);
 
-        String strFilter = "Pr_id = ? AND Sc_id = ?";
+        String strFilter = "Pr_id = ?";
 
         String update_value = String.valueOf(db.update(
                 "DIRECTSALE_TABLE_P", values, strFilter, new String[]{
-                        pr_id, sc_id}));
+                        pr_id}));
 
         if (update_value != null) {
             update = true;
@@ -4206,7 +4273,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4222,23 +4291,27 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
     }
 
     /**
-     * Same check as If_PR_ID_alreadyExistsInDirectSale, against DIRECTSALE_TABLE_P.
+     * Like If_PR_ID_alreadyExistsInDirectSale, against DIRECTSALE_TABLE_P, which has no Sc_id
+     * column, so only the product id is matched.
      */
     public boolean If_PR_ID_alreadyExistsInDirectSalepavizham(String prod_id_in, String sc_id_in) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query_statement = "select * from DIRECTSALE_TABLE_P where Pr_id=?"
-                + " and Sc_id=?";
-        Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
+        String query_statement = "select * from DIRECTSALE_TABLE_P where Pr_id=?";
+        Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4256,7 +4329,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             flag = true;
         else
             flag = false;
@@ -4277,7 +4352,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{prod_id_in, sc_id_in, sh_id_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             flag = true;
         else
             flag = false;
@@ -4294,7 +4371,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(selectQuery, new String[]{Shop_id});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4309,7 +4388,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(selectQuery, new String[]{Shop_id});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;
@@ -4317,8 +4398,7 @@ public String insertvisitstatus( String id){
 
 
     /**
-     * Same row match as updateAllDirectSalePavizham, applied to DIRECTSALE_TABLE, and
-     * LastUpdatedDate is not touched.
+     * Matches rows on Pr_id and Sc_id in DIRECTSALE_TABLE, and LastUpdatedDate is not touched.
      */
     public boolean updateAllDirectSale(String sc_id, String Quantity, String pr_id) {
         boolean update = false;
@@ -4344,7 +4424,7 @@ public String insertvisitstatus( String id){
     }
 
     /**
-     * Like updateAllDirectSalePavizham, but LastUpdatedDate keeps its current value.
+     * Like updateAllDirectSalePavizham, without the date argument.
      */
     public boolean updateAllDirectSalepavizham(String sc_id, String Quantity, String pr_id) {
         boolean update = false;
@@ -4353,11 +4433,11 @@ public String insertvisitstatus( String id){
 
         values.put("shopquantity", Quantity);
 
-        String strFilter = "Pr_id = ? AND Sc_id = ?";
+        String strFilter = "Pr_id = ?";
 
         String update_value = String.valueOf(db.update(
                 "DIRECTSALE_TABLE_P", values, strFilter, new String[]{
-                        pr_id, sc_id}));
+                        pr_id}));
 
         if (update_value != null) {
             update = true;
@@ -4388,6 +4468,7 @@ public String insertvisitstatus( String id){
                 returnrate = cursor.getString(4);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return returnrate;
     }
@@ -4409,6 +4490,7 @@ public String insertvisitstatus( String id){
                 returnrate = cursor.getString(6);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return returnrate;
     }
@@ -4434,6 +4516,7 @@ public String insertvisitstatus( String id){
                 oss.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         for (int j = 0; j < oss.size(); j++) {
@@ -4453,6 +4536,7 @@ public String insertvisitstatus( String id){
                     product_scheme_arr.add(cm_mob1);
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
 
         return product_scheme_arr;
@@ -4481,6 +4565,7 @@ public String insertvisitstatus( String id){
                 oss.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         for (int j = 0; j < oss.size(); j++) {
@@ -4500,6 +4585,7 @@ public String insertvisitstatus( String id){
                     product_scheme_arr.add(cm_mob1);
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
 
         return product_scheme_arr;
@@ -4528,6 +4614,7 @@ public String insertvisitstatus( String id){
                 oss.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         for (int j = 0; j < oss.size(); j++) {
@@ -4547,6 +4634,7 @@ public String insertvisitstatus( String id){
                     product_scheme_arr.add(cm_mob1);
                 } while (cursor1.moveToNext());
             }
+            cursor1.close();
         }
 
         return product_scheme_arr;
@@ -4590,6 +4678,7 @@ public String insertvisitstatus( String id){
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return product_scheme_arr;
     }
@@ -4617,6 +4706,7 @@ public String insertvisitstatus( String id){
                 in_scheme = "1";
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
 
 
         return in_scheme;
@@ -4638,6 +4728,7 @@ public String insertvisitstatus( String id){
                 is_mul_limit = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (is_mul_limit.equalsIgnoreCase("true"))
             return true;
@@ -4659,6 +4750,7 @@ public String insertvisitstatus( String id){
                 costprice = cursor.getString(3);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return costprice;
@@ -4677,7 +4769,7 @@ public String insertvisitstatus( String id){
 
         // Sum of outputs of other amount schemes (type 1) for this product whose upper limit is below the total
         String selectQuery = "SELECT ifnull(sum(sp_output),0) FROM CM_order_scheme_mob a join " +
-                "CM_scheme_product_mob b on a.os_id = b.os_id where scht_id = 1 and pr_id = ? and a.os_id != ? and os_upper_limit < ?";
+                "CM_scheme_product_mob b on a.os_id = b.os_id where scht_id = 1 and pr_id = ? and a.os_id != ? and cast(os_upper_limit as real) < cast(? as real)";
 
         Log.d("output_discount",selectQuery);
 
@@ -4687,6 +4779,7 @@ public String insertvisitstatus( String id){
                 costprice = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
 
         return costprice;
@@ -4709,6 +4802,7 @@ public String insertvisitstatus( String id){
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return sch_type;
     }
@@ -4727,6 +4821,7 @@ public String insertvisitstatus( String id){
                 util = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return util;
     }
@@ -4745,6 +4840,7 @@ public String insertvisitstatus( String id){
                 unit = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return unit;
     }
@@ -4762,6 +4858,7 @@ public String insertvisitstatus( String id){
                 discount_value = cursor.getString(1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return discount_value;
     }
@@ -4783,6 +4880,7 @@ public String insertvisitstatus( String id){
                 count = cursor.getInt(0);
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -4802,6 +4900,7 @@ public String insertvisitstatus( String id){
                 count = cursor.getInt(0);
             }
         }
+        cursor.close();
         return count;
     }
 
@@ -4859,6 +4958,7 @@ public String insertvisitstatus( String id){
 
                     }
                 }
+                c1.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4867,7 +4967,7 @@ public String insertvisitstatus( String id){
     }
 
     /**
-     * One entry per ordermaster_tab row for the shop, with column 11 as the name and column 10 as
+     * One entry per ordermaster_tab row for the shop, with column 26 as the name and column 25 as
      * the signature; empty list when none.
      */
     public ArrayList<OrderEntry> getSignature(String shid) {
@@ -4881,11 +4981,12 @@ public String insertvisitstatus( String id){
             do {
 
                 OrderEntry p_prod = new OrderEntry();
-                p_prod.setSignatureName(cursor.getString(11));
-                p_prod.setSignature(cursor.getString((10)));
+                p_prod.setSignatureName(cursor.getString(26));
+                p_prod.setSignature(cursor.getString((25)));
                 arr_prod.add(p_prod);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arr_prod;
 
     }
@@ -4902,7 +5003,9 @@ public String insertvisitstatus( String id){
         Cursor cursor = db.rawQuery(query_statement, new String[]{shid_in});
         Log.i("Cursor Count : ",
                 "" + cursor.getCount());
-        if (cursor.getCount() > 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0)
             return true;
         else
             return false;

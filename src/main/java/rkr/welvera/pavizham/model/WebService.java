@@ -95,7 +95,7 @@ public class WebService {
 	private String url1 = Url;
 
 	// ******************************************************************************
-	// Method to connect WebService; on failure the unsent request is returned
+	// Method to connect WebService; on failure null is returned
 	public static SoapObject connect(String methodName, Map<String, String> input) {
 		SoapObject result = null;
 		// Creating SOAP request
@@ -128,7 +128,6 @@ public class WebService {
 			Log.i("Soap result", "" + result);
 		} catch (Exception ex) {
 			Log.e("Exception", ex.getMessage() + "");
-			result = request;
 		}
 		return result;
 	}
@@ -157,7 +156,6 @@ public class WebService {
 			Log.i("Soap result", "" + result);
 		} catch (Exception ex) {
 			Log.e("Exception", ex.getMessage() + "");
-			result = request;
 		}
 		return result;
 	}
@@ -1471,6 +1469,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 		input.put("U_id", U_id);
 		SoapObject result = connect("get_scheme", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return list;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_order_scheme_mob(context);
@@ -1515,6 +1516,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 2 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 
 			SoapObject scmt = (SoapObject) soapiterator.getProperty("scmt");
@@ -1530,6 +1532,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 2 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 			SoapObject scom = (SoapObject) soapiterator.getProperty("scom");
 			for (int j = 0; j < scom.getPropertyCount(); j++) {
@@ -1546,6 +1549,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 3 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 
 			SoapObject scomb = (SoapObject) soapiterator
@@ -1567,6 +1571,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				} catch (Exception ex) {
 					Log.e("Exception", "SQl Insert error 3 " + ex.getMessage());
 				}
+				cmsqo.close();
 			}
 
 			try {
@@ -1574,6 +1579,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cmsq.close();
 		}
 
 		return list;
@@ -1584,6 +1590,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeLimit");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_scheme_limit_mob(context);
@@ -1604,6 +1613,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeOutputUnit");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_scheme_output_unit_mob(context);
@@ -1626,6 +1638,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeType");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new Cm_scheme_type_mob(context);
@@ -1646,6 +1661,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_SchemeUnit");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_scheme_unit_mob(context);
@@ -1670,6 +1688,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("get_scheme_master");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_Scheme_mob(context);
@@ -1696,6 +1717,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("get_Unit_convert");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq = new CM_Unit_Convert_mob(context);
@@ -1954,6 +1978,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect1("Get_CM_Product_Filter");
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		CM_Product_Filter cpfdbObj = new CM_Product_Filter(context);
 		cpfdbObj.open();
 		cpfdbObj.deleteAll();
@@ -1971,6 +1998,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cpf.close();
 		}
 		cpfdbObj.close();
 	}
@@ -2004,6 +2032,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cpf.close();
 		}
 		cpfdbObj.close();
 		} catch (Exception e) {
@@ -2020,6 +2049,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 		input.put("U_id", uid);
 		SoapObject result = connect("get_target_settings", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		Target_settings_mob cpfdbObj = new Target_settings_mob(context);
 		cpfdbObj.open();
 		cpfdbObj.deleteAll();
@@ -2036,6 +2068,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			} catch (Exception ex) {
 				Log.e("Exception", "SQl Insert error MAIN " + ex.getMessage());
 			}
+			cpf.close();
 		}
 		cpfdbObj.close();
 	}
@@ -2314,6 +2347,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 
 		SoapObject result = connect("fetch_notification_mob", input);
 		Log.i("Soup Object", "" + result);
+		if (result == null) {
+			return;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 
@@ -2429,11 +2465,14 @@ public String upload_shop_image(List<Download__image_shop> list){
 		Map<String, String> input = new LinkedHashMap<String, String>();
 		input.put("U_id", uid);
 
+		SoapObject result = connect("get_Sales_Executives_by_Mgr", input);
+		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return;
+		}
 		cmsq = new Sales_executives_list(context);
 		cmsq.open();
 		cmsq.deleteAll();
-		SoapObject result = connect("get_Sales_Executives_by_Mgr", input);
-		Log.i("Soap object", "" + result);
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
 			cmsq.setId(soapiterator.getProperty("id").toString());
@@ -2460,6 +2499,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Sales_activity_mob> sales_arr= new ArrayList<Sales_activity_mob>();
 		SoapObject result = connect("Report_Sales_Activity", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Sales_activity_mob(context);
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2483,6 +2525,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_Stock_Based> sales_arr= new ArrayList<Report_Stock_Based>();
 		SoapObject result = connect("Report_Stock_Based", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_Stock_Based();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2506,6 +2551,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_Sales_Analysis> sales_arr= new ArrayList<Report_Sales_Analysis>();
 		SoapObject result = connect("Report_Sales_Analysis", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_Sales_Analysis();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2534,6 +2582,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_Target_Analysis> sales_arr= new ArrayList<Report_Target_Analysis>();
 		SoapObject result = connect("Report_Target_Analysis", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_Target_Analysis();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2564,6 +2615,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Report_New_Parties> sales_arr= new ArrayList<Report_New_Parties>();
 		SoapObject result = connect("Report_New_Parties", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Report_New_Parties();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2592,6 +2646,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<ReportTime> sales_arr= new ArrayList<ReportTime>();
 		SoapObject result = connect("Report_Time", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new ReportTime();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
@@ -2615,6 +2672,9 @@ public String upload_shop_image(List<Download__image_shop> list){
 		ArrayList<Reportspecialproduct> sales_arr= new ArrayList<Reportspecialproduct>();
 		SoapObject result = connect("Report_Special_Product", input);
 		Log.i("Soap object", "" + result);
+		if (result == null) {
+			return sales_arr;
+		}
 		for (int i = 0; i < result.getPropertyCount(); i++) {
 			cmsq = new Reportspecialproduct();
 			SoapObject soapiterator = (SoapObject) result.getProperty(i);
