@@ -322,14 +322,12 @@ public class ordertrans_tab {
 	}
 
 	/**
-	 * Works without open(), because it builds a fresh helper and database and replaces the ones
-	 * open() set. It changes ot_qty and ot_total on every row with this PR_id and sc_id, across
+	 * Works without open(), because it gets the writable database from this table's helper
+	 * itself. It changes ot_qty and ot_total on every row with this PR_id and sc_id, across
 	 * all orders.
 	 */
 	public void updateAll(ordertrans_tab uce) {
 
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
@@ -392,12 +390,10 @@ public class ordertrans_tab {
 	}
 
 	/**
-	 * Uses the same PR_id and sc_id match as updateAll, and like it replaces the open database. A
+	 * Uses the same PR_id and sc_id match as updateAll, and like it works without open(). A
 	 * null argument becomes the text "null" and matches only rows that hold it.
 	 */
 	public boolean If_PR_ID_alreadyExists(String PR_ID, String sc_ID) {
-		dbHelper.close();
-		dbHelper = new RKRPavizhamSQLiteHelper(context);
 		database = dbHelper.getWritableDatabase();
 		String sqlquery = "select * from " + TABLE + " where " + CM_PR_id + "=?"
 				+ " and " + CM_sc_id + "=?";
