@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O1–O11: orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
+/** Orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -209,7 +209,7 @@ public class OrdersTest {
         return order(click(shop("Green Mart"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
     }
 
-    /** O1: three packs of leaf tea and two of dust tea for the retailer Green Mart. */
+    /** A retailer order: three packs of leaf tea and two of dust tea for the retailer Green Mart. */
     @Test
     public void aRetailerOrderReachesTheServerWithItsLinesAndIsClearedLocally() {
         confirm(retailerOrderSummary());
@@ -220,7 +220,7 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103") + local("ordertrans_tab", "sh_id = 103"));
     }
 
-    /** O1: the order carries the device's latitude and longitude, each in its own field. */
+    /** A retailer order carries the device's latitude and longitude, each in its own field. */
     @Test
     public void aRetailerOrderCarriesWhereItWasTaken() {
         confirm(retailerOrderSummary());
@@ -243,7 +243,7 @@ public class OrdersTest {
         assertEquals(4, pager.getCurrentItem());
     }
 
-    /** A refused upload keeps the order with its lines and discount; O11: the route list's upload menu sends it later. */
+    /** A refused upload keeps the order with its lines and discount; the route list's upload menu sends it later. */
     @Test
     public void aRefusedOrderStaysUntilTheUploadMenuSendsIt() {
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
@@ -261,7 +261,7 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103"));
     }
 
-    /** O2: the depot's order through the depot wizard to the summary and the upload, then back to the depot's screen. */
+    /** The depot's order through the depot wizard to the summary and the upload, then back to the depot's screen. */
     @Test
     public void aDepotOrderReachesTheServer() {
         Activity summary = order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4", "Dust Tea 500g", "1");
@@ -271,7 +271,7 @@ public class OrdersTest {
         assertTrue(next(summary) instanceof com.welvera.lightmob.DepoShop);
     }
 
-    /** O2 once a new client has been added (its id kept in the preferences): the depot's order still opens its confirm screen and goes up. */
+    /** Once a new client has been added (its id kept in the preferences), the depot's order still opens its confirm screen and goes up. */
     @Test
     public void aDepotOrderAfterANewClientReachesTheServer() {
         newClientOrderForm("Retailer");
@@ -279,13 +279,13 @@ public class OrdersTest {
         assertEquals("1 x 96; ", serverLines(109));
     }
 
-    /** O2: every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
+    /** Every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
     @Test
     public void aDepotOrderKeepsEachDiscount() {
         keepsEachDiscount("Kochi Depot", 109);
     }
 
-    /** O1: the same on the retailer's discounts page. */
+    /** The same on the retailer's discounts page. */
     @Test
     public void aRetailerOrderKeepsEachDiscount() {
         keepsEachDiscount("Green Mart", 103);
@@ -313,7 +313,7 @@ public class OrdersTest {
         assertEquals(1, local("Discount_mob", "Sh_id = " + id + " AND dis_id = '6' AND dis_percentage = '5'"));
     }
 
-    /** O3: a purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
+    /** A purchase order for the distributor Sunrise Traders, from its shop screen's purchase request button. */
     @Test
     public void aDistributorsPurchaseOrderReachesTheServer() {
         confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn,
@@ -321,7 +321,7 @@ public class OrdersTest {
         assertEquals("1 x 240; 2 x 60; ", serverLines(101));
     }
 
-    /** O3: the purchase order goes up with the device's position, latitude as lat and longitude as lon. */
+    /** The purchase order goes up with the device's position, latitude as lat and longitude as lon. */
     @Test
     public void aPurchaseOrderGoesUpWithThePosition() {
         confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn, "Leaf Tea 250g", "1"));
@@ -330,7 +330,7 @@ public class OrdersTest {
     }
 
     /**
-     * O4: the distributor's own order to the company, from its home screen through the signature screen; O8: refilled from his last order
+     * The distributor's own order to the company, from its home screen through the signature screen, refilled from his last order
      * (25 dust tea), with ten leaf tea added; a second order in the same run carries its own line only.
      */
     @Test
@@ -343,14 +343,14 @@ public class OrdersTest {
         assertEquals("Quantity \n24", ((TextView) entry.findViewById(R.id.TXT_total_quantity)).getText().toString());
     }
 
-    /** O8: the distributor's own form refilled from his last order (25 dust tea) shows that order's totals. */
+    /** The distributor's own form refilled from his last order (25 dust tea) shows that order's totals. */
     @Test
     public void aDistributorsReorderShowsThePastOrdersTotals() {
         Activity form = reorder(click(hub("sunrise"), R.id.neworder_btn));
         assertEquals("25.0", ((TextView) form.findViewById(R.id.total_quantity_sum)).getText().toString());
     }
 
-    /** O4: the distributor's own order, kept after a refused upload, holds the device's latitude and longitude. */
+    /** The distributor's own order, kept after a refused upload, holds the device's latitude and longitude. */
     @Test
     public void aDistributorsOwnOrderKeepsItsPosition() {
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
@@ -422,19 +422,19 @@ public class OrdersTest {
         assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
-    /** O5: a new retailer's first order (the AddClientConfirm wizard). */
+    /** A new retailer's first order (the AddClientConfirm wizard). */
     @Test
     public void aNewRetailersFirstOrderGoesUpWithTheClient() {
         newClientOrder("Retailer", "1 x 72; 2 x 24; ");
     }
 
-    /** O6: a new distributor's first order (the AddClientDConfirm wizard). */
+    /** A new distributor's first order (the AddClientDConfirm wizard). */
     @Test
     public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
     }
 
-    /** O6: the declaration photo taken while the wizard is re-created (the screen turned while the camera was open) is shown on its page. */
+    /** In a new distributor's first order, the declaration photo taken while the wizard is re-created (the screen turned while the camera was open) is shown on its page. */
     @Test
     public void aDeclarationPhotoIsShownAfterTheWizardIsRecreated() throws Exception {
         Activity form = newClientOrderForm("Distributor");
@@ -484,7 +484,7 @@ public class OrdersTest {
         return ((EditText) row((ListView) form.findViewById(R.id.sub_category_list_oredr), product).findViewById(R.id.TXT_quantity)).getText().toString();
     }
 
-    /** O7: Green Mart's last order (20 leaf tea, 10 biscuits) refills the retailer form, and the order reaches the server with those lines. */
+    /** Green Mart's last order (20 leaf tea, 10 biscuits) refills the retailer form, and the order reaches the server with those lines. */
     @Test
     public void aReorderFillsTheFormWithThePastOrdersLines() {
         Activity form = reorder(click(shop("Green Mart"), R.id.new_oredr_btn));
@@ -493,7 +493,7 @@ public class OrdersTest {
         assertEquals("1 x 20; 5 x 10; ", serverLines(103));
     }
 
-    /** O8: the same from the distributor's purchase form (its last order: 25 dust tea), up to the server. */
+    /** The same from the distributor's purchase form (its last order: 25 dust tea), up to the server. */
     @Test
     public void aPurchaseReorderFillsThePurchaseForm() {
         Activity form = reorder(click(shop("Sunrise Traders"), R.id.purchaserequest_btn));
@@ -502,7 +502,7 @@ public class OrdersTest {
         assertEquals("2 x 25; ", serverLines(101));
     }
 
-    /** Corner Stores' shop screen once its order of two leaf tea and one dust tea is stored (O9, without upload). */
+    /** Corner Stores' shop screen once its order of two leaf tea and one dust tea is stored (without upload). */
     public static Activity subRetailerOrderStored() {
         Activity shop = shop("Corner Stores");
         order(click(shop, R.id.new_oredr_btn), 0, "Leaf Tea 250g", "2", "Dust Tea 500g", "1");
@@ -511,7 +511,7 @@ public class OrdersTest {
         return next(shop);
     }
 
-    /** O9: the sub-retailer Corner Stores' order is stored with its lines; O11: its order form's upload menu sends it. */
+    /** The sub-retailer Corner Stores' order is stored with its lines; its order form's upload menu sends it. */
     @Test
     public void aSubRetailerOrderIsStoredAndUploadedFromItsForm() {
         Activity shop = subRetailerOrderStored();
@@ -525,7 +525,7 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 108"));
     }
 
-    /** O9: the discounts page of a new order opens on its total; a discount saved there still counts when the wizard is left and opened again. */
+    /** The discounts page of a new sub-retailer order opens on its total; a discount saved there still counts when the wizard is left and opened again. */
     @Test
     public void aSavedDiscountCountsWhenTheWizardIsOpenedAgain() {
         Activity form = click(shop("Corner Stores"), R.id.new_oredr_btn);
@@ -545,7 +545,7 @@ public class OrdersTest {
         assertEquals(1, local("ordermaster_tab", "SH_id = 108 AND seasonalD = '2' AND cashD = '5' AND ABS(grandtotal - " + total + " * 0.93) < 0.01"));
     }
 
-    /** O10: the stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place; the dust tea line keeps its one. */
+    /** The stored order, opened from the shop's view order button, edited (five leaf tea) and stored in its place; the dust tea line keeps its one. */
     @Test
     public void aStoredOrderIsEditedAndStoredInItsPlace() {
         Activity edit = click(subRetailerOrderStored(), R.id.view_oredr_btn);
@@ -559,7 +559,7 @@ public class OrdersTest {
         assertEquals(1, local("orderdetails_tab", "pr_id = 1 AND quantity = '5' AND vat = '0'"));
     }
 
-    /** O1 after Settings' scheme download: two packs of leaf tea (48 in the scheme's count) lie in Tea Festival's 10 to 100 slab; the confirm screen shows its 5 % off, 10 rupees. */
+    /** A retailer order after Settings' scheme download: two packs of leaf tea (48 in the scheme's count) lie in Tea Festival's 10 to 100 slab; the confirm screen shows its 5 % off, 10 rupees. */
     @Test
     public void aRetailerOrderInASchemesSlabGetsTheSchemesDiscount() {
         click(click(login("ravi", "ravi123"), R.id.settings_btn), R.id.scheme_btn);
