@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1–M9: each download button of the Settings screen (Home#settings_btn) fills its local table. */
+/** Each download button of the Settings screen (Home#settings_btn) fills its local table. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
@@ -103,7 +103,7 @@ public class SettingsActivityTest {
         assertEquals(server("SELECT * FROM help"), local(new DatabaseHelperAddClient(settings), "ADD_CLIENT_HELP_TABLE"));
     }
 
-    /** M8 as the distributor (sunrise), whose retailers have requests on the server. */
+    /** The retailers' purchase request download as the distributor (sunrise), whose retailers have requests on the server. */
     @Test
     public void retailersPurchaseRequests() {
         settings = (SettingsActivity) TestSupport.click(TestSupport.login("sunrise", "sunrise123"), R.id.settings_btn);
@@ -129,7 +129,7 @@ public class SettingsActivityTest {
         assertEquals(rows, local("LIVESTOCK_TABLE"));
     }
 
-    /** M2 also refreshes states, districts and credit periods; when the server fails those calls the cached rows stay. */
+    /** The product download also refreshes states, districts and credit periods; when the server fails those calls the cached rows stay. */
     @Test
     public void aFailedMasterDataCallKeepsTheCachedRows() {
         TestSupport.click(settings, R.id.product_btn);
@@ -142,7 +142,7 @@ public class SettingsActivityTest {
         assertEquals(periods, local("MAXCREDITLIST_TABLE"));
     }
 
-    /** M6 also refreshes the product filter (product of the month, new, seasonal) and the targets; failed calls keep the cached rows. */
+    /** The scheme download also refreshes the product filter (product of the month, new, seasonal) and the targets; failed calls keep the cached rows. */
     @Test
     public void failedFilterAndTargetCallsKeepTheCachedRows() {
         TestSupport.click(settings, R.id.scheme_btn);
