@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
-/** T1 punch in/out, T2 punch and track upload, T3 shop in/out, T4 route clients on the map. */
+/** Punch in/out, punch and track upload, shop in/out, route clients on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTrackingTest {
 
