@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Home's jobs: M10 refresh, M11 upload of pending data, N1 notifications, N2 push registration,
- * N3 advertisements, N4 help, N5 product catalogue. */
+/** Home's jobs: refresh, upload of pending data, notifications, push registration,
+ * advertisements, help, product catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -106,7 +106,7 @@ public class HomeTest {
         assertEquals("2", FakeServer.sql("SELECT COUNT(*) AS n FROM notification_resp").get(0).get("n"));
     }
 
-    /** N2: the first Home registers with the push service; the next one sends that id to the server. */
+    /** The first Home registers with the push service; the next one sends that id to the server. */
     @Test
     public void pushIdIsRegisteredOnTheServerOnTheNextStart() {
         String regId = GCMRegistrar.getRegistrationId(home);
@@ -160,7 +160,7 @@ public class HomeTest {
         TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
     }
 
-    /** M11 with an order, a client added offline from Home and an expense kept on the device; a second upload later in the run
+    /** The upload of pending data with an order, a client added offline from Home and an expense kept on the device; a second upload later in the run
      * sends only the new expense. */
     @Test
     public void pendingOrdersClientsAndExpensesAreUploadedAndCleared() {
