@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1 log in to the role's home screen (or resume), S2 install an update, S3 log out. */
+/** Log in to the role's home screen (or resume), install an update, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
