@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** The hubs' buttons, the distributor home (issue 15) and the manager hub: SM2 team download, SM3 feedback. */
+/** The hubs' buttons, the distributor home and the manager hub: its team download and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerAndDistributorTest {
 
