@@ -61,7 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs C1-C8 of the clients part, from the app's start (login as a sales executive). */
+/** The jobs of the clients part, from the app's start (login as a sales executive). */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
 
@@ -102,7 +102,7 @@ public class ClientsTest {
     }
 
     /**
-     * C1: the chosen route lists the server's clients of that route; a tap opens the shop screen of the client's type.
+     * The chosen route lists the server's clients of that route; a tap opens the shop screen of the client's type.
      * District and Taluk (Ernakulam / Kochi) lists the clients of that taluk on the user's routes.
      */
     @Test
@@ -134,7 +134,7 @@ public class ClientsTest {
         }
     }
 
-    /** C1 rests on Play services: without them a tap opens no shop screen and asks for an update. */
+    /** Picking a route client rests on Play services: without them a tap opens no shop screen and asks for an update. */
     @Test
     public void withoutPlayServicesNoShopScreenOpens() {
         Activity route = routeList();
@@ -191,7 +191,7 @@ public class ClientsTest {
         return FakeServer.sql("SELECT * FROM client WHERE SH_Name = 'Lotus Stores'");
     }
 
-    /** C2: a new client entered page by page is stored and uploaded; the server holds it. */
+    /** A new client entered page by page is stored and uploaded; the server holds it. */
     @Test
     public void newClientIsStoredAndUploaded() {
         enterNewClient(addClientForm(TestSupport.click(home(), R.id.add_client_btn)));
@@ -206,7 +206,7 @@ public class ClientsTest {
         assertEquals("76.3419", serverLotus().get(0).get("SH_GpsN"));
     }
 
-    /** C4: a client saved offline stays on the device until the client list's Upload sends it. */
+    /** A client saved offline stays on the device until the client list's Upload sends it. */
     @Test
     public void clientSavedOfflineIsUploadedFromTheList() {
         Activity list = TestSupport.click(home(), R.id.add_client_btn);
@@ -221,7 +221,7 @@ public class ClientsTest {
                 "ADD_CLIENT_BASIC_INFO_TABLE", "insert_type = 1"));
     }
 
-    /** C2 rule: the first page refuses an empty required field and keeps nothing. */
+    /** Adding a client: the first page refuses an empty required field and keeps nothing. */
     @Test
     public void missingOwnerNameIsRefused() {
         Activity form = addClientForm(TestSupport.click(home(), R.id.add_client_btn));
@@ -258,7 +258,7 @@ public class ClientsTest {
         TestSupport.settle();
     }
 
-    /** C3 (distributor user, DistributorPavizham): an edit goes through every page to the save page and is uploaded as an update. */
+    /** Editing a client as a distributor user (DistributorPavizham): the edit goes through every page to the save page and is uploaded as an update. */
     @Test
     public void distributorEditIsUploadedAsAnUpdate() {
         Activity form = distributorForm();
@@ -288,7 +288,7 @@ public class ClientsTest {
         assertEquals(1, FakeServer.sql("SELECT * FROM client WHERE SH_Name = 'Green Mart'").size());
     }
 
-    /** C5: the KYC and terms menus (pages of the distributor's client form) open their screens; what is entered there is kept. */
+    /** The KYC and terms menus (pages of the distributor's client form) open their screens; what is entered there is kept. */
     @Test
     public void kycPagesKeepWhatWasEntered() {
         Activity form = distributorForm();
@@ -321,7 +321,7 @@ public class ClientsTest {
         }
     }
 
-    /** C5: the save buttons of the party, infrastructure and sales-support pages, and their dialogs, leave the app running. */
+    /** The save buttons of the party, infrastructure and sales-support pages, and their dialogs, leave the app running. */
     @Test
     public void kycDetailPagesSave() {
         Activity form = distributorForm();
@@ -355,7 +355,7 @@ public class ClientsTest {
         throw new AssertionError(name + " not on the route");
     }
 
-    /** C6: searching a shop by name shows its outstanding bills from the server. */
+    /** Searching a shop by name shows its outstanding bills from the server. */
     @Test
     public void outstandingBillsOfTheChosenShop() {
         Activity outstanding = TestSupport.click(home(), R.id.customer_outstanding_btn);
@@ -372,7 +372,7 @@ public class ClientsTest {
         assertEquals("4000.00", ((TextView) bill.findViewById(R.id.txtbalence)).getText().toString());
     }
 
-    /** C7: a photo taken at the shop is kept on the device, shown, and uploaded to the server. */
+    /** A photo taken at the shop is kept on the device, shown, and uploaded to the server. */
     @Test
     public void shopPhotoIsShownAndUploaded() throws Exception {
         Activity photos = TestSupport.click(shop("Green Mart"), R.id.BtnImage);
@@ -392,7 +392,7 @@ public class ClientsTest {
         assertEquals(0, ((ViewGroup) photos.findViewById(R.id.images_layout)).getChildCount());
     }
 
-    /** C8: the shop's history for today from the server, then the order lines of that day. */
+    /** The shop's history for today from the server, then the order lines of that day. */
     @Test
     public void shopHistoryAndItsDetails() {
         Activity history = TestSupport.click(shop("Green Mart"), R.id.btn_shop_history);
