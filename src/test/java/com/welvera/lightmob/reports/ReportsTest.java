@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The report screens (R1-R22), opened from the report menus. Rows come from the server stand-in's seed (dates
+ * The report screens, opened from the report menus. Rows come from the server stand-in's seed (dates
  * relative to today; user 1 Ravi is a sales executive, 3 Suresh his manager, 4 the distributor Sunrise Traders, shop 101)
  * or, for the local reports, from the app's own tables.
  */
@@ -113,7 +113,7 @@ public class ReportsTest {
         return TestSupport.next(a);
     }
 
-    /** Logs in and runs Settings' client download (M1), which stores the user's routes and clients; returns home. */
+    /** Logs in and runs Settings' client download, which stores the user's routes and clients; returns home. */
     private static Activity withClients(String user) {
         Activity home = TestSupport.login(user, user + "123");
         TestSupport.click(TestSupport.click(home, R.id.settings_btn), R.id.client_download_btn);
@@ -134,7 +134,6 @@ public class ReportsTest {
         return (View) f.getParent();
     }
 
-    // R1
     @Test
     public void targetReportListsTheMonthsTargetsWithTotals() {
         Activity a = report("ravi", R.id.targetreport_btn);
@@ -147,7 +146,6 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listtarget, R.id.tvsubcat));
     }
 
-    // R2
     @Test
     public void expenseReportListsTheDaysExpensesAndTheirTotal() {
         Activity a = report("ravi", R.id.expensereport_btn);
@@ -160,7 +158,7 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.tvexpenses));
     }
 
-    // R2: the screen turns while the from-date picker is open; the date then picked is the one searched
+    // The expense report's screen turns while the from-date picker is open; the date then picked is the one searched
     @Test
     public void expenseReportSearchesTheDatePickedAcrossATurn() {
         Activity a = report("ravi", R.id.expensereport_btn);
@@ -178,7 +176,6 @@ public class ReportsTest {
         assertEquals("60.00|120.00|90.00", column(a, R.id.listViewStock, R.id.tvamount));
     }
 
-    // R3
     @Test
     public void stockDetailReportListsTheCompanysStockAndAClientsStock() {
         Activity a = report(withClients("ravi"), R.id.stockbased_btn);
@@ -190,7 +187,6 @@ public class ReportsTest {
         assertEquals("12|40", column(clientPage, R.id.listView1, R.id.tvQuantity));
     }
 
-    // R4
     @Test
     public void visitNoteReportListsTheDaysNotes() {
         Activity a = report("ravi", R.id.visitnotereport_btn);
@@ -201,7 +197,6 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.tvshopname));
     }
 
-    // R5, R6
     @Test
     public void performanceReportsShowPrimaryAndSecondaryOrdersPerSubCategory() {
         Activity a = report("ravi", R.id.performancereport_btn);
@@ -215,7 +210,6 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.tvsubcategory));
     }
 
-    // R7
     @Test
     public void primaryOrderReportListsTheDaysOrdersAndAnOrdersLines() {
         Activity a = report("ravi", R.id.orderreport_btn);
@@ -225,7 +219,6 @@ public class ReportsTest {
         assertEquals("25", column(d, R.id.listViewStock, R.id.txtProductQuantity));
     }
 
-    // R8
     @Test
     public void secondaryOrderReportListsTheDaysOrdersAndAnOrdersLines() {
         Activity a = report("ravi", R.id.secorderreport_btn);
@@ -238,7 +231,6 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.txtshname));
     }
 
-    // R9
     @Test
     public void secondaryDeliveryReportListsTheDaysDeliveriesAndTheirLines() {
         Activity a = report("ravi", R.id.secondary_delivery_report_btn);
@@ -249,7 +241,6 @@ public class ReportsTest {
         assertEquals("20|10", column(d, R.id.listViewStock, R.id.ot_qty));
     }
 
-    // R10
     @Test
     public void complaintReportListsTheComplaintsOfAStatus() {
         Activity a = report("ravi", R.id.complaint_btn);
@@ -265,7 +256,6 @@ public class ReportsTest {
         assertEquals("Delivered two days late", column(a, R.id.listViewStock, R.id.Comp_description));
     }
 
-    // R11
     @Test
     public void leaveReportListsTheLeavesInTheDates() {
         Activity a = report("ravi", R.id.leavereport_btn);
@@ -276,7 +266,6 @@ public class ReportsTest {
         assertEquals("Casual Leave", column(a, R.id.listViewStock, R.id.Leavetype_name));
     }
 
-    // R12
     @Test
     public void paymentReportListsTheDaysPayments() {
         Activity a = report("ravi", R.id.paymentreport_btn);
@@ -289,7 +278,7 @@ public class ReportsTest {
         assertEquals("", column(a, R.id.listViewStock, R.id.shop_name));
     }
 
-    // R13, R15, R16, R21: the distributor's local reports over the lines of its own order (240 leaf tea at 92,
+    // The distributor's local reports over the lines of its own order (240 leaf tea at 92,
     // 48 dust tea at 175, no VAT), placed on the order screens
     @Test
     public void localReportsShowTheDistributorsOwnOrder() {
@@ -315,14 +304,13 @@ public class ReportsTest {
                 + column(newProducts, R.id.filtered_list_order, R.id.PrdPrice));
     }
 
-    /** R16 rule: before Settings' scheme download has stored a target, the target report opens without one. */
+    /** Before Settings' scheme download has stored a target, the target report opens without one. */
     @Test
     public void targetReportOpensBeforeAnyTargetIsStored() {
         Activity a = report("sunrise", R.id.target_report_btn);
         assertEquals("", text(a, R.id.target_sales_amount));
     }
 
-    // R14
     @Test
     public void distributorStockDetailReportListsOwnStockAndARetailersStock() {
         Activity a = report(withClients("sunrise"), R.id.stock_detailreport_btn);
@@ -334,7 +322,6 @@ public class ReportsTest {
         assertEquals("12|40", column(retailer, R.id.listView1, R.id.tvQuantity));
     }
 
-    // R17
     @Test
     public void distributorOrderReportListsItsOrdersAndAnOrdersLine() {
         Activity a = report(withClients("sunrise"), R.id.orderreport_btn);
@@ -356,7 +343,7 @@ public class ReportsTest {
         assertEquals("Green Mart", column(clientPage, R.id.listViewStock, R.id.txtClientName));
     }
 
-    // R19: Ravi's visits of two shops (shop-in from the route list, Back and shop-out), then the time report on the device
+    // Ravi's visits of two shops (shop-in from the route list, Back and shop-out), then the time report on the device
     @Test
     public void timeReportListsTheShopVisits() {
         for (String shop : new String[] {"Green Mart", "Daily Needs"}) {
@@ -369,7 +356,8 @@ public class ReportsTest {
         assertTrue(column(a, R.id.time_report_list, R.id.time).matches(TODAY + " [0-9:]{8}\\|" + TODAY + " [0-9:]{8}"));
     }
 
-    // SM4: R13, R15, R16, R18, R19, R20 and R21 in their sales-manager form
+    // The team reports in their sales-manager form: stock-based sales, sales analysis, target analysis, new parties,
+    // time, sales activity and special products
     @Test
     public void managersReportsListTheTeamsFiguresAfterTheClientDownload() {
         Activity home = withClients("suresh");
@@ -405,7 +393,6 @@ public class ReportsTest {
                 + column(a, R.id.special_product_list, R.id.oredr_taken) + " " + column(a, R.id.special_product_list, R.id.quantity));
     }
 
-    // R22
     @Test
     public void viewOrderShowsAnEmptyList() {
         Activity a = TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.vieworder);
