@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Jobs E1-E8: expenses, complaints, payment collection and history, leave, visit notes, feedback. */
+/** Expenses, complaints, payment collection and history, leave, visit notes, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopRecordsTest {
 
@@ -65,7 +65,7 @@ public class ShopRecordsTest {
         return form;
     }
 
-    /** E1: an expense entered and uploaded at once reaches the server. */
+    /** An expense entered and uploaded at once reaches the server. */
     @Test
     public void expenseIsUploaded() {
         Activity form = expense();
@@ -76,7 +76,7 @@ public class ShopRecordsTest {
         assertEquals(0, count(form, R.id.list_expense));
     }
 
-    /** E2: without a connection the expense is stored; the listing shows it and uploads it later. */
+    /** Without a connection the expense is stored; the listing shows it and uploads it later. */
     @Test
     public void expenseSavedOfflineIsUploadedFromTheListing() {
         Activity form = expense();
@@ -94,7 +94,7 @@ public class ShopRecordsTest {
         assertEquals(0, local(listing, "ADD_EXPENSE_TABLE"));
     }
 
-    /** E1: asking for the travel amount before the km readings are in leaves the form open. */
+    /** Asking for the travel amount before the km readings are in leaves the expense form open. */
     @Test
     public void travelAmountWithoutKmReadingsIsAskedFor() {
         Activity listing = TestSupport.click(home("ravi", "ravi123"), R.id.expensemanager);
@@ -105,7 +105,7 @@ public class ShopRecordsTest {
         assertEquals("Enter valid start and end KM", ShadowToast.getTextOfLatestToast());
     }
 
-    /** E1: entries kept on the device with No are not uploaded again by a later Yes. */
+    /** Expense entries kept on the device with No are not uploaded again by a later Yes. */
     @Test
     public void expenseKeptOnTheDeviceIsNotUploadedAgainFromTheForm() {
         Activity form = expense();
@@ -117,7 +117,7 @@ public class ShopRecordsTest {
         assertEquals(1, local(form, "ADD_EXPENSE_TABLE"));
     }
 
-    /** E1: an upload the server refuses leaves the entries on the form. */
+    /** An expense upload the server refuses leaves the entries on the form. */
     @Test
     public void expenseTheServerRefusesStaysOnTheForm() {
         FakeServer.sql("ALTER TABLE expense ADD CONSTRAINT refuse CHECK (exp_amount <> 450)");
@@ -127,7 +127,7 @@ public class ShopRecordsTest {
         assertEquals(1, count(form, R.id.list_expense));
     }
 
-    /** E2: an upload the server refuses leaves the stored expenses on the device. */
+    /** From the expense listing, an upload the server refuses leaves the stored expenses on the device. */
     @Test
     public void storedExpenseTheServerRefusesStaysStored() {
         Activity form = expense();
@@ -180,7 +180,7 @@ public class ShopRecordsTest {
     private static final String COMPLAINT = "103 1 1 1 Torn packets";
     private static final String COMPLAINT_SQL = "SELECT SH_id, Pr_id, category_id, subcat_id, comp_desc FROM complaint WHERE comp_desc = 'Torn packets'";
 
-    /** E3: a complaint with its photo is uploaded from the complaint form; the local rows go. */
+    /** A complaint with its photo is uploaded from the complaint form; the local rows go. */
     @Test
     public void complaintIsUploaded() {
         Activity form = complaint();
@@ -191,7 +191,7 @@ public class ShopRecordsTest {
         assertEquals(0, local(form, "COMPLAINT_TABLE"));
     }
 
-    /** E3: the complaint goes up with the day it is filed. */
+    /** A complaint goes up with the day it is filed. */
     @Test
     public void complaintCarriesTheDayItIsFiled() {
         complaint();
@@ -199,7 +199,7 @@ public class ShopRecordsTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), server("SELECT sdate FROM complaint WHERE comp_desc = 'Torn packets'"));
     }
 
-    /** E3: a product name typed but not picked from the suggestions is asked for again; nothing is kept without its product. */
+    /** In the complaint form, a product name typed but not picked from the suggestions is asked for again; nothing is kept without its product. */
     @Test
     public void complaintWithoutAPickedProductIsRefused() {
         Activity form = complaint(false);
@@ -207,7 +207,7 @@ public class ShopRecordsTest {
         assertEquals(0, local(form, "COMPLAINT_TABLE"));
     }
 
-    /** E3: a complaint kept on the device is listed, and the listing's upload sends it (and leaves stored expenses alone). */
+    /** A complaint kept on the device is listed, and the listing's upload sends it (and leaves stored expenses alone). */
     @Test
     public void storedComplaintIsListedAndUploadedFromTheListing() {
         HomeTest.storedExpense(home("ravi", "ravi123"), "Bus");
@@ -223,7 +223,7 @@ public class ShopRecordsTest {
         assertEquals("0", server("SELECT COUNT(*) FROM expense WHERE exp_description = 'Bus'"));
     }
 
-    /** E4 and E5: a cheque collected at a shop reaches the server and shows in the shop's payment history. */
+    /** A cheque collected at a shop reaches the server and shows in the shop's payment history. */
     @Test
     public void paymentIsCollectedAndShowsInTheHistory() {
         Activity shop = shop(home("ravi", "ravi123"), "Green Mart");
@@ -254,7 +254,7 @@ public class ShopRecordsTest {
         TestSupport.settle();
     }
 
-    /** E4: Reset empties the cheque number, so a cash payment entered after it goes up without one. */
+    /** In payment collection, Reset empties the cheque number, so a cash payment entered after it goes up without one. */
     @Test
     public void cashPaymentAfterResetCarriesNoChequeNumber() {
         Activity pay = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnModeOfPayment);
@@ -265,7 +265,7 @@ public class ShopRecordsTest {
         assertEquals("1 0", server("SELECT pm_id, C_D_N_no FROM payment WHERE Amount = 300"));
     }
 
-    /** E4: a screen opened without a connection (no bank list) still saves a cash payment once the connection is back. */
+    /** A payment collection screen opened without a connection (no bank list) still saves a cash payment once the connection is back. */
     @Test
     public void cashPaymentIsSavedOnAScreenOpenedOffline() {
         Activity shop = shop(home("ravi", "ravi123"), "Green Mart");
@@ -276,7 +276,7 @@ public class ShopRecordsTest {
         assertEquals("103 1 0", server("SELECT SH_id, pm_id, BNK_id FROM payment WHERE Amount = 300"));
     }
 
-    /** E6: Home#everydayleave_ent sends a leave request to the tracking service. */
+    /** Home#everydayleave_ent sends a leave request to the tracking service. */
     @Test
     public void leaveRequestReachesTheServer() {
         Activity leave = TestSupport.click(home("ravi", "ravi123"), R.id.everydayleave_ent);
@@ -286,7 +286,7 @@ public class ShopRecordsTest {
         assertEquals("1 2 Fever & cold", server("SELECT U_id, LeaveType_id, Remark FROM leave WHERE Remark LIKE 'Fever%'"));
     }
 
-    /** E7: a visit note for a shop. */
+    /** A visit note for a shop. */
     @Test
     public void visitNoteReachesTheServer() {
         Activity note = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnVisitNote);
@@ -297,7 +297,7 @@ public class ShopRecordsTest {
                 server("SELECT SH_id, Remarks, Note, U_id FROM visit_note WHERE Remarks = 'Call on Monday'"));
     }
 
-    /** E8: customer feedback for a shop. */
+    /** Customer feedback for a shop. */
     @Test
     public void feedbackReachesTheServer() {
         Activity feedback = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.Btnfeedback);
@@ -339,7 +339,7 @@ public class ShopRecordsTest {
                 + " (SELECT COUNT(*) FROM visit_note WHERE Remarks = 'No note chosen')"));
     }
 
-    /** E3: the complaint goes up with the sub-category picked (Short weight, 2), not with its category's id (Quality, 1). */
+    /** A complaint goes up with the sub-category picked (Short weight, 2), not with its category's id (Quality, 1). */
     @Test
     public void complaintCarriesItsSubcategory() {
         complaint(true, "Short weight");
