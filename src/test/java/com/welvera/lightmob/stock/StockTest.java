@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs K1-K9: stock counts, returns and direct sales uploaded, live stock, order approval, purchase requests. */
+/** Stock counts, returns and direct sales uploaded, live stock, order approval, purchase requests. */
 @RunWith(RobolectricTestRunner.class)
 public class StockTest {
 
@@ -133,7 +133,7 @@ public class StockTest {
         return b.toString();
     }
 
-    /** K1: ShopDetailsOrder#direct_sales_btn (current stock) stores two counts and uploads them; local rows go. */
+    /** ShopDetailsOrder#direct_sales_btn (current stock) stores two counts and uploads them; local rows go. */
     @Test
     public void currentStockOfTwoProductsReachesTheServer() {
         Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.direct_sales_btn);
@@ -144,7 +144,7 @@ public class StockTest {
         assertEquals(0, local(form, "CURRENTSTOCK_TABLE", "101"));
     }
 
-    /** K1: a count is stored under the category tapped (Beverages 1, then Snacks 2), not the last category row drawn. */
+    /** A current stock count is stored under the category tapped (Beverages 1, then Snacks 2), not the last category row drawn. */
     @Test
     public void currentStockIsStoredUnderTheTappedCategory() {
         Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.direct_sales_btn);
@@ -163,7 +163,7 @@ public class StockTest {
     }
 
     /**
-     * K2: a stock return at a shop (ShopDetailsOrder#btnStockReturn) of two teas and, from Snacks, a biscuit, each with its
+     * A stock return at a shop (ShopDetailsOrder#btnStockReturn) of two teas and, from Snacks, a biscuit, each with its
      * return type; the teas' category opened again after Add shows their saved lines, and the first is changed.
      */
     @Test
@@ -200,7 +200,7 @@ public class StockTest {
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "103"));
     }
 
-    /** K2: a returned line is stored under the category tapped. */
+    /** A returned line is stored under the category tapped. */
     @Test
     public void stockReturnIsStoredUnderTheTappedCategory() {
         Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStockReturn);
@@ -209,7 +209,7 @@ public class StockTest {
         assertEquals("1 2", categories(form, "PRODUCTSTOCKRETURN_TABLE"));
     }
 
-    /** K3: the distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
+    /** The distributor's own stock return (DistributorStockistActivity#stockreturn_btn). */
     @Test
     public void distributorsStockReturnReachesTheServer() {
         Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.stockreturn_btn);
@@ -220,7 +220,7 @@ public class StockTest {
         assertEquals(0, local(form, "PRODUCTSTOCKRETURN_TABLE", "101"));
     }
 
-    /** K3: the distributor's returned line is stored under the category tapped. */
+    /** The distributor's returned line is stored under the category tapped. */
     @Test
     public void distributorsStockReturnIsStoredUnderTheTappedCategory() {
         Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.stockreturn_btn);
@@ -229,7 +229,7 @@ public class StockTest {
         assertEquals("1 2", categories(form, "PRODUCTSTOCKRETURN_TABLE"));
     }
 
-    /** K4: a direct sale at a retailer (RetailerShop#btnDirectSale). */
+    /** A direct sale at a retailer (RetailerShop#btnDirectSale). */
     @Test
     public void directSaleAtAShopReachesTheServer() {
         Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnDirectSale);
@@ -239,7 +239,7 @@ public class StockTest {
         assertEquals(0, local(form, "DIRECTSALE_TABLE", "103"));
     }
 
-    /** K4: a direct sale line is stored under the category tapped. */
+    /** A direct sale line is stored under the category tapped. */
     @Test
     public void directSaleIsStoredUnderTheTappedCategory() {
         Activity form = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.btnDirectSale);
@@ -248,7 +248,7 @@ public class StockTest {
         assertEquals("1 2", categories(form, "DIRECTSALE_TABLE"));
     }
 
-    /** K5: the distributor's direct sale (DistributorStockistActivity#directsale_button). */
+    /** The distributor's direct sale (DistributorStockistActivity#directsale_button). */
     @Test
     public void distributorsDirectSaleReachesTheServer() {
         Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.directsale_button);
@@ -258,7 +258,7 @@ public class StockTest {
         assertEquals(0, local(form, "DIRECTSALE_TABLE", "101"));
     }
 
-    /** K5: the distributor's direct sale line is stored under the category tapped. */
+    /** The distributor's direct sale line is stored under the category tapped. */
     @Test
     public void distributorsDirectSaleIsStoredUnderTheTappedCategory() {
         Activity form = TestSupport.click(home("sunrise", "sunrise123"), R.id.directsale_button);
@@ -267,7 +267,7 @@ public class StockTest {
         assertEquals("1 2", categories(form, "DIRECTSALE_TABLE"));
     }
 
-    /** K6: Home#livestock_btn lists the company stock downloaded from the server. */
+    /** Home#livestock_btn lists the company stock downloaded from the server. */
     @Test
     public void liveStockListsTheServersStock() {
         Activity live = TestSupport.click(home("ravi", "ravi123"), R.id.livestock_btn);
@@ -293,7 +293,7 @@ public class StockTest {
         assertEquals("20 15", server("SELECT requested, approved FROM order_approval WHERE ot_id = 1"));
     }
 
-    /** K7: Stock update at the distributor's shop screen: an order's lines approved; the order leaves the list. */
+    /** Stock update at the distributor's shop screen: an order's lines approved; the order leaves the list. */
     @Test
     public void approvalOfAnOrderIsSentAndTheListReflectsIt() {
         Activity list = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStokeUpdate);
@@ -323,14 +323,14 @@ public class StockTest {
         assertEquals("20 15", server("SELECT requested, approved FROM order_approval WHERE ot_id = 1"));
     }
 
-    /** K8: the distributor's stock update (DistributorStockistActivity#stockupdat_btn), back to its list after submit. */
+    /** The distributor's stock update (DistributorStockistActivity#stockupdat_btn), back to its list after submit. */
     @Test
     public void distributorsApprovalIsSent() {
         Activity list = TestSupport.click(home("sunrise", "sunrise123"), R.id.stockupdat_btn);
         approveFirstOrder(list);
     }
 
-    /** K9: ShopDetailsOrder#view_oredr_btn lists the retailers' purchase requests to that distributor. */
+    /** ShopDetailsOrder#view_oredr_btn lists the retailers' purchase requests to that distributor. */
     @Test
     public void purchaseRequestsListTheServersRows() {
         Activity requests = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.view_oredr_btn);
