@@ -248,6 +248,6 @@ CREATE TABLE track(tr_id INT AUTO_INCREMENT PRIMARY KEY, uid INT NOT NULL, tr_gp
 CREATE TABLE notification_resp(nr_id INT AUTO_INCREMENT PRIMARY KEY, NO_id INT, nr_date TIMESTAMP DEFAULT LOCALTIMESTAMP);
 
 -- shop price lists (Get_ProductPrice -> the app's PRODUCT_PRICE_TABLE, looked up by the shop's SH_id): the
--- distributor Sunrise Traders' own orders (O4) and the sub-retailer Corner Stores (O9, O10); no client type
+-- distributor Sunrise Traders' own orders and the sub-retailer Corner Stores (its new and edited orders); no client type
 INSERT INTO product_price VALUES (901, 2, 1, 175.00, 101, 0.00, 6.00, NULL), (902, 1, 1, 98.00, 108, 0.00, 8.00, NULL),
  (903, 2, 1, 185.00, 108, 0.00, 8.00, NULL);
