@@ -293,7 +293,7 @@ public class AddClientConfirm extends AppCompatActivity {
         Double totalfromedittextKG = total_kg, totalfromedittextAMT = total_grand_total;    // Total weight and total amount of the order
         Iterator<CM_order_scheme_mob> itrSchmList = schmListOverAll.iterator();
         while (itrSchmList.hasNext()) {
-            CM_order_scheme_mob cosm = (CM_order_scheme_mob) itrSchmList.next();
+            CM_order_scheme_mob cosm = itrSchmList.next();
             if (cosm.getSchu_id().equalsIgnoreCase("1")) {    // Caluclation Should Be Based on "KG" (SCHU_Id = 1)
                 total = totalfromedittextKG;
             } else if (cosm.getSchu_id().equalsIgnoreCase("3")) {    // Caluclation Should Be Based on "AMOUNT" (SCHU_Id = 3)
