@@ -378,7 +378,7 @@ public class ComplaintActivity extends AppCompatActivity {
 
 				grid = inflater.inflate(R.layout.cameragrid, null);
 			} else {
-				grid = (View) convertView;
+				grid = convertView;
 			}
 			{
 				TextView textView = (TextView) grid.findViewById(R.id.Cgrid_text);
