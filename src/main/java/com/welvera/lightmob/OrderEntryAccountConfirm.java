@@ -200,7 +200,7 @@ String outstanding_due = "100";
 		int position = type_t.getSelectedItemPosition();
 		// The selected position indexes bank_type_id_arr directly, so that list must stay
 		// index-aligned with bank_type_arr, which the spinner displays.
-		bank_type_id =(String)bank_type_id_arr.get(position);
+		bank_type_id =bank_type_id_arr.get(position);
 
 		}
 		@Override
