@@ -366,8 +366,8 @@ public class OrderEntryConfirm extends AppCompatActivity {
         Log.i("Scheme", "Over all Scheme  Called");
 
         Double total = 0d;
-        Double totalfromedittextKG = (double) total_kg;					/*total of KG units*/
-        Double totalfromedittextAMT = (double) total_grand_total;		/*total of Amount*/
+        Double totalfromedittextKG = total_kg;					/*total of KG units*/
+        Double totalfromedittextAMT = total_grand_total;		/*total of Amount*/
 
         Iterator<CM_order_scheme_mob> itrSchmList = schmListOverAll.iterator();
         while (itrSchmList.hasNext()) {
@@ -414,7 +414,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
 
     public void OverAllSchemePercentage(CM_order_scheme_mob cosm, Double total) {
 
-        Double totalfromedittextAMT = (double) total_grand_total;		/*total of Amount*/
+        Double totalfromedittextAMT = total_grand_total;		/*total of Amount*/
 
         Log.i("Scheme", "Over all Percentage Called");
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
@@ -433,7 +433,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
 
     public void OverAllSchemeAmount(CM_order_scheme_mob cosm, Double total) {
         Log.i("Scheme", "Over all Amount Called");
-        Double totalfromedittextAMT = (double) total_grand_total;		/*total of Amount*/
+        Double totalfromedittextAMT = total_grand_total;		/*total of Amount*/
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
         // Flat reduction. With total 1000 and output 150 the result is 850.
         Double discountedTotal = total - Double.parseDouble(cosm.getOs_output());
