@@ -119,7 +119,7 @@ public class StockBasedReport extends Activity {
 					StockBasedReport.this);
 			ArrayList<CM_Mob_Products> pd1 = new ArrayList<CM_Mob_Products>();
 
-			pd1 = (ArrayList<CM_Mob_Products>) db2
+			pd1 = db2
 					.getProductDescription(fileNeededList.getPr_id());
 			// Only the first description row is used for the category; a product with no
 			// description row makes get(0) throw.
