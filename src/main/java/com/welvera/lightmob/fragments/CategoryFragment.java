@@ -123,7 +123,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = (View) inflater.inflate(R.layout.activity_category_fragment, container, false);
+        View view = inflater.inflate(R.layout.activity_category_fragment, container, false);
         MapOrderList = new LinkedHashMap<String, OrderDetails>();
         cat_list = (ListView) view.findViewById(R.id.category_list_order);
         sub_cat_list = (ListView) view.findViewById(R.id.sub_category_list_oredr);
@@ -398,9 +398,9 @@ public class CategoryFragment extends Fragment implements Cloneable {
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
             cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
-            Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-            od.setDiscount(od.getDiscount() + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output() + " RS \n");
-            od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output())));
+            Log.i("Operands", "Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
+            od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " RS \n");
+            od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())));
             Log.i("Calc", "Calculated Price : " + od.getPrice());
             this.DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
             this.db = this.DBHelper_Retrieve.getWritableDatabase();
@@ -421,7 +421,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         }
         for (CM_combo_product ccp : listComboPrd) {
             // Every combo product must already have an entry in MapOrderList, or od is null here.
-            OrderDetails od = (OrderDetails) this.MapOrderList.get(ccp.getPr_id());
+            OrderDetails od = this.MapOrderList.get(ccp.getPr_id());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + ccp.getCp_discount());
             od.setDiscount(od.getDiscount() + ccp.getCp_discount() + " RS \n");
             od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(ccp.getCp_discount())));
@@ -453,9 +453,9 @@ public class CategoryFragment extends Fragment implements Cloneable {
             List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
             cspm.close();
             Log.i("Size", "Output Unit List size : " + OutputUnitList.size());
-            Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-            od.setDiscount(od.getDiscount() + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output() + " % \n");
-            od.setTotal("" + (Double.parseDouble("" + od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
+            Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
+            od.setDiscount(od.getDiscount() + OutputUnitList.get(0).getSp_output() + " % \n");
+            od.setTotal("" + (Double.parseDouble("" + od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100.0d))));
             Log.i("Calc", "Calculated Total : " + od.getTotal());
             this.MapOrderList.put(od.getPr_id(), od);
             List<OrderDetails> orderListForUpdate = new ArrayList();
@@ -465,7 +465,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
             AddNewClientStat.order_det_arr = (ArrayList) orderListForUpdate;
         }
         for (CM_combo_product ccp : listComboPrd) {
-            OrderDetails od = (OrderDetails) this.MapOrderList.get(ccp.getPr_id());
+            OrderDetails od = this.MapOrderList.get(ccp.getPr_id());
             Log.i("Operands", "Price : " + od.getTotal() + "  OutPut : " + ccp.getCp_discount());
             od.setDiscount(od.getDiscount() + ccp.getCp_discount() + " % \n");
             od.setTotal("" + (Double.parseDouble("" + od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(ccp.getCp_discount()) / 100.0d))));
@@ -494,7 +494,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         for (OrderDetails od : listOd) {
             for (CM_scheme_product_mob cspm : listcspm) {
                 if (cspm.getPr_id().equalsIgnoreCase(od.getPr_id())) {
-                    od.setDiscount(od.getDiscount() + ((CM_Mob_Products) this.DBHelper.getProductDescription(cspm.getPr_id()).get(0)).getPR_name() + " : " + cspm.getSp_output() + "Number \n");
+                    od.setDiscount(od.getDiscount() + this.DBHelper.getProductDescription(cspm.getPr_id()).get(0).getPR_name() + " : " + cspm.getSp_output() + "Number \n");
                 }
             }
             Log.i("Calc", "Calculated Quantity : " + od.getDiscount());
@@ -525,12 +525,12 @@ public class CategoryFragment extends Fragment implements Cloneable {
         String discount = "";
         List<OrderDetails> odList = new ArrayList();
         for (CM_scheme_output_product_mob csopmitr : outputPrdList) {
-            CM_Mob_Products product = (CM_Mob_Products) this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0);
+            CM_Mob_Products product = this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0);
             PrdDetailsList.add(this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()));
             // discount builds up across the loop before each line is made. Every free line
             // therefore carries the text of all earlier output products as well as its own, so
             // with outputs A then B, B's line holds both entries.
-            discount = discount + "  " + ((CM_Mob_Products) this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0)).getPR_name() + " : " + csopmitr.getSop_no() + "\n";
+            discount = discount + "  " + this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0).getPR_name() + " : " + csopmitr.getSop_no() + "\n";
             try {
                 OrderDetails od = new OrderDetails(getActivity());
                 od.setDiscount(discount);
@@ -575,7 +575,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
         for (OrderDetails od : listOd) {
             for (CM_scheme_product_mob cspm : listcspm) {
                 if (cspm.getPr_id().equalsIgnoreCase(od.getPr_id())) {
-                    od.setDiscount(od.getDiscount() + ((CM_Mob_Products) this.DBHelper.getProductDescription(cspm.getPr_id()).get(0)).getPR_name() + " : " + cspm.getSp_output() + "KG \n");
+                    od.setDiscount(od.getDiscount() + this.DBHelper.getProductDescription(cspm.getPr_id()).get(0).getPR_name() + " : " + cspm.getSp_output() + "KG \n");
                 }
             }
             Log.i("Calc", "Calculated Quantity : " + od.getDiscount());
@@ -614,7 +614,7 @@ public class CategoryFragment extends Fragment implements Cloneable {
             for (CM_order_scheme_mob cosm : schmListIndividual) {
                 // A scheme with an empty product list makes this log line throw, which ends the
                 // pass through the catch below.
-                Log.i("size", "Individual Scheme product list size in scheme : " + cosm.getScm().size() + " with prid : " + ((CM_scheme_product_mob) cosm.getScm().get(0)).getPr_id());
+                Log.i("size", "Individual Scheme product list size in scheme : " + cosm.getScm().size() + " with prid : " + cosm.getScm().get(0).getPr_id());
                 for (CM_scheme_product_mob cspm : cosm.getScm()) {
                     for (OrderDetails od : this.order_det_arr) {
                         Log.i("Order", "Individual Scheme Have order for Individual Scheme Discount ");
@@ -739,8 +739,8 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
-        Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-        od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output())));
+        Log.i("Operands", "Individual Scheme Price : " + od.getPrice() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
+        od.setPrice("" + (Double.parseDouble(od.getPrice()) - Double.parseDouble(OutputUnitList.get(0).getSp_output())));
         Log.i("Calc", "Individual Scheme Calculated Price : " + od.getPrice());
         this.DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
         this.db = this.DBHelper_Retrieve.getWritableDatabase();
@@ -766,8 +766,8 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
-        Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-        od.setTotal("" + (Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) / 100.0d))));
+        Log.i("Operands", "Individual Scheme Price : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
+        od.setTotal("" + (Double.parseDouble(od.getTotal()) - (Double.parseDouble(od.getTotal()) * (Double.parseDouble(OutputUnitList.get(0).getSp_output()) / 100.0d))));
         Log.i("Calc", "Individual Scheme Calculated Total : " + od.getTotal());
         this.MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList();
@@ -789,12 +789,12 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
-        Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-        String discount = "" + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
+        Log.i("Operands", "Individual Scheme Quantity : " + operand1 + "  OutPut : " + OutputUnitList.get(0).getSp_output());
+        String discount = "" + Double.parseDouble(OutputUnitList.get(0).getSp_output());
         Log.i("Calc", "Individual Scheme Calculated Quantity : " + od.getDiscount());
-        String qnty = "" + (Double.parseDouble(od.getQuantity()) + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()));
+        String qnty = "" + (Double.parseDouble(od.getQuantity()) + Double.parseDouble(OutputUnitList.get(0).getSp_output()));
         if (cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())) {
-            Double disqnty = Double.valueOf(Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) * (Double.parseDouble(od.getQuantity()) / Double.parseDouble(cosm.getOs_lower_limit())));
+            Double disqnty = Double.valueOf(Double.parseDouble(OutputUnitList.get(0).getSp_output()) * (Double.parseDouble(od.getQuantity()) / Double.parseDouble(cosm.getOs_lower_limit())));
             discount = "" + disqnty;
             qnty = "" + (Double.parseDouble(od.getQuantity()) + disqnty.doubleValue());
         }
@@ -823,11 +823,11 @@ public class CategoryFragment extends Fragment implements Cloneable {
         List<CM_scheme_product_mob> OutputUnitList = cspm.getAllRowsWithPr_id(od.getPr_id(), cosm.getOs_id());
         cspm.close();
         Log.i("Size", "Individual Scheme Output Unit List size : " + OutputUnitList.size());
-        Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output());
-        String qnty = "" + (Double.parseDouble(od.getQuantity()) + Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()));
-        String discount = ((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output();
+        Log.i("Operands", "Individual Scheme Quantity : " + od.getQuantity() + "  OutPut : " + OutputUnitList.get(0).getSp_output());
+        String qnty = "" + (Double.parseDouble(od.getQuantity()) + Double.parseDouble(OutputUnitList.get(0).getSp_output()));
+        String discount = OutputUnitList.get(0).getSp_output();
         if (cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())) {
-            Double disqnty = Double.valueOf(Double.parseDouble(((CM_scheme_product_mob) OutputUnitList.get(0)).getSp_output()) * (Double.parseDouble(od.getQuantity()) / Double.parseDouble(cosm.getOs_lower_limit())));
+            Double disqnty = Double.valueOf(Double.parseDouble(OutputUnitList.get(0).getSp_output()) * (Double.parseDouble(od.getQuantity()) / Double.parseDouble(cosm.getOs_lower_limit())));
             discount = "" + disqnty;
             qnty = "" + (Double.parseDouble(od.getQuantity()) + disqnty.doubleValue());
         }
@@ -860,11 +860,11 @@ public class CategoryFragment extends Fragment implements Cloneable {
         String discount = "";
         for (CM_scheme_output_product_mob csopmitr : outputPrdList) {
             PrdDetailsList.add(this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()));
-            discount = discount + ((CM_Mob_Products) this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0)).getPR_name() + " : " + csopmitr.getSop_no() + "\n";
+            discount = discount + this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0).getPR_name() + " : " + csopmitr.getSop_no() + "\n";
             if (cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())) {
                 // In the equal-limit case discount is reassigned on each pass, so only the last
                 // output product stays in the text.
-                discount = ((CM_Mob_Products) this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0)).getPR_name() + " : " + Integer.valueOf((Integer.parseInt(od.getQuantity()) / Integer.parseInt(cosm.getOs_lower_limit())) * Integer.parseInt(csopmitr.getSop_no()));
+                discount = this.DBHelper_Retrieve.getProductDescription(csopmitr.getPr_id()).get(0).getPR_name() + " : " + Integer.valueOf((Integer.parseInt(od.getQuantity()) / Integer.parseInt(cosm.getOs_lower_limit())) * Integer.parseInt(csopmitr.getSop_no()));
             }
         }
         od.setDiscount(discount);
@@ -980,26 +980,26 @@ public class CategoryFragment extends Fragment implements Cloneable {
         for (int i = 0; i < order_det.size(); i++) {
             CM_scheme_product_mob cm = new CM_scheme_product_mob(getActivity());
             cm.open();
-            ArrayList<CM_scheme_product_mob> prod_arr = (ArrayList) cm.getAllRowsWithPr_id(((OrderDetails) order_det.get(i)).getPr_id(), os_id1);
+            ArrayList<CM_scheme_product_mob> prod_arr = (ArrayList) cm.getAllRowsWithPr_id(order_det.get(i).getPr_id(), os_id1);
             cm.close();
             if (!prod_arr.isEmpty()) {
-                pr_ids.add(((OrderDetails) order_det.get(i)).getPr_id());
-                Log.d("product_name", ((OrderDetails) order_det.get(i)).getProd_name());
+                pr_ids.add(order_det.get(i).getPr_id());
+                Log.d("product_name", order_det.get(i).getProd_name());
             }
         }
         Log.d("prids", "" + pr_ids.size());
         Log.d("oredr scheme list", "" + order_scheme_list.size());
         for (int j = 0; j < order_det.size(); j++) {
-            if (pr_ids.contains(((OrderDetails) order_det.get(j)).getPr_id())) {
+            if (pr_ids.contains(order_det.get(j).getPr_id())) {
                 if (s_uid.equalsIgnoreCase("1")) {
-                    total += Double.parseDouble(((OrderDetails) order_det.get(j)).getQuantity()) * Double.parseDouble(((OrderDetails) order_det.get(j)).getPs_name());
+                    total += Double.parseDouble(order_det.get(j).getQuantity()) * Double.parseDouble(order_det.get(j).getPs_name());
                     Log.d("total amount", "" + total);
                 } else if (s_uid.equalsIgnoreCase("2")) {
-                    total += Double.parseDouble(((OrderDetails) order_det.get(j)).getQuantity());
+                    total += Double.parseDouble(order_det.get(j).getQuantity());
                 } else if (s_uid.equalsIgnoreCase("3")) {
-                    total += Double.parseDouble(((OrderDetails) order_det.get(j)).getTotal());
+                    total += Double.parseDouble(order_det.get(j).getTotal());
                 } else if (s_uid.equalsIgnoreCase("4")) {
-                    total += Double.parseDouble(((OrderDetails) order_det.get(j)).getQuantity());
+                    total += Double.parseDouble(order_det.get(j).getQuantity());
                 }
             }
         }
