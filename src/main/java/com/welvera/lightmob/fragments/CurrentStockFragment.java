@@ -705,7 +705,7 @@ public void ComboSchemeKG(List<CM_scheme_product_mob> listcspm,List<OrderDetails
 			
 			Iterator<CM_order_scheme_mob> itrcosm = schmListIndividual.iterator();
 			while(itrcosm.hasNext()){
-				CM_order_scheme_mob cosm = (CM_order_scheme_mob) itrcosm.next();
+				CM_order_scheme_mob cosm = itrcosm.next();
 				// get(0) throws for a scheme with no products, and the outer catch then ends the
 				// pass.
 				Log.i("size", "Individual Scheme product list size in scheme : "+cosm.getScm().size()+" with prid : "+cosm.getScm().get(0).getPr_id());
