@@ -1562,8 +1562,8 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 					od.setUnit_rate("0");
 					od.setDiscountPercent("0");
 					od.setDiscount(od.getDiscount()
-							+ ((CM_Mob_Products) DBHelper.getProductDescription(
-									cspm.getPr_id()).get(0)).getPR_name() + " : "
+							+ DBHelper.getProductDescription(
+									cspm.getPr_id()).get(0).getPR_name() + " : "
 							+ cspm.getSp_output() + "Number"+" \n");
 				}
 			}
@@ -1605,7 +1605,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			CM_scheme_output_product_mob csopmitr = (CM_scheme_output_product_mob) iterOutputPrd
 					.next();
 
-			CM_Mob_Products product = (CM_Mob_Products) DBHelper_Retrieve
+			CM_Mob_Products product = DBHelper_Retrieve
 					.getProductDescription(csopmitr.getPr_id()).get(0);
 			PrdDetailsList.add(DBHelper_Retrieve
 					.getProductDescription(csopmitr.getPr_id()));
@@ -1613,8 +1613,8 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 				// is stored as the discount-product text.
 				discount = discount
 					+ "  "
-					+ ((CM_Mob_Products) DBHelper_Retrieve
-							.getProductDescription(csopmitr.getPr_id()).get(0))
+					+ DBHelper_Retrieve
+							.getProductDescription(csopmitr.getPr_id()).get(0)
 							.getPR_name() + " : " + csopmitr.getSop_no()+"\n";
 
 			try {
@@ -1767,8 +1767,8 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 				
 				
 				
-				od.setProd_name(((CM_Mob_Products) DBHelper
-						.getProductDescription(cspm.getPr_id()).get(0))
+				od.setProd_name(DBHelper
+						.getProductDescription(cspm.getPr_id()).get(0)
 						.getPR_name());
 				
 				
@@ -1844,7 +1844,7 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 						"Individual Scheme product list size in scheme : "
 								+ cosm.getScm().size()
 								+ " with prid : "
-								+ ((CM_scheme_product_mob) cosm.getScm().get(0)).getPr_id());
+								+ cosm.getScm().get(0).getPr_id());
 				Iterator iterscm = cosm.getScm().iterator();
 				while (iterscm.hasNext()) {
 					CM_scheme_product_mob cspm = (CM_scheme_product_mob) iterscm
@@ -2198,16 +2198,16 @@ ArrayList<CM_Mob_Products> companystock=new ArrayList<CM_Mob_Products>();
 			PrdDetailsList.add(DBHelper_Retrieve
 					.getProductDescription(csopmitr.getPr_id()));
 			discount = discount
-					+ ((CM_Mob_Products) DBHelper_Retrieve
-							.getProductDescription(csopmitr.getPr_id()).get(0))
+					+ DBHelper_Retrieve
+							.getProductDescription(csopmitr.getPr_id()).get(0)
 							.getPR_name() + " : " + csopmitr.getSop_no()+"\n";
 			if (cosm.getOs_lower_limit().equalsIgnoreCase(
 					cosm.getOs_upper_limit())) {
 				Integer disqnty = (int) Double.parseDouble(od.getQuantity())
 						/ Integer.parseInt(cosm.getOs_lower_limit())
 						* Integer.parseInt(csopmitr.getSop_no());
-				discount = ((CM_Mob_Products) DBHelper_Retrieve
-						.getProductDescription(csopmitr.getPr_id()).get(0))
+				discount = DBHelper_Retrieve
+						.getProductDescription(csopmitr.getPr_id()).get(0)
 						.getPR_name() + " : " + disqnty;
 			}
 		}
