@@ -1710,7 +1710,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			Log.d("loop starts", "" + order_det_arr1.get(i).getProd_name());
 			// Schemes are found per product and per shop, then narrowed to combination schemes
 			// (type "1") whose products are all ordered.
-			ArrayList<CM_scheme_output_product_mob> scheme_output_list = (ArrayList<CM_scheme_output_product_mob>) r_help
+			ArrayList<CM_scheme_output_product_mob> scheme_output_list = r_help
 					.getAllSchemeForProductsbyshid(order_det_arr1.get(i).getPr_id(), Sh_id);
 			ArrayList<CM_order_scheme_mob> order_scheme_list = new ArrayList<>();
 			for (int j = 0; j < scheme_output_list.size(); j++) {
@@ -1872,7 +1872,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			cal_discount_amount_gm = 0.0;
 			cal_discount_amount_amount = 0.0;
 			Log.d("loop starts", "" + order_det_arr1.get(i).getProd_name());
-			ArrayList<CM_scheme_output_product_mob> scheme_output_list = (ArrayList<CM_scheme_output_product_mob>) r_help
+			ArrayList<CM_scheme_output_product_mob> scheme_output_list = r_help
 					.getAllSchemeForProducts(order_det_arr1.get(i).getPr_id());
 			ArrayList<CM_order_scheme_mob> order_scheme_list = new ArrayList<>();
 			for (int j = 0; j < scheme_output_list.size(); j++) {
@@ -2270,7 +2270,7 @@ private void setList() {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			final CM_Mob_Products fileNeededList = (CM_Mob_Products) FileNeededList.get(position);
+			final CM_Mob_Products fileNeededList = FileNeededList.get(position);
 			holder.h_sl.setText(Integer.toString(position + 1));
 			RKRPavizhamSQLiteHelper db2 = new RKRPavizhamSQLiteHelper(getActivity());
 			// The price is looked up per shop and product on every bind. An empty rate shows "Not
