@@ -1423,7 +1423,7 @@ Product		Quantity	<---/	Product		Number
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final ProductCat_mob fileNeededList = (ProductCat_mob) FileNeededList
+            final ProductCat_mob fileNeededList = FileNeededList
                     .get(position);
 
             holder.h_cat_name.setText(fileNeededList.getPC_name());
@@ -1525,7 +1525,7 @@ Product		Quantity	<---/	Product		Number
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final CM_Mob_Products fileNeededList = (CM_Mob_Products) FileNeededList
+            final CM_Mob_Products fileNeededList = FileNeededList
                     .get(position);
 
             final ArrayAdapter<StockReturntype_mob> data = new ArrayAdapter<StockReturntype_mob>(getActivity(),
