@@ -1352,7 +1352,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 				while (itrprd.hasNext()) 
 				{
 					Log.i("Iterator", "cmboPrd has next");
-					CM_scheme_product_mob cspm = (CM_scheme_product_mob) itrprd.next();
+					CM_scheme_product_mob cspm = itrprd.next();
 					flag = false;
 					for (OrderDetails orderDetails : MapOrderList.values()) 
 					{
