@@ -75,7 +75,7 @@ public void getCurrentStock(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -414,7 +414,7 @@ public void getRetailerRequest(String MethodName,String ac_id,String uid){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -485,7 +485,7 @@ public void getTaluk(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -553,7 +553,7 @@ public void getcomplaintsubcategory(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -623,7 +623,7 @@ public void getcomplaintcategory(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -693,7 +693,7 @@ public void getdistributer(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -1005,7 +1005,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1076,7 +1076,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1148,7 +1148,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1217,7 +1217,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1276,7 +1276,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
