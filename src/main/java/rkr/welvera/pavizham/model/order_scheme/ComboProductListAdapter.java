@@ -81,7 +81,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	// If two OrderDetails share a pr_id, the later one replaces the earlier.
 	Iterator<OrderDetails> itrlistOd = list2od.get(position).iterator();
 	while (itrlistOd.hasNext()) {
-		OrderDetails od = (OrderDetails) itrlistOd.next();
+		OrderDetails od = itrlistOd.next();
 		orderMap.put(od.getPr_id(), od);
 	}
 	TextView message = (TextView) itemView.findViewById(R.id.listappendtext);
@@ -93,7 +93,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		CM_scheme_product_mob cspm =  itrschemePrd.next();
 		// Every scheme product needs an OrderDetails with the same pr_id and at least one product
 		// description, or the lookup has nothing to read.
-		message.append("\t\t\t"+((CM_Mob_Products) DBHelper.getProductDescription(cspm.getPr_id()).get(0)).getPR_name()+" : "+ orderMap.get(cspm.getPr_id()).getQuantity()  + "\n");
+		message.append("\t\t\t"+DBHelper.getProductDescription(cspm.getPr_id()).get(0).getPR_name()+" : "+ orderMap.get(cspm.getPr_id()).getQuantity()  + "\n");
 	}
 	message.append("\n Offer : Get free \n");
 	// The free section first repeats the scheme products with their sp_output, then lists each
@@ -102,22 +102,22 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	while (itrschemePrdforOutput.hasNext()) {
 		Log.i("Iterator", "listcspm in PopUp has next");
 		CM_scheme_product_mob cspm =  itrschemePrdforOutput.next();
-		message.append("\t\t\t"+((CM_Mob_Products) DBHelper.getProductDescription(cspm.getPr_id()).get(0)).getPR_name()+" : "+ cspm.getSp_output() + "\n");
+		message.append("\t\t\t"+DBHelper.getProductDescription(cspm.getPr_id()).get(0).getPR_name()+" : "+ cspm.getSp_output() + "\n");
 		
 	}
 	Iterator<CM_combo_product> itrcomboPrdfree = list2ccp.get(position).iterator();
 	while (itrcomboPrdfree.hasNext()) {
 		Log.i("Iterator", "listComboPrd in PopUp has next");
-		CM_combo_product ccp = (CM_combo_product) itrcomboPrdfree.next();
-		message.append("\t\t\t"+((CM_Mob_Products) DBHelper.getProductDescription(ccp.getPr_id()).get(0)).getPR_name()+" : "+ ccp.getCp_discount()+ "\n");
+		CM_combo_product ccp = itrcomboPrdfree.next();
+		message.append("\t\t\t"+DBHelper.getProductDescription(ccp.getPr_id()).get(0).getPR_name()+" : "+ ccp.getCp_discount()+ "\n");
 	}
 	message.append("\n\n On purchase of \n");
 	Iterator<CM_combo_product> itrcomboPrd = list2ccp.get(position).iterator();
 	while (itrcomboPrd.hasNext()) {
 		Log.i("Iterator", "listComboPrd in PopUp has next");
-		CM_combo_product ccp = (CM_combo_product) itrcomboPrd.next();
+		CM_combo_product ccp = itrcomboPrd.next();
 		// Combo quantities are always labelled KG.
-		message.append("\t\t\t"+((CM_Mob_Products) DBHelper.getProductDescription(ccp.getPr_id()).get(0)).getPR_name()+" : "+ ccp.getCp_quantity() + " KG \n");
+		message.append("\t\t\t"+DBHelper.getProductDescription(ccp.getPr_id()).get(0).getPR_name()+" : "+ ccp.getCp_quantity() + " KG \n");
 	}
 	
 	
