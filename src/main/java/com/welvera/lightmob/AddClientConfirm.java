@@ -127,7 +127,7 @@ public class AddClientConfirm extends AppCompatActivity {
      */
     private void save() {
 
-        SharedPreferences myPrefs = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences myPrefs = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
         int ord_id = myPrefs.getInt("ord_id", 0);
 
         String formattedDate2;

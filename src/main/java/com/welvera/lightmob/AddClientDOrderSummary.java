@@ -116,8 +116,8 @@ public class AddClientDOrderSummary extends AppCompatActivity {
         total_vat_amount = (TextView) findViewById(R.id.TXT_total_vat_amount);
         grand_discount_order = (EditText) findViewById(R.id.grand_discount_order);
         total_rate.setVisibility(View.INVISIBLE);
-        id = getSharedPreferences("com.welvera.pavizham", 0).getInt("id", 0);
-        AC_id = getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
+        id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("id", 0);
+        AC_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
         dbtemp = new RKRPavizhamSQLiteHelper(this);
         dbval = new DatabaseHelperAddClient(this);
 
@@ -447,7 +447,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
         // Marks this shop as having an order taken, before anything else is saved.
         dbval.updateIsOrderTaken("1", Sh_id);
 
-        int ord_id = getSharedPreferences("com.welvera.pavizham", 0).getInt("ord_id", 0);
+        int ord_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("ord_id", 0);
         String formattedDate;
         SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd");
         formattedDate = df2.format(Calendar.getInstance( ).getTime( ));
@@ -480,7 +480,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
         o1.setSH_id(Sh_id);
         o1.setIsNewClient("1");
         o1.setOrd_delv_date(formattedDate);
-        String uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+        String uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
         o1.setOrd_addedby(uid);
         // Order nature "11" is fixed here and is sent again as "11" at upload.
         o1.setOrd_nature("11");
@@ -632,7 +632,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
 
         // The counter is stored only after the insert above returns. If saving throws earlier, the
         // same id is reused next time. commit() writes synchronously.
-        getSharedPreferences("com.welvera.pavizham", 0).edit( )
+        getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit( )
                 .putInt("ord_id", ord_id).commit( );
 
         OrderDetails to_t = new OrderDetails(this);
@@ -803,7 +803,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                     } while (cursor_basic.moveToNext( ));
                 }
                 cursor_basic.close( );
-                String uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                String uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
 
                 // Columns are read by position, so these indexes are tied to the column order of
                 // ordermaster_tab. Adding or reordering columns shifts every value below.

@@ -212,7 +212,7 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 	 */
 	private void save() {
 		SharedPreferences shrdpref = getSharedPreferences("com.welvera.pavizham",
-				0);
+				Context.MODE_PRIVATE);
 		int ord_id = shrdpref.getInt("ord_id", 0);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar cal = Calendar.getInstance();
@@ -225,7 +225,7 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 		o1.setSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id());
 		o1.setOrd_delv_date(formattedDate2);
 
-		String uid=getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+		String uid=getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
 
 		o1.setOrd_addedby(uid);
 		o1.setOrd_nature("11");

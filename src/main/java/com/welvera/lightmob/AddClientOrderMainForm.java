@@ -88,13 +88,13 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
 
         // AC_id falls back to "0" when nothing is stored and is copied into every uploaded client
         // and order.
-        AC_id = getSharedPreferences("com.welvera.pavizham", 0).getString(
+        AC_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString(
                 "AC_id", "0");
 
         // A stored id of 0 means no client id was saved. The client is then taken from the
         // selected entry in AddNewClientStat.basic_for_order. Sh_id then scopes every query and
         // delete on this screen.
-        id_val = getSharedPreferences("com.welvera.pavizham", 0).getInt("id", 0);
+        id_val = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("id", 0);
         if (id_val != 0) {
             Sh_id = String.valueOf(id_val);
         } else {

@@ -75,7 +75,7 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 	
 		pager.setAdapter(adapter);
 
-		SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+		SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
 		AC_id = sp.getString("AC_id", "0");
 		// AddNewClientStat.pos must be a valid index into basic_for_order, or this throws before
 		// the tabs are built.

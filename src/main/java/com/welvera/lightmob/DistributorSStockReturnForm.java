@@ -55,7 +55,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
 
         // The shop id comes from the shared "com.welvera.pavizham" preferences and is "0" when none
         // is stored. It is used only to check whether any rows exist to upload.
-        SharedPreferences f1 = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences f1 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         Sh_id = f1.getString("Sh_id", "0");
 
         pager = (ViewPager) findViewById(R.id.pager);

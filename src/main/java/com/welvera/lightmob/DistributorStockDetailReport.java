@@ -76,12 +76,12 @@ public class DistributorStockDetailReport extends AppCompatActivity
 
         clientList=(ListView)findViewById(R.id.listView1);
 
-        SharedPreferences f19 = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences f19 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         AC_id = f19.getString("AC_id", "0");
 
 
         // Reads key "S". When nothing is stored, the first load runs with "0".
-        SharedPreferences f = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences f = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         Sh_id = f.getString("S", "0");
 
         // The first load runs bgrunner with Sh_id in the client position, before any client has
@@ -97,7 +97,7 @@ public class DistributorStockDetailReport extends AppCompatActivity
                 Log.i("client position", posC);
                 // Saved so bgrunnerTwo can read it later when a product is picked. commit() writes
                 // before the task below starts.
-                getSharedPreferences("com.welvera.pavizham", 0).edit().putString("ClientPosition",posC).commit();
+                getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("ClientPosition",posC).commit();
                 bgrunner bg3=new bgrunner();
                 bg3.execute(posC);
             }
@@ -276,7 +276,7 @@ public class DistributorStockDetailReport extends AppCompatActivity
             String str="";
             // Holds the client id stored by the client pick listener, or "0" if no client has been
             // picked yet.
-            SharedPreferences f = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences f = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
             String ClientPosition = f.getString("ClientPosition", "0");
             try {
                 sd_arr = ws.getDistributorStockDetailReport(ClientPosition,params[0],AC_id,DistributorStockDetailReport.this);

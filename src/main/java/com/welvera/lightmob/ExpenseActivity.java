@@ -126,9 +126,9 @@ public class ExpenseActivity extends AppCompatActivity {
         ltravel= (LinearLayout) findViewById(R.id.ltravel);
 
         // Each value falls back to "0" when the preference is absent.
-        ac_id = getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id","0");
-        u_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid","0");
-        uname = getSharedPreferences("com.welvera.pavizham", 0).getString("username","0");
+        ac_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id","0");
+        u_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid","0");
+        uname = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("username","0");
 
         ex_head_id = new ArrayList<>();
         ex_head_name = new ArrayList<>();
@@ -319,7 +319,7 @@ public class ExpenseActivity extends AppCompatActivity {
                     if (s_ex_head_id.equals("4")) {
                         if (!e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null)) && !e_purpose.getText().toString().equalsIgnoreCase("")
                                 && (!e_purpose.getText().toString().equalsIgnoreCase(null))) {
-                            String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            String user_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
                             Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
@@ -368,7 +368,7 @@ public class ExpenseActivity extends AppCompatActivity {
 
                         if (!e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null)) && !e_purpose.getText().toString().equalsIgnoreCase("")
                                 && (!e_purpose.getText().toString().equalsIgnoreCase(null))) {
-                            String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            String user_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
                             Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
@@ -411,7 +411,7 @@ public class ExpenseActivity extends AppCompatActivity {
                         // Id "0" is the placeholder row, so an entry cannot be saved until a head
                         // is chosen.
                         if (!s_ex_head_id.equalsIgnoreCase("0") && !e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null))) {
-                            String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            String user_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
                             Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);

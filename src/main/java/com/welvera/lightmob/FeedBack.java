@@ -70,7 +70,7 @@ public class FeedBack extends Activity
 				/******************************* fetching route id and name *******************************************/
 				DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(FeedBack.this);
 				db = DBHelper_Retrieve.getWritableDatabase();
-				uid = getSharedPreferences("com.welvera.pavizham", 0).getString("U_id", "0");
+				uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("U_id", "0");
 				
 				route_name_arr.clear();
 				route_id_arr.clear();

@@ -69,8 +69,8 @@ public class Feedback_send extends AppCompatActivity implements AdapterView.OnIt
     };	
 		
 		        pd = new ProgressDialog(this);
-		        ac_id = getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
-		        u_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+		        ac_id = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0");
+		        u_id = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0");
 		        // AddNewClientStat.pos must be a valid index into the filled shared list before
 		        // this screen opens. Otherwise get throws IndexOutOfBoundsException.
 		        Sh_id= AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
@@ -232,8 +232,8 @@ public class Feedback_send extends AppCompatActivity implements AdapterView.OnIt
 					Remarks = edtTxt_remarks.getText().toString();
 					Fb_id="0";
 					SH_id=Sh_id;
-					AC_id = getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
-					U_id  = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+					AC_id = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0");
+					U_id  = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0");
 					// The feedback date is the time the screen was built, not the time of
 					// submission.
 					Fb_date=mytime;

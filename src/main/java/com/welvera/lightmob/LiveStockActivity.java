@@ -69,7 +69,7 @@ public class LiveStockActivity extends AppCompatActivity {
         });
         ws = new com.welvera.lightmob.utils.Webservice();
         pd = new ProgressDialog(this);
-        SharedPreferences settings = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences settings = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         AC_id = settings.getString("AC_id", "0");
         SearchManager manager = (SearchManager) getSystemService(
                 Context.SEARCH_SERVICE);

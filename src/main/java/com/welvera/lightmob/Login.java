@@ -59,7 +59,7 @@ public class Login extends Activity {
         btn_apk_install  = (Button) findViewById(R.id.btn_apk_install);
 
         // Get Value
-        SharedPreferences settings1 = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences settings1 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         getpinbBoolean1 = settings1.getBoolean("login", false);
         getDistributorStockistBoolean = settings1.getBoolean("setSh_id", false);
         if (getpinbBoolean1 == true) {
@@ -248,42 +248,42 @@ public class Login extends Activity {
                         Log.e("sh_id", String.valueOf(sh_id));
                         AddNewClientStat.u_id=user_id;
                         //store
-                        SharedPreferences preferences1 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences1 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor1 = preferences1.edit();
                         editor1.putString("uid", AddNewClientStat.u_id);
                         editor1.commit();
-                        SharedPreferences preferences2 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences2 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor2 = preferences2.edit();
                         editor2.putString("dat", dat);
                         editor2.commit();
-                        SharedPreferences preferences3 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences3 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor3 = preferences3.edit();
                         editor3.putString("usertype", USERTYPE);
                         editor3.commit();
-                        SharedPreferences preferences4 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences4 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor4 = preferences4.edit();
                         editor4.putString("username", user_typename);
                         editor4.commit();
-                        SharedPreferences preferences5 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences5 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor5 = preferences5.edit();
                         editor5.putString("utid", UT_id );
                         editor5.commit();
-                        SharedPreferences preferences6 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences6 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor6 = preferences6.edit();
                         editor6.putString("AC_id", AC_id);
                         editor6.commit();
-                        SharedPreferences preferences7 = getSharedPreferences("com.welvera.pavizham", 0);
+                        SharedPreferences preferences7 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                         Editor editor7 = preferences7.edit();
                         editor7.putBoolean("login", true);
                         editor7.commit();
                         Username1.setText("");
                         Password1.setText("");
                         if (sh_id.equals("0")) {
-                            SharedPreferences preferences_shid = getSharedPreferences("com.welvera.pavizham", 0);
+                            SharedPreferences preferences_shid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                             Editor editor_shid = preferences_shid.edit();
                             editor_shid.putBoolean("setSh_id", false);
                             editor_shid.commit();
-                            SharedPreferences preferences_sh_id = getSharedPreferences("com.welvera.pavizham", 0);
+                            SharedPreferences preferences_sh_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                             Editor editor_sh_id = preferences_sh_id.edit();
                             editor_sh_id.putString("S", "0");
                             editor_sh_id.commit();
@@ -293,16 +293,16 @@ public class Login extends Activity {
                             finish();
                             startActivity(a);
                         }else {
-                            SharedPreferences preferences_shid = getSharedPreferences("com.welvera.pavizham", 0);
+                            SharedPreferences preferences_shid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                             Editor editor_shid = preferences_shid.edit();
                             editor_shid.putBoolean("setSh_id", true);
                             editor_shid.commit();
-                            SharedPreferences preferences_sh_id1 = getSharedPreferences("com.welvera.pavizham", 0);
+                            SharedPreferences preferences_sh_id1 = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                             Editor editor_sh_id1 = preferences_sh_id1.edit();
                             editor_sh_id1.putString("Sh_id", sh_id);
                             editor_sh_id1.commit();
 
-                            SharedPreferences preferences_sh_id = getSharedPreferences("com.welvera.pavizham", 0);
+                            SharedPreferences preferences_sh_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                             Editor editor_sh_id = preferences_sh_id.edit();
                             editor_sh_id.putString("S", sh_id);
                             editor_sh_id.commit();

@@ -108,7 +108,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
             AddNewClientStat.order_det_arr.clear();
             o_det.open();
             String sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
-            String uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+            String uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
             AddNewClientStat.order_det_arr = (ArrayList<OrderDetails>) o_det.getAllRows(uid, sh_id);
             o_det.close();
         }
@@ -175,7 +175,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
 
         // Order counter kept in shared preferences. The new order uses ord_id + 1, and the counter
         // is written back only after the insert succeeds.
-        final int ord_id = getSharedPreferences("com.welvera.pavizham", 0).getInt("ord_id", 0);
+        final int ord_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("ord_id", 0);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         String formattedDate2 = dateFormat.format(cal.getTime());
@@ -187,7 +187,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
         o1.setOrd_date(formattedDate2);
         o1.setSH_id(AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id());
         o1.setOrd_delv_date(formattedDate2);
-        String uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+        String uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
         o1.setOrd_addedby(uid);
         o1.setOrd_nature("11");
         o1.setOrd_amount(AddNewClientStat.ord_amount);
@@ -212,7 +212,7 @@ public class OrderEntryConfirm extends AppCompatActivity {
         o1.Insert(o1);
         o1.close();
         // commit() writes synchronously, so the next save reads the updated counter.
-        getSharedPreferences("com.welvera.pavizham", 0).edit().putInt("ord_id", ord_id + 1).commit();
+        getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putInt("ord_id", ord_id + 1).commit();
         new OrderDetails(OrderEntryConfirm.this);
         // A row whose product and scheme pair already exists is updated and shows a toast.
         // Otherwise the row is inserted.

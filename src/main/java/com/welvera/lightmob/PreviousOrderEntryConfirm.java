@@ -143,7 +143,7 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 					AddNewClientStat.pos).getSH_id();
 
 			SharedPreferences pre_data = getSharedPreferences(
-					"com.welvera.pavizham", 0);
+					"com.welvera.pavizham", MODE_PRIVATE);
 
 			String uid = pre_data.getString("uid", "0");
 
@@ -259,7 +259,7 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 				.getSH_id());
 		o1.setOrd_delv_date(formattedDate2);
 		SharedPreferences pre_data = getSharedPreferences("com.welvera.pavizham",
-				0);
+				MODE_PRIVATE);
 
 		String uid = pre_data.getString("uid", "0");
 

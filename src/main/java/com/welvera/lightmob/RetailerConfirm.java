@@ -141,7 +141,7 @@ public class RetailerConfirm extends AppCompatActivity {
         // Delivery date is set to the order date here.
         o1.setOrd_delv_date(formattedDate2);
         // Same preferences file as above, and mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs_cust1 = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences prefs_cust1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
         String uid = prefs_cust1.getString("uid", "0");
         o1.setOrd_addedby(uid);
         o1.setOrd_nature("11");
@@ -170,7 +170,7 @@ public class RetailerConfirm extends AppCompatActivity {
 
         // The new id is stored only after Insert returns. If Insert throws, the counter is
         // unchanged and the same id is used on the next save. commit writes synchronously.
-        getSharedPreferences("com.welvera.pavizham", 0).edit().putInt("ord_id", ord_id).commit();
+        getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).edit().putInt("ord_id", ord_id).commit();
         OrderDetails to, to_t;
         Iterator<OrderDetails> itr;
         to = new OrderDetails(this);

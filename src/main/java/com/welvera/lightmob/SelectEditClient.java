@@ -179,7 +179,7 @@ public class SelectEditClient extends AppCompatActivity {
 		spState.setAdapter(stateadapter);
 		l_show = new ArrayList<Showclients>();
 		l1 = (ListView) findViewById(R.id.list1);
-		SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+		SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
 		// Both keys fall back to "0" when they have never been stored.
 		AC_id = sp.getString("AC_id", "0");
 		Sh_id = sp.getString("S", "0");

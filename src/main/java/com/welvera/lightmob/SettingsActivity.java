@@ -102,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
         progress = new ProgressDialog(this);
         // Mode 0 is MODE_PRIVATE. ac_id and u_id are read only here, so a changed preference is
         // seen only after the activity is recreated.
-        SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
         ac_id = sp.getString("AC_id", "0");
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -359,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
             WebService ws =new WebService(SettingsActivity.this);
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String uid = sp.getString("uid", "0");
             ws.Get_CM_Product_Filter();
             ws.get_SchemeLimit();
@@ -1340,9 +1340,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String uid = sp.getString("uid", "0");
-            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String da = sp1.getString("dat", "2014-01-12");
             try{
                 WebserviceCall com1 = new WebserviceCall(
@@ -1390,9 +1390,9 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String v_id;
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             v_id = sp.getString("uid", "0");
-            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String da = sp1.getString("dat", "2014-01-12");
             try {
                 WebserviceCall com1 = new WebserviceCall(
@@ -1718,9 +1718,9 @@ public class SettingsActivity extends AppCompatActivity {
         protected String doInBackground(String... arg) {
             String v_id;
 
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             v_id = sp.getString("uid", "0");
-            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String da = sp1.getString("dat", "2014-01-12");
             try {
                 WebserviceCall com1 = new WebserviceCall(
@@ -1838,7 +1838,7 @@ public class SettingsActivity extends AppCompatActivity {
         protected String doInBackground(Void... arg0) {
             String result = null;
             try {
-                SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+                SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
                 String v_id = sp.getString("uid", "0");
                 WebserviceCall com1 = new WebserviceCall(
                         getApplicationContext());

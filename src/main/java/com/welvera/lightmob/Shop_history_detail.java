@@ -68,9 +68,9 @@ public class Shop_history_detail extends AppCompatActivity {
         btnSearch = (Button) findViewById(R.id.btnSearch);
 
         // Each missing preference falls back to the string "0".
-        uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
-        utid = getSharedPreferences("com.welvera.pavizham", 0).getString("utid", "0");
-        acid = getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
+        uid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
+        utid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("utid", "0");
+        acid = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
         // Takes the shop from the entry at AddNewClientStat.pos in
         // AddNewClientStat.basic_for_order, so that selection must be set before this screen
         // opens.

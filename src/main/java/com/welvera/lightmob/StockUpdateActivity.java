@@ -69,8 +69,8 @@ public class StockUpdateActivity extends AppCompatActivity {
         listViewStock = (ListView) findViewById(R.id.listViewStock);
         btnSearch = (Button) findViewById(R.id.btnSearch);
 
-        uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
-        utid = getSharedPreferences("com.welvera.pavizham", 0).getString("utid", "0");
+        uid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0");
+        utid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("utid", "0");
         acid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0");
         // Reads the entry at AddNewClientStat.pos, so that list must hold an entry at that index
         // before this activity is created.

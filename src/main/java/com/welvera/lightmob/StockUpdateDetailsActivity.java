@@ -60,8 +60,8 @@ public class StockUpdateDetailsActivity extends AppCompatActivity {
         listViewStock = (ListView) findViewById(R.id.listViewStock);
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
 
-        uid = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
-        utid = getSharedPreferences("com.welvera.pavizham", 0).getString("utid", "0");
+        uid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0");
+        utid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("utid", "0");
         acid = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0");
 
         //get the bundle

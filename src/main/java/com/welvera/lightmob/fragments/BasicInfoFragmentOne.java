@@ -1,6 +1,7 @@
 package com.welvera.lightmob.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -85,7 +86,7 @@ public class BasicInfoFragmentOne extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_basic_info_one, container, false);
-        SharedPreferences saved_values = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences saved_values = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         // "S" defaults to "0". Any other value makes the form read-only and hides the save button.
         SH_ID = saved_values.getString("S", "0");
         initComponents(v);

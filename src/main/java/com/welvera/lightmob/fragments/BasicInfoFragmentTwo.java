@@ -1,6 +1,7 @@
 package com.welvera.lightmob.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -171,7 +172,7 @@ public class BasicInfoFragmentTwo extends Fragment {
             AddNewClientStat.longitude = "";
             AddNewClientStat.ClientLocations = "";
         }
-        SharedPreferences sh = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences sh = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         // Fields stay editable only while the stored value under "S" is absent or "0". Any other
         // value locks the form and hides save, upload and GPS.
         SH_ID = sh.getString("S", "0");

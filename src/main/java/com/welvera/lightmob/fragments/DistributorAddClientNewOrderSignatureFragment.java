@@ -109,11 +109,11 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
         dbtemp = new RKRPavizhamSQLiteHelper(getActivity());
         btnconfirm.setVisibility(View.INVISIBLE);
         dbval = new DatabaseHelperAddClient(getActivity());
-        SharedPreferences LocationServicePref = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences LocationServicePref = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         AC_id = LocationServicePref.getString("AC_id", "0");
         gp = new GPSTracker(getActivity());
         oe = new ArrayList<OrderEntry>();
-        SharedPreferences ide = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences ide = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         id = ide.getInt("id", 0);
         // A nonzero "id" in preferences takes priority. Otherwise the client id comes from the
         // entry at AddNewClientStat.pos in basic_for_order.
@@ -324,7 +324,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
         AddNewClientStat.newclient_name = "";
         dbval.updateIsOrderTaken("1", Sh_id);
 
-        SharedPreferences ide = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences ide = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         int ord_id = ide.getInt("ord_id", 0);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
@@ -644,7 +644,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                 Log.d("hai2", "hai");
                 int ord = 1;
 
-                SharedPreferences ide = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+                SharedPreferences ide = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
                 // Uses the same counter as save(): the stored value plus one, so a stored 41 gives
                 // order 42. This task never writes the counter back, so two uploads with no save()
                 // between them compute the same number.

@@ -149,9 +149,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		// getsubCategory replaces prod_cat_arr with a new list. It has to run before the adapter
 		// below is built, because the adapter copies the list it is given at construction.
 		getsubCategory();
-	    uid = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
-	    AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
-		Sh_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("Sh_id", "0");
+	    uid = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
+	    AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
+		Sh_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("Sh_id", "0");
 		AddNewClientStat.shopid_arr_stat = Sh_id;
 		cat_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataAdapter = new MyCustomAdapter(getActivity(), R.layout.forcategory, prod_cat_arr);
@@ -160,7 +160,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		// DBHelper is assigned in getsubCategory() above, so that call must stay before this line.
 		// The order starts from the rows stored locally for this shop.
 		order_det_arr.addAll(DBHelper.getDatafromordertrans_tab(Sh_id));
-	    if(getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("prev_ord_id", "0").equals("0")){
+	    if(getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("prev_ord_id", "0").equals("0")){
 	    	
 	    }
 	    else{
@@ -2082,7 +2082,7 @@ public class bgrunner extends AsyncTask<String, String, String> {
         public String doInBackground(String... params) {
             String s = "";
             try {
-            	String prev_ord_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("prev_ord_id", "0");
+            	String prev_ord_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("prev_ord_id", "0");
             	// A successful fetch replaces order_det_arr on the UI thread in onPostExecute. On an
             	// exception it is left as it was and "0" is returned.
             	fetched = ws.getPreviousOrder(prev_ord_id, getActivity());
@@ -2359,7 +2359,7 @@ private void setList() {
 
 			
 			// The pr_id preference is overwritten on every bind and ends with the last drawn row.
-			getActivity().getSharedPreferences("com.welvera.pavizham", 0).edit().putString("pr_id", fileNeededList.getPr_id()).commit();
+			getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("pr_id", fileNeededList.getPr_id()).commit();
 
 			if (!order_det_arr.isEmpty()) {
 

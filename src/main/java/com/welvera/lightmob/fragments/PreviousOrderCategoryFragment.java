@@ -145,8 +145,8 @@ public class PreviousOrderCategoryFragment extends Fragment implements Cloneable
 		// Must run before the category adapter is built, because it replaces prod_cat_arr. It also
 		// sets DBHelper, which the saved-order load below depends on.
 		getsubCategory();
-		uid = getActivity().getSharedPreferences("com.welvera.pavizham",0).getString("uid", "0");
-		AC_id = getActivity().getSharedPreferences("com.welvera.pavizham",0).getString("AC_id", "0");
+		uid = getActivity().getSharedPreferences("com.welvera.pavizham",Context.MODE_PRIVATE).getString("uid", "0");
+		AC_id = getActivity().getSharedPreferences("com.welvera.pavizham",Context.MODE_PRIVATE).getString("AC_id", "0");
 		Sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
 		cat_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataAdapter = new MyCustomAdapter(getActivity(), R.layout.forcategory,prod_cat_arr);

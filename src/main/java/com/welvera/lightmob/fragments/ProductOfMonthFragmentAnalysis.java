@@ -1,5 +1,6 @@
 package com.welvera.lightmob.fragments;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -74,7 +75,7 @@ public class ProductOfMonthFragmentAnalysis extends Fragment{
 		o_det.open();
 		// Orders are loaded for the user id in preferences, "0" if unset, and kept in a shared
 		// static list.
-		AddNewClientStat.order_det_arr_stock = (ArrayList) o_det.getAllRows(getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0"));
+		AddNewClientStat.order_det_arr_stock = (ArrayList) o_det.getAllRows(getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0"));
 		o_det.close();
 
 		ArrayList<String> order_taken=new ArrayList<>();

@@ -161,7 +161,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 		uid = getActivity().getSharedPreferences("com.welvera.pavizham",
 				Context.MODE_PRIVATE).getString("uid", "0");
 		SharedPreferences adhan = getActivity().getSharedPreferences(
-				"com.welvera.pavizham", 0);
+				"com.welvera.pavizham", Context.MODE_PRIVATE);
 		AC_id = adhan.getString("AC_id", "0");
 		Sh_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_id();
 		AddNewClientStat.shopid_arr_stat=Sh_id;	
@@ -176,7 +176,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 		SH_isdistributer = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getSH_distributer();
 		CT_id = AddNewClientStat.basic_for_order.get(AddNewClientStat.pos).getCT_id();
 		if(!getActivity().getSharedPreferences(
-					"com.welvera.pavizham", 0).getString("prev_ord_id", "0").equals("0"))
+					"com.welvera.pavizham", Context.MODE_PRIVATE).getString("prev_ord_id", "0").equals("0"))
 		{
 			// execute() returns at once, so the totals loop below runs before or while the
 			// previous order is fetched. The fetched list replaces order_det_arr only when
@@ -323,7 +323,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 			try
 			{
 				String prev_ord_id=getActivity().getSharedPreferences(
-						"com.welvera.pavizham", 0).getString("prev_ord_id", "0");
+						"com.welvera.pavizham", Context.MODE_PRIVATE).getString("prev_ord_id", "0");
 				// Runs off the UI thread. An exception only logs and returns "0", which
 				// onPostExecute ignores, so the list is refreshed either way.
 				order_det_arr=ws.getPreviousOrder(prev_ord_id,getActivity());
@@ -463,7 +463,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 			dataAdapter2 = new MyCustomAdapter2(getActivity(),R.layout.fororderscreen, prod_arr);
 			sub_cat_list.setAdapter(dataAdapter2);
 			String abc_value=getActivity().getSharedPreferences(
-					"com.welvera.pavizham", 0).getString("pr_id", "0");
+					"com.welvera.pavizham", Context.MODE_PRIVATE).getString("pr_id", "0");
 			ArrayList<String> prod_code = new ArrayList<String>();
 			ArrayList<String> prod_name = new ArrayList<String>();
 			for (int i = 0; i < prod_arr.size(); i++) 
@@ -485,7 +485,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 		prod_arr.addAll(DBHelper.getValuesfromordertrans_tab(prod_sub_cat_id, Sh_id,ct_id,state_id));
 		dataAdapter2 = new MyCustomAdapter2(getActivity(),R.layout.fororderscreen, prod_arr);
 		sub_cat_list.setAdapter(dataAdapter2);
-		String abc_value=getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("pr_id", "0");
+		String abc_value=getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("pr_id", "0");
 		ArrayList<String> prod_code = new ArrayList<String>();
 		ArrayList<String> prod_name = new ArrayList<String>();
 		for (int i = 0; i < prod_arr.size(); i++) {

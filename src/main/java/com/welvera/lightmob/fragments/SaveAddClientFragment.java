@@ -90,13 +90,13 @@ public class SaveAddClientFragment extends Fragment{
 
 	DBHelper = new DatabaseHelperAddClient(getActivity());
 	
-	_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getInt("id", 0);
-	uid = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
-	id_val = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getInt("id", 0);
-	SH_ID = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("S", "0");
-	ct_val = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("ct_val", "0");
-	state_val = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("state_val","0");
-	AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id","0");
+	_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("id", 0);
+	uid = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
+	id_val = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getInt("id", 0);
+	SH_ID = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("S", "0");
+	ct_val = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("ct_val", "0");
+	state_val = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("state_val","0");
+	AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id","0");
 
 	if(AddNewClientStat.from_tab){
 		// The query is fixed when the view is created. from_tab must therefore be set before this
@@ -387,12 +387,12 @@ public class SaveAddClientFragment extends Fragment{
 				  
 				 // Storing _id lets the next _id++ count on from this client. ct_val and state_val
 				 // are read back in showalert.
-				 getActivity().getSharedPreferences("com.welvera.pavizham", 0).edit().putInt("id",_id).commit();
+				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putInt("id",_id).commit();
 				 String ct_id=AddNewClientStat.ct_id;
 				 String s_id=AddNewClientStat.state_id;
-				 getActivity().getSharedPreferences("com.welvera.pavizham", 0).edit().putInt("id",_id).commit();
-				 getActivity().getSharedPreferences("com.welvera.pavizham", 0).edit().putString("ct_val",ct_id).commit();
-				 getActivity().getSharedPreferences("com.welvera.pavizham", 0).edit().putString("state_val",s_id).commit();
+				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putInt("id",_id).commit();
+				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("ct_val",ct_id).commit();
+				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("state_val",s_id).commit();
 			
 				 
 			  } else {
@@ -495,7 +495,7 @@ public class SaveAddClientFragment extends Fragment{
 		          Context.MODE_PRIVATE).getInt("id", 0);
 
 		 		 uid=getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid","0");
-		          id_val = getActivity().getSharedPreferences("com.welvera.pavizham",0).getInt("id", 0);
+		          id_val = getActivity().getSharedPreferences("com.welvera.pavizham",Context.MODE_PRIVATE).getInt("id", 0);
 
 		          SH_ID = getActivity().getSharedPreferences("com.welvera.pavizham",Context.MODE_PRIVATE).getString("S", "0");
 
