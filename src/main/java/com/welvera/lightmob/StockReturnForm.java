@@ -133,7 +133,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 					else
 					{
 						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(getApplicationContext(), "Please check your internet Connectivity!!!", 0).show();
+						Toast.makeText(getApplicationContext(), "Please check your internet Connectivity!!!", Toast.LENGTH_SHORT).show();
 						db1.close();
 
 					}
@@ -142,7 +142,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 
 				else
 				{
-					Toast.makeText(getApplicationContext(), "No Data to Upload", 0).show();
+					Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_SHORT).show();
 					db1.close();
 
 				}
