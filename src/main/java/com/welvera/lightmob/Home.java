@@ -2116,7 +2116,7 @@ public class Home extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(Home.this,"Please check your internet Connectivity",1).show();
+                Toast.makeText(Home.this,"Please check your internet Connectivity",Toast.LENGTH_LONG).show();
 
             }
             // db1 is closed here whichever branch ran, so the next Labour_u run depends on the
@@ -2486,7 +2486,7 @@ public class Home extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-                Toast.makeText(Home.this,"Please check your internet Connectivity",1).show();
+                Toast.makeText(Home.this,"Please check your internet Connectivity",Toast.LENGTH_LONG).show();
 
             }
 
