@@ -748,7 +748,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 			if (result != null) {
 				populateList();
 			} else
-				Toast.makeText(ComplaintReportActivity.this, "Try again!",1).show();
+				Toast.makeText(ComplaintReportActivity.this, "Try again!",Toast.LENGTH_LONG).show();
 
 		}
 	}
