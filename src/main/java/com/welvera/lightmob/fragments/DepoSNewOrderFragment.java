@@ -289,7 +289,7 @@ public class DepoSNewOrderFragment extends Fragment implements Cloneable {
 					startActivity(in_previous_order_one);
 				} else {
 					// Duration 1 is Toast.LENGTH_LONG.
-					Toast.makeText(getActivity(), "No internet connection", 1).show();
+					Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
