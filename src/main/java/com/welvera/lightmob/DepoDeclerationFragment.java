@@ -1,5 +1,6 @@
 package com.welvera.lightmob;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -205,11 +206,11 @@ public class DepoDeclerationFragment extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK. The image is read from newfile, not from data, because
+		// The image is read from newfile, not from data, because
 		// EXTRA_OUTPUT told the camera where to write it. A cancelled capture deletes the empty
 		// file and clears newfile.
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
-				&& resultCode == -1) {
+				&& resultCode == Activity.RESULT_OK) {
 			if (newfile.exists()) {
 				Bitmap myBitmap = Util.decodeScaled(newfile.getAbsolutePath(), getResources().getDisplayMetrics());
 				ivimage.setImageBitmap(myBitmap);
