@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.welvera.data.Gcm.ServerUtilities;
 import com.welvera.lightmob.Tracker.GPSTracker;
@@ -1805,11 +1806,11 @@ public class Home extends AppCompatActivity {
     // Shows the Play Services resolution dialog, or closes the screen if the device is unsupported
     private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        // 0 is ConnectionResult.SUCCESS. Any other code either shows the Play Services resolution
+        // Any code other than SUCCESS either shows the Play Services resolution
         // dialog or, when the user cannot resolve it, closes the screen; the method returns false
         // in both cases.
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 // 9 is passed as the request code, so a result from this dialog comes back to
                 // onActivityResult under that code.
