@@ -220,8 +220,8 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
 
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] array = baos.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which adds a line break every 76 output characters.
-            convertedImage = Base64.encodeToString(array, 0);
+            // Base64.DEFAULT adds a line break every 76 output characters.
+            convertedImage = Base64.encodeToString(array, Base64.DEFAULT);
             Log.i("File", file);
 
 
