@@ -417,7 +417,7 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 			
 			myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			byte[] b = baos.toByteArray();
-			strFile = Base64.encodeToString(b, 0);
+			strFile = Base64.encodeToString(b, Base64.DEFAULT);
 			
 
 			Log.i("File", file_path);
