@@ -1730,9 +1730,9 @@ public class OrderRouteClients extends AppCompatActivity {
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] myByteArray = baos.toByteArray();
 
-            // Flag 0 is Base64.DEFAULT, which breaks the text into lines of 76 characters, so the
+            // Base64.DEFAULT breaks the text into lines of 76 characters, so the
             // receiver must accept those line breaks.
-            convertedImage = Base64.encodeToString(myByteArray, 0);
+            convertedImage = Base64.encodeToString(myByteArray, Base64.DEFAULT);
             Log.i("File", file);
         } catch (Exception e) {
             Log.e("Exception", "Ayyo poye  : " + e.getLocalizedMessage());
