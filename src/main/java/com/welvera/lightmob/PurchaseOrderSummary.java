@@ -360,7 +360,7 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 			options.inPurgeable = true;
 			Bitmap myBitmap = BitmapFactory.decodeFile(file, options);
 			myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			String convertedImage = Base64.encodeToString(baos.toByteArray(), 0);
+			String convertedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 			Log.i("File", file);
 			return convertedImage;
 		}
