@@ -249,8 +249,8 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
 
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] imageArray = baos.toByteArray();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output text.
-            convertedImage = Base64.encodeToString(imageArray, 0);
+            // Base64.DEFAULT inserts line breaks into the output text.
+            convertedImage = Base64.encodeToString(imageArray, Base64.DEFAULT);
             Log.i("File", file);
         } catch (Exception e) {
             Log.e("Exception", "Ayyo poye  : " + e.getLocalizedMessage());
