@@ -2423,9 +2423,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] byteArrayImage = baos.toByteArray();
 
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output. Whoever decodes
+            // Base64.DEFAULT inserts line breaks into the output. Whoever decodes
             // this text must accept them.
-            convertedImage = Base64.encodeToString(byteArrayImage, 0);
+            convertedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
             Log.i("File", file);
         } catch (Exception e) {
             Log.e("Exception", "Ayyo poye  : " + e.getLocalizedMessage());
