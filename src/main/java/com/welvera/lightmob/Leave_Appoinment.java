@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -183,7 +184,7 @@ public class Leave_Appoinment extends AppCompatActivity implements AdapterView.O
 					HttpGet request = new HttpGet(req);
 					HttpResponse response = client.execute(request);
 
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						BufferedReader rd = new BufferedReader(
 								new InputStreamReader(response.getEntity()
 										.getContent()));
