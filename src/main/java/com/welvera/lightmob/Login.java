@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -171,7 +172,7 @@ public class Login extends Activity {
 
 
 
-                if (response.getStatusLine().getStatusCode() == 200) {
+                if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
                     BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
                     StringBuilder str = new StringBuilder();
