@@ -284,7 +284,7 @@ public class Leave_Appoinment extends AppCompatActivity implements AdapterView.O
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitByBackKeyOne();
 			return true;
 		}
