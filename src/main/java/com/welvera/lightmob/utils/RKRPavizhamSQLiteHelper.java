@@ -483,7 +483,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	public RKRPavizhamSQLiteHelper(Context context) {
 		// The file name "kitex" and version 1 are what the framework compares on open. Raising the
 		// number is the only thing that makes onUpgrade run on devices that already hold the file.
-		super(context, "kitex", null, 1);
+		super(context, "kitex", null, DATABASE_VERSION);
 		this.context = context;
 	}
 
