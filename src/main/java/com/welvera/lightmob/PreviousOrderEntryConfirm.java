@@ -367,15 +367,14 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 
 		SubMenu sub = null;
 
-		// The menu is shown only when not viewing a stored order. Item ids 1 to 4 match the
-		// edit_order, scheme_cal_screen, product_of_month and credit_limit constants.
+		// The menu is shown only when not viewing a stored order.
 		if (AddNewClientStat.view_order == false) {
 			sub = menu.addSubMenu("Edit Order");
 			sub.setIcon(R.drawable.ic_action_view_as_list);
-			sub.add(0, 1, 0, "Edit");
-			sub.add(0, 4, 0, "Credit Limit");
-			sub.add(0, 2, 0, "Schemes");
-			sub.add(0, 3, 0, "Product of Month");
+			sub.add(0, edit_order, 0, "Edit");
+			sub.add(0, credit_limit, 0, "Credit Limit");
+			sub.add(0, scheme_cal_screen, 0, "Schemes");
+			sub.add(0, product_of_month, 0, "Product of Month");
 
 			MenuItem mi = sub.getItem();
 			mi.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
@@ -391,13 +390,14 @@ public class PreviousOrderEntryConfirm extends android.support.v7.app.AppCompatA
 
 		Log.e("id=", "" + item.getItemId());
 		switch (item.getItemId()) {
-		// Ids 2 and 3 have no case. Every id still falls through to the superclass call.
-		case 1: {
+		// scheme_cal_screen and product_of_month have no case. Every id still falls through to the
+		// superclass call.
+		case edit_order: {
 			finish();
 
 		}
 			break;
-		case 4: {
+		case credit_limit: {
 			AlertDialog.Builder alert = new AlertDialog.Builder(
 					PreviousOrderEntryConfirm.this);
 			alert.setTitle("Credit Limit Details");
