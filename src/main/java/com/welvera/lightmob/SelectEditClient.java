@@ -404,9 +404,9 @@ public class SelectEditClient extends AppCompatActivity {
 		menu.findItem(R.id.action_search);
 		setupSearchView(menu);
 
-		// Item id 1 equals upload_client, so onOptionsItemSelected routes this entry to the upload
-		// case. The ids 1, 2 and 3 must stay distinct.
-		menu.add(0, 1, 0, "Upload").setShowAsAction(
+		// Item id upload_client makes onOptionsItemSelected route this entry to the upload
+		// case. The ids upload_client, add_client and search must stay distinct.
+		menu.add(0, upload_client, 0, "Upload").setShowAsAction(
 			MenuItem.SHOW_AS_ACTION_IF_ROOM
 					| MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		if(AddNewClientStat.from_tab)
