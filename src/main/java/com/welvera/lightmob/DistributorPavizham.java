@@ -117,8 +117,8 @@ public class DistributorPavizham extends AppCompatActivity implements MaterialTa
     public boolean onCreateOptionsMenu(Menu menu) {
         SubMenu sub = menu.addSubMenu("Settings");
         sub.setIcon(R.drawable.ic_action_view_as_list);
-        sub.add(0, 1, 0, "Help");
-        sub.add(0, 2, 0,"Home");
+        sub.add(0, help, 0, "Help");
+        sub.add(0, home, 0,"Home");
         // Keeps the Settings submenu icon and its text shown in the action bar.
         sub.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         return true;
