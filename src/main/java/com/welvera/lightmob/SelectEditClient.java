@@ -630,7 +630,7 @@ public class SelectEditClient extends AppCompatActivity {
      */
     private void loadSearch1(Menu menu, String newFilter) {
         //check if the Android version is 11 or above
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             //get an instance of the db handler and retrieve suggestions from it
             DatabaseHelperAddClient db = new DatabaseHelperAddClient(this);
             items = db.searchClient_list(newFilter);
