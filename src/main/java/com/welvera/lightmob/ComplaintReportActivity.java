@@ -161,7 +161,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	
 	private void loadSearch(String query) {
 		// Below API level 11 the query is ignored and no suggestions are shown.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			DatabaseHelperAddClient db = new DatabaseHelperAddClient(ComplaintReportActivity.this);
 			items = db.searchShop_name(query);
 			// CursorAdapter needs a column named "_id". "text" carries the display name.
@@ -213,7 +213,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	 * product_name_id.
 	 */
 	private void loadSearch_productname(String query) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(ComplaintReportActivity.this);
 			items_product = db.searchProduct_name(query);
 			String[] columns = new String[] { "_id", "text" };
