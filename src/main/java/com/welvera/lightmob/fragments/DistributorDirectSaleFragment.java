@@ -1153,8 +1153,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         cal_org_price = ""+price;
         double dis_d = Double.parseDouble(discount);
         Log.d("discount", "" + dis_d);
-        double cal_amount =  dis_d;
-        cal_discount_amount =  cal_amount;
+        cal_discount_amount =  dis_d;
         AddNewClientStat.discount_amount= cal_discount_amount + " kg";
         // Each call appends one more line to product_discount, and nothing in this class clears
         // it.
@@ -1172,8 +1171,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         cal_org_price = ""+price;
         double dis_d = Double.parseDouble(discount);
         Log.d("discount", "" + dis_d);
-        double cal_amount =  dis_d;
-        cal_discount_amount_gm =  cal_amount;
+        cal_discount_amount_gm =  dis_d;
         AddNewClientStat.discount_amount= cal_discount_amount_gm + " gm";
         AddNewClientStat.product_discount = AddNewClientStat.product_discount + "\n" + AddNewClientStat.discount_amount;
         Log.d("cal_amount",""+cal_discount_amount_gm);
@@ -1189,8 +1187,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         cal_org_price = ""+price;
         double dis_d = Double.parseDouble(discount);
         Log.d("discount", "" + dis_d);
-        double cal_amount =  dis_d;
-        cal_discount_amount_number =  cal_amount;
+        cal_discount_amount_number =  dis_d;
         AddNewClientStat.discount_amount= cal_discount_amount_number + " nos";
         AddNewClientStat.product_discount = AddNewClientStat.product_discount + "\n" + AddNewClientStat.discount_amount;
         Log.d("cal_amount",""+cal_discount_amount_number);
@@ -1241,8 +1238,7 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
         Log.d("discount", "" + Double.parseDouble(discount));
         cal_org_total = "" + org_total;
         cal_org_price = "" + org_price;
-        double cal_amount =  dis_d;
-        cal_discount_amount_amount =  cal_amount;
+        cal_discount_amount_amount =  dis_d;
         AddNewClientStat.unit_rate=""+cal_org_price;
         AddNewClientStat.total=""+cal_org_total;
         AddNewClientStat.discount_amount=  cal_discount_amount_amount + " rupees";
