@@ -271,9 +271,7 @@ public class LeaveReportActivity extends AppCompatActivity implements AdapterVie
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		int leave = position;
-
-		 leave_id = String.valueOf(leave);
+		leave_id = String.valueOf(position);
 	}
 
 	@Override
