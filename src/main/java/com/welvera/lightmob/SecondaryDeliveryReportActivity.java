@@ -247,8 +247,7 @@ public class SecondaryDeliveryReportActivity extends AppCompatActivity implement
     public void onItemSelected(AdapterView<?> parent, View view, int position,
                                long id) {
        // The spinner position is stored directly as the id string.
-       int leave =  position;
-        leave_id = String.valueOf(leave);
+        leave_id = String.valueOf(position);
 
     }
 
