@@ -294,8 +294,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 
-						int leave = position;
-						leave_id = String.valueOf(leave);
+						leave_id = String.valueOf(position);
 						if (leave_id.equals("1")) {
 							Status_value = "0";
 							download();
@@ -524,9 +523,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		int leave_select = position;
-
-		leave_id = String.valueOf(leave_select);
+		leave_id = String.valueOf(position);
 		
 		// The mode position becomes search_value for download(). Each mode shows only its own
 		// filter panel. Position 0 hides all three and leaves search_value unchanged.
