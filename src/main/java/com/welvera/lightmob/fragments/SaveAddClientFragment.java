@@ -388,11 +388,9 @@ public class SaveAddClientFragment extends Fragment{
 				 // Storing _id lets the next _id++ count on from this client. ct_val and state_val
 				 // are read back in showalert.
 				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putInt("id",_id).commit();
-				 String ct_id=AddNewClientStat.ct_id;
-				 String s_id=AddNewClientStat.state_id;
 				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putInt("id",_id).commit();
-				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("ct_val",ct_id).commit();
-				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("state_val",s_id).commit();
+				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("ct_val",AddNewClientStat.ct_id).commit();
+				 getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("state_val",AddNewClientStat.state_id).commit();
 			
 				 
 			  } else {
