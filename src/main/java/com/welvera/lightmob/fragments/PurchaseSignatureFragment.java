@@ -405,12 +405,10 @@ public class PurchaseSignatureFragment extends Fragment {
 			
 			AddNewClientStat.order_det_arr.clear();
 
-			String res = test;
-
 			try {
-				// If the upload threw, res is null; a null here throws and lands in the catch
+				// If the upload threw, test is null; a null here throws and lands in the catch
 				// below.
-				if (res.equals("1")) {
+				if (test.equals("1")) {
 					
 					AddNewClientStat.orderentry_arr_stat.clear();
 					AddNewClientStat.orderentry_arr_statOne.clear();
