@@ -206,8 +206,7 @@ public class OrderReportActivity extends AppCompatActivity {
             int month = c.get(Calendar.MONTH);
             int day = c.get(Calendar.DAY_OF_MONTH);
 
-            DatePickerDialog dpd = new DatePickerDialog(getActivity(), this, year, month, day);
-            return dpd;
+            return new DatePickerDialog(getActivity(), this, year, month, day);
         }
 
         @Override
