@@ -60,11 +60,9 @@ public class SpecialProductAnalysisSM extends Activity {
         // create a new DatePickerDialog with values you want to show
         switch (id) {
             case DATE_DIALOG_ID:
-                DatePickerDialog datepickerdialog   = new DatePickerDialog(this, mDateSetListener, cyear, cmonth, cday);
-                return datepickerdialog;
+                return new DatePickerDialog(this, mDateSetListener, cyear, cmonth, cday);
             case DATE_DIALOG_ID1:
-                DatePickerDialog datepickerdialog1  = new DatePickerDialog(this, mDateSetListener1, cyear, cmonth, cday);
-                return datepickerdialog1;
+                return new DatePickerDialog(this, mDateSetListener1, cyear, cmonth, cday);
             default:
                 break;
         }
