@@ -47,9 +47,7 @@ public class Database {
 		cv.put("batrylevel", batlevels);
 
 		// insert returns the new row id, or -1 when the row could not be written.
-		long r = db.insert("ohho_locs", null, cv);
-
-		return r;
+		return db.insert("ohho_locs", null, cv);
 	}
 
 	// returns true when the table holds at least one row
