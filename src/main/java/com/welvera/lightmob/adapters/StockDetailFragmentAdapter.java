@@ -31,11 +31,9 @@ public class StockDetailFragmentAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		switch (position) {
 		case 0:
-			StockDetailFragmentOne stockDetailFragmentOne = new StockDetailFragmentOne();
-			return stockDetailFragmentOne;
+			return new StockDetailFragmentOne();
 		case 1:
-			StockDetailFragmentTwo stockDetailFragmentTwo = new StockDetailFragmentTwo();
-			return stockDetailFragmentTwo;
+			return new StockDetailFragmentTwo();
 		}
 		// Reached only for positions other than 0 and 1. getCount keeps ViewPager below 2.
 		return null;
