@@ -29,16 +29,13 @@ import com.welvera.lightmob.fragments.OrderReportFragmentTwo;
 
         @Override
         public Fragment getItem(int position) {
-        	Fragment frag1;
             // Position 0 and 1 follow the order of tabTitles. Any other position returns null.
             switch (position) {
             case 0:
-            	frag1 = new OrderReportFragmentOne();
-                return frag1;
+                return new OrderReportFragmentOne();
 
             case 1:
-            	frag1 = new OrderReportFragmentTwo();
-                return frag1;
+                return new OrderReportFragmentTwo();
                 
             }
 			return null;
