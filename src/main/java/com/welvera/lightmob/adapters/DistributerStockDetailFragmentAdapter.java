@@ -29,16 +29,13 @@ public class DistributerStockDetailFragmentAdapter extends FragmentPagerAdapter 
 
         @Override
         public Fragment getItem(int position) {
-        	Fragment frag1;
             // Position 0 and 1 follow the order of tabTitles. Any other position returns null.
             switch (position) {
             case 0:
-            	frag1 = new DistributerStockDetailFragmentOne();
-                return frag1;
+                return new DistributerStockDetailFragmentOne();
 
             case 1:
-            	frag1 = new DistributerStockDetailFragmentTwo();
-                return frag1;
+                return new DistributerStockDetailFragmentTwo();
                 
             }
 			return null;
