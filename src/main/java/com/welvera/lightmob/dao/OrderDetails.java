@@ -82,8 +82,7 @@ public class OrderDetails implements Cloneable{
 	@Override
 	public OrderDetails clone() {
 	  try {
-	       final OrderDetails result = (OrderDetails) super.clone();
-	       return result;
+	       return (OrderDetails) super.clone();
 	      } catch (CloneNotSupportedException ex) {
 	          throw new RuntimeException(ex);
 	      }
