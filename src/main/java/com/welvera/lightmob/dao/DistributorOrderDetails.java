@@ -168,9 +168,7 @@ public class DistributorOrderDetails implements Cloneable{
 	@Override
 	public DistributorOrderDetails clone() {
 	    try {
-	        DistributorOrderDetails clone = (DistributorOrderDetails) super.clone();
-
-	        return clone;
+	        return (DistributorOrderDetails) super.clone();
 	    } catch (CloneNotSupportedException e) {
 	        throw new RuntimeException(e);
 	    }
