@@ -36,7 +36,7 @@ public class RKRPavizhamSQLiteHelperTest {
 	}
 
 	@Test
-	public void onCreateBuildsTheTablesOfEveryPiece() {
+	public void onCreateBuildsTheTables() {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		String[] tables = { "INSERTORDERENTRY_TABLE", "INSERTORDER_TABLE", "DIRECTSALE_TABLE", "CURRENTSTOCK_TABLE",
 				"PRODUCTSTOCKRETURN_TABLE", "LIVESTOCK_TABLE", "PRODUCT_TABLE", "ROUTE_TABLE", "SERVER_DATE",
