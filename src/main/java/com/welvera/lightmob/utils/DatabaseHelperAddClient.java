@@ -542,7 +542,6 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	public int get_client_exist(String sh_id,String is_delete) 
 	{
 		   int count=0;	   
-    	   int Count;
     	   String countquesry="SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE client_id=? AND SH_Isdelete= ?";
     	   
 
@@ -559,8 +558,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		      } 
 	    	else
 	    	{
-				 Count = cursor.getInt(0); 
-				 count=Count;
+				 count=cursor.getInt(0);
 				 
 	    	}
 	    	
@@ -826,7 +824,6 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	   public int get_client_table_count() 
 	   {
 		   int count=0;	   
-    	   int Count;
     	   String countquesry="SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE";
 		
            
@@ -843,8 +840,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		      } 
 	    	else
 	    	{
-				 Count = cursor.getInt(0); 
-				 count=Count;
+				 count=cursor.getInt(0);
 				 
 	    	}
 	    	
@@ -869,7 +865,6 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		   public int get_client_table_new_parties_count() 
 		   {
 			   int count=0;	   
-	    	   int Count;
 	    	   String countquesry="SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type=1";
 			
 	           
@@ -886,8 +881,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
   			      } 
   		    	else
   		    	{
-  					 Count = cursor.getInt(0); 
-  					 count=Count;
+  					 count=cursor.getInt(0);
   					 
   		    	}
 		    	
