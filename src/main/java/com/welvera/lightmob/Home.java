@@ -2154,11 +2154,11 @@ public class Home extends AppCompatActivity {
 
 			/* client */
 
-                String test1 = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=1 and insert_type=1";
+                String sql_client = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=1 and insert_type=1";
                 // Only clients added on this device (insert_type=1) that already have an order
                 // (isOrderTaken=1) are selected. Columns are looked up by name, so their order in
                 // this table does not matter.
-                Cursor cursor_basic = data2.rawQuery(test1, null);
+                Cursor cursor_basic = data2.rawQuery(sql_client, null);
                 if (cursor_basic.moveToFirst()) {
 
                     do {
@@ -2256,8 +2256,8 @@ public class Home extends AppCompatActivity {
                 // Orders for new clients are read through data1, the same connection as data3,
                 // data4 and data5. The line and discount queries below are narrowed by both sh_id
                 // and ord_id.
-                String test11 = "SELECT * FROM ordermaster_tab where isNewCient=1";
-                Cursor cursor_basic1 = data1.rawQuery(test11, null);
+                String sql_main1 = "SELECT * FROM ordermaster_tab where isNewCient=1";
+                Cursor cursor_basic1 = data1.rawQuery(sql_main1, null);
 
                 if (cursor_basic1.moveToFirst()) {
                     do {
@@ -2523,10 +2523,10 @@ public class Home extends AppCompatActivity {
 
 			/* client */
 
-                String test = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=0 and insert_type=1";
+                String sql_client = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=0 and insert_type=1";
                 // Only clients added on this device without an order (insert_type=1,
                 // isOrderTaken=0) are read. Clients with orders go through bgrunner instead.
-                Cursor cursor_basic = datahelper1.rawQuery(test, null);
+                Cursor cursor_basic = datahelper1.rawQuery(sql_client, null);
                 if (cursor_basic.moveToFirst()) {
 
                     do {
