@@ -794,7 +794,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			String UN_id, String PR_Kvat, String PS_id, String SC_id,
 			String PR_Conversion, String PR_isdelete) {
 
-		String abc;
+		String update_value;
 		String a;
 
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -821,11 +821,11 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 		// update row
 
-		abc = String.valueOf(db.update("PRODUCT_TABLE", values, "pr_id = ?",
+		update_value = String.valueOf(db.update("PRODUCT_TABLE", values, "pr_id = ?",
 				new String[] { PR_Id }));
 
-		if (abc != null) {
-			Log.i("product table updated", abc);
+		if (update_value != null) {
+			Log.i("product table updated", update_value);
 			a = "1";
 
 		} else {
@@ -2130,13 +2130,13 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			// Only shopquantity and LastUpdatedDate change; the other columns written by
 			// insertCurrentStock keep their values. The where arguments go in as pr_id then sc_id
 			// to match the clause, which is not the parameter order of this method.
-			String abc =String.valueOf( db.update("CURRENTSTOCK_TABLE", contentValues,                    
+			String update_value =String.valueOf( db.update("CURRENTSTOCK_TABLE", contentValues,                    
 			"Pr_id = ? AND Sc_id = ?", new String[] {pr_id,sc_id}));
 			                   
-			if (abc != null) 
+			if (update_value != null) 
 			{
 				flag = true;
-				Log.i("stck_retn table updated", abc);
+				Log.i("stck_retn table updated", update_value);
 			}
 			return flag;			
 
@@ -3856,9 +3856,9 @@ public String insertvisitstatus( String id){
 		contentValues.put("sh_id", id);
 		// The value written is the same id used in the where clause, so matching rows keep their
 		// content. The logged value is the number of rows matched.
-		String abc=String.valueOf(db.update("VISITSTATUS_TABLE", contentValues, "sh_id = ?",new String[]{id}));
-		if(abc!=null)
-			Log.i("VISITSTATUS_TABLE uptd",abc);
+		String update_value=String.valueOf(db.update("VISITSTATUS_TABLE", contentValues, "sh_id = ?",new String[]{id}));
+		if(update_value!=null)
+			Log.i("VISITSTATUS_TABLE uptd",update_value);
 		else
 			b=false;
 		return b;
@@ -4183,9 +4183,9 @@ public String insertvisitstatus( String id){
 		contentValues.put("stock_return_id",stock_return_id);
 		// Updates every row for this product and Sc_id, across all shops. The placeholder order is
 		// pr_id then sc_id. The logged value is the number of rows changed.
-		String abc=String.valueOf(db.update("PRODUCTSTOCKRETURN_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
-		if(abc!=null)
-			Log.i("stck_retn table updated",abc);
+		String update_value=String.valueOf(db.update("PRODUCTSTOCKRETURN_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
+		if(update_value!=null)
+			Log.i("stck_retn table updated",update_value);
 		else
 			b=false;
 		return b;
@@ -4198,9 +4198,9 @@ public String insertvisitstatus( String id){
 		// changes all rows with this Pr_id and Sc_id.
 		contentValues.put("shopquantity",quantity);
 		contentValues.put("LastUpdatedDate",LastUpdated);
-		String abc=String.valueOf(db.update("DIRECTSALE_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
-		if(abc!=null)
-			Log.i("stck_retn table updated",abc);
+		String update_value=String.valueOf(db.update("DIRECTSALE_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
+		if(update_value!=null)
+			Log.i("stck_retn table updated",update_value);
 		else
 			b=false;
 		return b;
