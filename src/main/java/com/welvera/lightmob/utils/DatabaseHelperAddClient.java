@@ -259,15 +259,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
     public boolean updateIsOrderTaken(String id,String Sh_id)
 	{
 		boolean rtnflg=true;
-		String abc;
+		String update_value;
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("isOrderTaken", id);
-        abc = String.valueOf(db1.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME, contentValues,"client_id = ?", new String[] {Sh_id}));
+        update_value = String.valueOf(db1.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME, contentValues,"client_id = ?", new String[] {Sh_id}));
 
-        if (abc != null) 
+        if (update_value != null) 
         {
-        	 Log.i("ADD_CLIENT uptd", abc);
+        	 Log.i("ADD_CLIENT uptd", update_value);
         	 rtnflg=true;
         }
         else
@@ -597,7 +597,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	    	String SH_CreditLimit,String SH_creditPeriod,String pat_cheque_period,String pat_cheque_date,String pat_cheque_days,String SH_Sugestedby,
 	    	String R_id,String pm_id,String SH_isdistributer,String parent,String taluk,String SH_Isdelete,String SH_Location)
 	{
-    	String abc;
+    	String update_value;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -648,13 +648,13 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
         values.put("sh_location",SH_Location);
         values.put("insert_type","2");
 
-        abc = String.valueOf(db.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME,
+        update_value = String.valueOf(db.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME,
                 values, "client_id = ?",
                 new String[] {SH_id}));
 
-        if (abc != null) 
+        if (update_value != null) 
         {
-        	 Log.i("client table updated", abc);
+        	 Log.i("client table updated", update_value);
         	 return "1";
         }
         else
