@@ -675,8 +675,8 @@ public class Home extends AppCompatActivity {
                 AddNewClientStat.sales_and_support_arr_stat2 = new ArrayList<>();
                 AddNewClientStat.product_finalized_arr_stat = new ArrayList<>();
                 AddNewClientStat.help="";
-                // getFromSdcard empties the Pictures/1 folder before the new client form opens.
-                getFromSdcard();
+                // deleteImagesFromSdcard empties the Pictures/1 folder before the new client form opens.
+                deleteImagesFromSdcard();
                 Intent i = new Intent(Home.this,SelectEditClient.class);
 
                 // from_tab true marks the add path: clientrunner then uploads through
@@ -691,7 +691,7 @@ public class Home extends AppCompatActivity {
     }
 
     /**
-     * f collects file paths in getFromSdcard and is not cleared there, so paths from earlier calls
+     * f collects file paths in deleteImagesFromSdcard and is not cleared there, so paths from earlier calls
      * stay at the front of the list.
      */
     ArrayList<String> f;// list of file paths
@@ -762,7 +762,7 @@ public class Home extends AppCompatActivity {
     DatabaseHelperAddClient DBHelper_Retrieve1;
 
     //Reading Images from Sdcard and deleting them
-    public void getFromSdcard()
+    public void deleteImagesFromSdcard()
     {
         Log.e("reading images", "prjid" + AddNewClientStat.client_id);
         Log.e("PRJID", AddNewClientStat.client_id);
