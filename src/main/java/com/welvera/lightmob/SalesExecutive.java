@@ -315,7 +315,7 @@ public class SalesExecutive extends AppCompatActivity {
 				AddNewClientStat.sales_and_support_arr_stat2 = new ArrayList<>();
 				AddNewClientStat.product_finalized_arr_stat = new ArrayList<>();
 				AddNewClientStat.help = "";
-				getFromSdcard();
+				deleteImagesFromSdcard();
 				Intent i = new Intent(SalesExecutive.this, SelectEditClient.class);
 				AddNewClientStat.from_tab = true;
 				startActivity(i);
@@ -341,7 +341,7 @@ public class SalesExecutive extends AppCompatActivity {
 		return false;
 	}
 
-	public void getFromSdcard() {
+	public void deleteImagesFromSdcard() {
 		Log.e("reading images", "prjid"+AddNewClientStat.client_id);
 		Log.e("PRJID", AddNewClientStat.client_id);
 		File file= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/1/");
