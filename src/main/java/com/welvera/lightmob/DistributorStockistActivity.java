@@ -318,7 +318,7 @@ public class DistributorStockistActivity extends AppCompatActivity{
      * files. The paths remain in imagePaths after the files are gone. The directory name is fixed;
      * the client id is only logged. Any exception during deletion is swallowed.
      */
-    public void getFromSdcard() {
+    public void deleteImagesFromSdcard() {
 
         Log.e("reading images", "prjid" + AddNewClientStat.client_id);
         Log.e("PRJID", AddNewClientStat.client_id);
