@@ -42,7 +42,7 @@ public class DataSendService_punch extends Service {
         }
         t = new Timer();
         // Set the schedule function and rate
-        t.schedule(new SayHello(),
+        t.schedule(new send_Punch(),
                 //Set how long before to start calling the TimerTask (in milliseconds)
                 0,
                 //Set the amount of time between each execution (in milliseconds)
@@ -61,7 +61,7 @@ public class DataSendService_punch extends Service {
         }
         super.onDestroy();
     }
-    class SayHello extends TimerTask {
+    class send_Punch extends TimerTask {
         public void run() {
 
             new SendPunchData().execute();
