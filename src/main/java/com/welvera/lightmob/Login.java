@@ -97,7 +97,7 @@ public class Login extends Activity {
                     if (hasConnection()) {
 
 
-                        FetchTaskUpdateswe task = new FetchTaskUpdateswe();
+                        LoginTask task = new LoginTask();
                         task.execute((String) null);
                     } else {
                         Toast.makeText(getApplicationContext(),
@@ -154,7 +154,7 @@ public class Login extends Activity {
         }
     }
 
-    class FetchTaskUpdateswe extends AsyncTask<String, Void, String> {
+    class LoginTask extends AsyncTask<String, Void, String> {
 
         TextView tv;
 
