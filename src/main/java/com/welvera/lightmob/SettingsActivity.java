@@ -403,23 +403,23 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void downloadcategory() {
         data = DBHelperdd.getWritableDatabase();
-        Cursor stateCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_CATEGORY_TABLE", null);
-        if (stateCur != null) {
-            stateCur.moveToFirst();
-            if (stateCur.getInt(0) == 0) {
-                Log.e("EmptyTable", "" + stateCur.getInt(0));
+        Cursor complaintcatCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_CATEGORY_TABLE", null);
+        if (complaintcatCur != null) {
+            complaintcatCur.moveToFirst();
+            if (complaintcatCur.getInt(0) == 0) {
+                Log.e("EmptyTable", "" + complaintcatCur.getInt(0));
             } else {
-                Log.e("EmptyTable", "" + stateCur.getInt(0));
+                Log.e("EmptyTable", "" + complaintcatCur.getInt(0));
                 data.delete("COMPLAINT_CATEGORY_TABLE", null, null);
             }
         }
-        Cursor districtCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_SUBCATEGORY_TABLE", null);
-        if (districtCur != null) {
-            districtCur.moveToFirst();
-            if (districtCur.getInt(0) == 0) {
-                Log.e("EmptyTable", "" + districtCur.getInt(0));
+        Cursor complaintsubcatCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_SUBCATEGORY_TABLE", null);
+        if (complaintsubcatCur != null) {
+            complaintsubcatCur.moveToFirst();
+            if (complaintsubcatCur.getInt(0) == 0) {
+                Log.e("EmptyTable", "" + complaintsubcatCur.getInt(0));
             } else {
-                Log.e("EmptyTable", "" + districtCur.getInt(0));
+                Log.e("EmptyTable", "" + complaintsubcatCur.getInt(0));
                 data.delete("COMPLAINT_SUBCATEGORY_TABLE", null, null);
             }
         }
