@@ -148,58 +148,58 @@ public class DeliveryDetails extends Activity {
 		}
 
 		// get data from database for delivery type
-		Cursor cursor_state2 = db.rawQuery(selectQuery_delivery_type, null);
-		if (cursor_state2.moveToFirst()) {
+		Cursor cursor_delivery_type = db.rawQuery(selectQuery_delivery_type, null);
+		if (cursor_delivery_type.moveToFirst()) {
 			do {
 				// Duplicate names are skipped, and the id is added only together with its name.
 				// This keeps the name and id lists the same length, so a spinner position indexes
 				// both. When a name repeats, the first row's id is kept.
 				if (delivery_type_name_arr
-						.contains(cursor_state2.getString(2)) == false) {
-					delivery_type_name_arr.add(cursor_state2.getString(2));
-					delivery_type_id_arr.add(cursor_state2.getString(1));
+						.contains(cursor_delivery_type.getString(2)) == false) {
+					delivery_type_name_arr.add(cursor_delivery_type.getString(2));
+					delivery_type_id_arr.add(cursor_delivery_type.getString(1));
 				}
-			} while (cursor_state2.moveToNext());
+			} while (cursor_delivery_type.moveToNext());
 			Log.d("size", "" + delivery_type_name_arr.size());
 			// The adapter was built over this list before it was filled, so it must be told the
 			// contents changed.
 			delivery_type_adapter.notifyDataSetChanged();
 		}
-		cursor_state2.close();
+		cursor_delivery_type.close();
 
 		// get data from database for delivery through
-		Cursor cursor_price_level = db.rawQuery(selectQuery_delivery_through,
+		Cursor cursor_delivery_through = db.rawQuery(selectQuery_delivery_through,
 				null);
-		if (cursor_price_level.moveToFirst()) {
+		if (cursor_delivery_through.moveToFirst()) {
 			do {
-				if (delivery_through_name_arr.contains(cursor_price_level
+				if (delivery_through_name_arr.contains(cursor_delivery_through
 						.getString(2)) == false) {
-					delivery_through_name_arr.add(cursor_price_level
+					delivery_through_name_arr.add(cursor_delivery_through
 							.getString(2));
-					delivery_through_id_arr.add(cursor_price_level.getString(1));
+					delivery_through_id_arr.add(cursor_delivery_through.getString(1));
 				}
-			} while (cursor_price_level.moveToNext());
+			} while (cursor_delivery_through.moveToNext());
 			Log.d("size", "" + delivery_through_name_arr.size());
 			delivery_through_adapter.notifyDataSetChanged();
 		}
-		cursor_price_level.close();
+		cursor_delivery_through.close();
 
 		// get data from database for delivery period
-		Cursor cursor_payment_mode = db.rawQuery(selectQuery_delivery_period,
+		Cursor cursor_delivery_period = db.rawQuery(selectQuery_delivery_period,
 				null);
-		if (cursor_payment_mode.moveToFirst()) {
+		if (cursor_delivery_period.moveToFirst()) {
 			do {
-				if (delivery_period_name_arr.contains(cursor_payment_mode
+				if (delivery_period_name_arr.contains(cursor_delivery_period
 						.getString(2)) == false) {
 					delivery_period_name_arr
-							.add(cursor_payment_mode.getString(2));
-					delivery_period_id_arr.add(cursor_payment_mode.getString(1));
+							.add(cursor_delivery_period.getString(2));
+					delivery_period_id_arr.add(cursor_delivery_period.getString(1));
 				}
-			} while (cursor_payment_mode.moveToNext());
+			} while (cursor_delivery_period.moveToNext());
 			Log.d("size", "" + delivery_period_name_arr.size());
 			delivery_period_adapter.notifyDataSetChanged();
 		}
-		cursor_payment_mode.close();
+		cursor_delivery_period.close();
 
 		// get data from database for delivery time
 		Cursor cursor_delivery_time = db.rawQuery(selectQuery_delivery_time,
@@ -374,28 +374,28 @@ public class DeliveryDetails extends Activity {
 				selectQuery_delivery_details = "SELECT * FROM ADD_CLIENT_DELIVERY_DETAILS_TABLE where client_id="
 						+ AddNewClientStat.client_id + " and insert_type=2";
 			}
-			Cursor cursor_state1 = db1.rawQuery(selectQuery_delivery_details,
+			Cursor cursor_delivery_details = db1.rawQuery(selectQuery_delivery_details,
 					null);
 			// If several rows match, each one overwrites the fields, so the last row decides what
 			// is shown.
-			if (cursor_state1.moveToFirst()) {
+			if (cursor_delivery_details.moveToFirst()) {
 				do {
 					// Stored rows are matched to spinner entries by display name, not by id. A
 					// name that is no longer in the lookup table gives -1 from indexOf.
 					int delivery_type_pos = delivery_type_name_arr
-							.indexOf(cursor_state1.getString(2));
+							.indexOf(cursor_delivery_details.getString(2));
 					int delivery_th_pos = delivery_through_name_arr
-							.indexOf(cursor_state1.getString(4));
+							.indexOf(cursor_delivery_details.getString(4));
 					int delivery_per_pos = delivery_period_name_arr
-							.indexOf(cursor_state1.getString(6));
+							.indexOf(cursor_delivery_details.getString(6));
 					int delivery_time_pos = delivery_time_name_arr
-							.indexOf(cursor_state1.getString(8));
+							.indexOf(cursor_delivery_details.getString(8));
 					// The unloading term name is read from column 20, out of sequence with the
 					// other names.
 					int unloading_term_pos = unloading_name_arr
-							.indexOf(cursor_state1.getString(20));
+							.indexOf(cursor_delivery_details.getString(20));
 					int delivery_order_pos = delivery_order_name_arr
-							.indexOf(cursor_state1.getString(11));
+							.indexOf(cursor_delivery_details.getString(11));
 
 					delivery_type_spn.setSelection(delivery_type_pos);
 					delivery_through_spn.setSelection(delivery_th_pos);
@@ -404,19 +404,19 @@ public class DeliveryDetails extends Activity {
 					unloading_terms_spn.setSelection(unloading_term_pos);
 					delivery_order_spn.setSelection(delivery_order_pos);
 
-					union_rate_et.setText(cursor_state1.getString(10));
-					delivery_place_et.setText(cursor_state1.getString(13));
-					delivery_address_et.setText(cursor_state1.getString(14));
-					nearest_shop_et.setText(cursor_state1.getString(15));
-					nearest_shop_distance_et.setText(cursor_state1.getString(16));
-					nearest_city_et.setText(cursor_state1.getString(17));
-					nearest_city_distance_et.setText(cursor_state1.getString(18));
+					union_rate_et.setText(cursor_delivery_details.getString(10));
+					delivery_place_et.setText(cursor_delivery_details.getString(13));
+					delivery_address_et.setText(cursor_delivery_details.getString(14));
+					nearest_shop_et.setText(cursor_delivery_details.getString(15));
+					nearest_shop_distance_et.setText(cursor_delivery_details.getString(16));
+					nearest_city_et.setText(cursor_delivery_details.getString(17));
+					nearest_city_distance_et.setText(cursor_delivery_details.getString(18));
 					// Keeps the row's delivery id in shared state so that a later save can refer
 					// to this row.
-					AddNewClientStat.delivery_id = cursor_state1.getString(21);
-				} while (cursor_state1.moveToNext());
+					AddNewClientStat.delivery_id = cursor_delivery_details.getString(21);
+				} while (cursor_delivery_details.moveToNext());
 			}
-			cursor_state1.close();
+			cursor_delivery_details.close();
 			db1.close();
 		} else {
 			// Not editing: restore the values last saved on this screen. Save always leaves
