@@ -119,23 +119,23 @@ public class PaymentTerms extends Activity {
 		// name is already listed are skipped, so each name appears once and name and id lists stay
 		// aligned by index. For example, names X, Y, X give names [X, Y] with the ids of the first
 		// two rows.
-		Cursor cursor_state2 = db.rawQuery(selectQuery_payment_type, null);    
+		Cursor cursor_payment_type = db.rawQuery(selectQuery_payment_type, null);    
         
         // looping through all rows and adding to list
-        if (cursor_state2.moveToFirst()) {
+        if (cursor_payment_type.moveToFirst()) {
             do { 
                 
-            	if(payment_type_name_arr.contains(cursor_state2.getString(2))==false){
-            		payment_type_name_arr.add(cursor_state2.getString(2));
-            		payment_type_id_arr.add(cursor_state2.getString(1));
+            	if(payment_type_name_arr.contains(cursor_payment_type.getString(2))==false){
+            		payment_type_name_arr.add(cursor_payment_type.getString(2));
+            		payment_type_id_arr.add(cursor_payment_type.getString(1));
             	} 
-            } while (cursor_state2.moveToNext());
+            } while (cursor_payment_type.moveToNext());
             Log.d("size", ""+payment_type_name_arr.size());
             // The adapters wrap these same list objects, so they only need to be told the data
             // changed.
             paymenttypeArrayAdapter.notifyDataSetChanged();
         }
-        cursor_state2.close();
+        cursor_payment_type.close();
         Cursor cursor_price_level = db.rawQuery(selectQuery_price_level, null);    
         
         // looping through all rows and adding to list
@@ -299,41 +299,41 @@ public class PaymentTerms extends Activity {
     				else{
     					selectQuery_payment_terms = "SELECT * FROM "+ "ADD_CLIENT_PAYMENT_TERMS_TABLE" +" where client_id="+AddNewClientStat.client_id+" and insert_type=2";
     				}
-     				Cursor cursor_state1 = db1.rawQuery(selectQuery_payment_terms, null);
+     				Cursor cursor_payment_terms = db1.rawQuery(selectQuery_payment_terms, null);
      				// looping through all rows and adding to list
-     				if (cursor_state1.moveToFirst()) {
+     				if (cursor_payment_terms.moveToFirst()) {
      					do {
 
      						// In the saved row, column 2 is matched against payment type ids and
      						// columns 4, 6 and 9 against display names. Columns 13 and 14 are
      						// matched against credit period ids. indexOf returns -1 when the
      						// stored value is not in the list.
-     						int payment_type_pos = payment_type_id_arr.indexOf(cursor_state1.getString(2));
-     						int price_level_pos = price_level_name_arr.indexOf(cursor_state1.getString(4));
-     						int payment_mode_pos = payment_mode_name_arr.indexOf(cursor_state1.getString(6));
-     						int quantity_used_pos = quantity_used_name_arr.indexOf(cursor_state1.getString(9));
-     						int credit_period_pos = credit_period_id_arr.indexOf(cursor_state1.getString(13));
-     						int cheque_issued_day_pos = credit_period_id_arr.indexOf(cursor_state1.getString(14));
+     						int payment_type_pos = payment_type_id_arr.indexOf(cursor_payment_terms.getString(2));
+     						int price_level_pos = price_level_name_arr.indexOf(cursor_payment_terms.getString(4));
+     						int payment_mode_pos = payment_mode_name_arr.indexOf(cursor_payment_terms.getString(6));
+     						int quantity_used_pos = quantity_used_name_arr.indexOf(cursor_payment_terms.getString(9));
+     						int credit_period_pos = credit_period_id_arr.indexOf(cursor_payment_terms.getString(13));
+     						int cheque_issued_day_pos = credit_period_id_arr.indexOf(cursor_payment_terms.getString(14));
      						// Payment days comes from column 14, the same column as the cheque
      						// issued day.
-     						int payment_days = credit_period_id_arr.indexOf(cursor_state1.getString(14));
+     						int payment_days = credit_period_id_arr.indexOf(cursor_payment_terms.getString(14));
      						
      						payment_type_spn.setSelection(payment_type_pos);
      						price_level_spn.setSelection(price_level_pos);
      						payment_mode_spn.setSelection(payment_mode_pos);
      						quantity_used_spn.setSelection(quantity_used_pos);
-     						credit_limit_et.setText(cursor_state1.getString(8));
+     						credit_limit_et.setText(cursor_payment_terms.getString(8));
      						credit_period_et.setSelection(credit_period_pos);
-     						cheque_limit_et.setText(cursor_state1.getString(11));
+     						cheque_limit_et.setText(cursor_payment_terms.getString(11));
      						cheque_issue_date_et.setSelection(cheque_issued_day_pos);
-     						cheque_days_et.setText(cursor_state1.getString(12));
+     						cheque_days_et.setText(cursor_payment_terms.getString(12));
      						payment_days_spn.setSelection(payment_days);
      						// If several rows match, the loop leaves the spinners, fields and
      						// payment_id holding the last row's values.
-     						AddNewClientStat.payment_id=cursor_state1.getString(15);
-     					} while (cursor_state1.moveToNext());
+     						AddNewClientStat.payment_id=cursor_payment_terms.getString(15);
+     					} while (cursor_payment_terms.moveToNext());
      				}
-     				cursor_state1.close();
+     				cursor_payment_terms.close();
      				db1.close();
      		// Edit screen end
      			}
