@@ -126,8 +126,8 @@ public class SelectEditClient extends AppCompatActivity {
 	String selectQuery_final_product = "";
 	String selectQuery_image = "";
 	List<client_type> items = new ArrayList<client_type>();
-	Cursor cursor_state1 = null;
-	Cursor cursor_state2 = null;
+	Cursor cursor_client = null;
+	Cursor cursor_search = null;
 	/**
 	 * This holds one client row for the list: id, name, owner, mobile and status.
 	 */
@@ -200,24 +200,24 @@ public class SelectEditClient extends AppCompatActivity {
 
 			DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
 			db1 = DBHelper_Retrieve1.getWritableDatabase();
-			Cursor cursor_state1 = db1.rawQuery(selectQuery_basic_detail1, null);
-			if (cursor_state1.moveToFirst()) {
+			Cursor cursor_client = db1.rawQuery(selectQuery_basic_detail1, null);
+			if (cursor_client.moveToFirst()) {
 				do {
 					// Columns are read by position from SELECT *, so index 1 is the id, 2 the
 					// name, 3 the owner, 11 the mobile and 26 the status. Adding or reordering
 					// table columns before index 26 shifts these values.
-					if (!client_name_arr.contains(cursor_state1.getString(2))) {
+					if (!client_name_arr.contains(cursor_client.getString(2))) {
 						Showclients s1 = new Showclients();
-						s1.setC_id(cursor_state1.getString(1));
-						s1.setC_name(cursor_state1.getString(2));
-						s1.setC_mobile(cursor_state1.getString(11));
-						s1.setC_owner(cursor_state1.getString(3));
-						s1.setC_status(cursor_state1.getString(26));
+						s1.setC_id(cursor_client.getString(1));
+						s1.setC_name(cursor_client.getString(2));
+						s1.setC_mobile(cursor_client.getString(11));
+						s1.setC_owner(cursor_client.getString(3));
+						s1.setC_status(cursor_client.getString(26));
 						l_show.add(s1);
 					}
-				} while (cursor_state1.moveToNext());
+				} while (cursor_client.moveToNext());
 			}
-			cursor_state1.close();
+			cursor_client.close();
 
 			Log.d("", "l_show ======== " + l_show);
 
@@ -700,29 +700,29 @@ public class SelectEditClient extends AppCompatActivity {
 
         select_query_search = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE" + " " +
                 "where client_id=" + sh_id;
-        Cursor cursor_state2 = db2.rawQuery(select_query_search, null);
+        Cursor cursor_search = db2.rawQuery(select_query_search, null);
 
-        if (cursor_state2.moveToFirst()) {
+        if (cursor_search.moveToFirst()) {
             do {
 
                 // Columns are read by index (1 id, 2 name, 3 owner, 11 mobile, 26 status), so this
                 // depends on the table's column order. Names already in client_name_arr are
                 // skipped.
-                if (!client_name_arr.contains(cursor_state2.getString(2))) {
+                if (!client_name_arr.contains(cursor_search.getString(2))) {
                     Showclients s2 = new Showclients();
 
-                    s2.setC_id(cursor_state2.getString(1));
-                    s2.setC_name(cursor_state2.getString(2));
-                    s2.setC_mobile(cursor_state2.getString(11));
-                    s2.setC_owner(cursor_state2.getString(3));
-                    s2.setC_status(cursor_state2.getString(26));
+                    s2.setC_id(cursor_search.getString(1));
+                    s2.setC_name(cursor_search.getString(2));
+                    s2.setC_mobile(cursor_search.getString(11));
+                    s2.setC_owner(cursor_search.getString(3));
+                    s2.setC_status(cursor_search.getString(26));
 
                     l_show.add(s2);
-                    client_name_arr.add(cursor_state2.getString(2));
+                    client_name_arr.add(cursor_search.getString(2));
                 }
-            } while (cursor_state2.moveToNext());
+            } while (cursor_search.moveToNext());
         }
-        cursor_state2.close();
+        cursor_search.close();
         db2.close();
         Log.d("", "l_show ======== " + l_show);
         // A new adapter is set on every call, so the list shows the whole l_show, not just this
@@ -754,24 +754,24 @@ public class SelectEditClient extends AppCompatActivity {
             DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
             db1 = DBHelper_Retrieve1.getWritableDatabase();
 
-            Cursor cursor_state1 = db1.rawQuery(selectQuery_basic_detail1, null);
-            if (cursor_state1.moveToFirst()) {
+            Cursor cursor_client = db1.rawQuery(selectQuery_basic_detail1, null);
+            if (cursor_client.moveToFirst()) {
                 do {
 
                     // Same column indexes and name filter as in download, so both paths build
                     // identical rows.
-                    if (!client_name_arr.contains(cursor_state1.getString(2))) {
+                    if (!client_name_arr.contains(cursor_client.getString(2))) {
                         Showclients s1 = new Showclients();
 
-                        s1.setC_id(cursor_state1.getString(1));
-                        s1.setC_name(cursor_state1.getString(2));
-                        s1.setC_mobile(cursor_state1.getString(11));
-                        s1.setC_owner(cursor_state1.getString(3));
-                        s1.setC_status(cursor_state1.getString(26));
+                        s1.setC_id(cursor_client.getString(1));
+                        s1.setC_name(cursor_client.getString(2));
+                        s1.setC_mobile(cursor_client.getString(11));
+                        s1.setC_owner(cursor_client.getString(3));
+                        s1.setC_status(cursor_client.getString(26));
 
                         l_show.add(s1);
                     }
-                } while (cursor_state1.moveToNext());
+                } while (cursor_client.moveToNext());
             }
             Log.d("", "l_show ======== " + l_show);
             dataAdapter = new MyCustomAdapter(this, R.layout.addclientlistitem, l_show);
