@@ -137,22 +137,22 @@ public class ApprovedDetails extends Activity {
 		db = DBHelper_Retrieve.getWritableDatabase();
 		product_finalized_name.clear();
 		product_finalized_id.clear();
-		Cursor cursor_state = db.rawQuery(selectQuery_product, null);
-		if (cursor_state.moveToFirst()) {
+		Cursor cursor_product_finalized = db.rawQuery(selectQuery_product, null);
+		if (cursor_product_finalized.moveToFirst()) {
 			do {
 
 				// Rows are de-duplicated by display name (column 2). Only the first row's id
 				// (column 1) is kept, so each name list and its id list stay index-aligned.
-				if (!product_finalized_name.contains(cursor_state.getString(2))) {
-					product_finalized_name.add(cursor_state.getString(2));
-					product_finalized_id.add(cursor_state.getString(1));
+				if (!product_finalized_name.contains(cursor_product_finalized.getString(2))) {
+					product_finalized_name.add(cursor_product_finalized.getString(2));
+					product_finalized_id.add(cursor_product_finalized.getString(1));
 				}
-			} while (cursor_state.moveToNext());
+			} while (cursor_product_finalized.moveToNext());
 			productArrayAdapter.notifyDataSetChanged();
 			Log.d("size", "" + product_finalized_name.size());
 
 		}
-		cursor_state.close();
+		cursor_product_finalized.close();
 		// area finalized
 		Cursor cursor_area_finalized = db.rawQuery(selectQuery_area_finalized,
 				null);
@@ -372,10 +372,10 @@ public class ApprovedDetails extends Activity {
 				selectQuery_main_product_detail = "SELECT * FROM ADD_CLIENT_FINAL_PRODUCT_TABLE where client_id="
 						+ AddNewClientStat.client_id + " and insert_type=2";
 			}
-			Cursor cursor_state1 = db1.rawQuery(selectQuery_approved_details,
+			Cursor cursor_approved_details = db1.rawQuery(selectQuery_approved_details,
 					null);
 
-			if (cursor_state1.moveToFirst()) {
+			if (cursor_approved_details.moveToFirst()) {
 				// Every matching row overwrites the same spinners and approval_id, so the last row
 				// returned wins.
 				do {
@@ -384,39 +384,39 @@ public class ApprovedDetails extends Activity {
 					// 6, 8). Vehicle branding is matched by id (column 11), and the integration
 					// fields by the "yes"/"no" text. If a value is not found, indexOf gives -1.
 					int product_final_pos = product_finalized_name
-							.indexOf(cursor_state1.getString(2));
+							.indexOf(cursor_approved_details.getString(2));
 
 					int area_final_pos = area_finalized_name
-							.indexOf(cursor_state1.getString(4));
+							.indexOf(cursor_approved_details.getString(4));
 
 					int damage_Settlement_pos = damage_Settlement_name
-							.indexOf(cursor_state1.getString(6));
+							.indexOf(cursor_approved_details.getString(6));
 
 					int return_settlement_pos = return_Settlement_name
-							.indexOf(cursor_state1.getString(8));
+							.indexOf(cursor_approved_details.getString(8));
 
-					int soft_pos = yn.indexOf(cursor_state1.getString(12));
-					int pos_pos = yn.indexOf(cursor_state1.getString(13));
+					int soft_pos = yn.indexOf(cursor_approved_details.getString(12));
+					int pos_pos = yn.indexOf(cursor_approved_details.getString(13));
 					int vehicle_brand_pos = vehicle_brand_id_arr
-							.indexOf(cursor_state1.getString(11));
+							.indexOf(cursor_approved_details.getString(11));
 					// Column 10 is looked up in the price level names. The in-memory copy below is
 					// looked up in the price level ids.
 					int price_level_pos = price_level_name_arr
-							.indexOf(cursor_state1.getString(10));
+							.indexOf(cursor_approved_details.getString(10));
 					product_finalized_spn.setSelection(product_final_pos);
 					area_finalized_spn.setSelection(area_final_pos);
 					damage_settlement_spn
 							.setSelection(damage_Settlement_pos);
 					return_Settlement_spn
 							.setSelection(return_settlement_pos);
-					AddNewClientStat.approval_id = cursor_state1.getString(15);
+					AddNewClientStat.approval_id = cursor_approved_details.getString(15);
 					price_level_et.setSelection(price_level_pos);
 					vehicle_branding_et.setSelection(vehicle_brand_pos);
 					software_intgration_et.setSelection(soft_pos);
 					pos_intgration_et.setSelection(pos_pos);
-					remarks_et.setText(cursor_state1.getString(14));
+					remarks_et.setText(cursor_approved_details.getString(14));
 
-				} while (cursor_state1.moveToNext());
+				} while (cursor_approved_details.moveToNext());
 				db1.close();
 			}
 			// The product list is loaded from the database only when nothing is held in memory.
