@@ -146,30 +146,30 @@ public class KYCFragment extends Fragment {
 				selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id="+AddNewClientStat.client_id+" and insert_type=2";
 			}
 
-			Cursor cursor_state2 = db1.rawQuery(selectQuery_basic_detail, null);
+			Cursor cursor_basic = db1.rawQuery(selectQuery_basic_detail, null);
 
 			// Each matching row overwrites the fields, so the last row's values are the ones left
 			// showing.
-			if (cursor_state2.moveToFirst()) {
+			if (cursor_basic.moveToFirst()) {
 				do {
-					et_passnumber.setText(cursor_state2.getString(cursor_state2.getColumnIndex("p_number")));
-					et_passdetails.setText(cursor_state2.getString(cursor_state2.getColumnIndex("p_details")));
+					et_passnumber.setText(cursor_basic.getString(cursor_basic.getColumnIndex("p_number")));
+					et_passdetails.setText(cursor_basic.getString(cursor_basic.getColumnIndex("p_details")));
 					
-					et_idnumber.setText(cursor_state2.getString(cursor_state2.getColumnIndex("i_number")));
-					et_iddetails.setText(cursor_state2.getString(cursor_state2.getColumnIndex("i_details")));
+					et_idnumber.setText(cursor_basic.getString(cursor_basic.getColumnIndex("i_number")));
+					et_iddetails.setText(cursor_basic.getString(cursor_basic.getColumnIndex("i_details")));
 		
-					et_passIssueDate.setText(cursor_state2.getString(cursor_state2.getColumnIndex("p_issuedate")));
-					et_passValidUpto.setText(cursor_state2.getString(cursor_state2.getColumnIndex("p_validupto")));
+					et_passIssueDate.setText(cursor_basic.getString(cursor_basic.getColumnIndex("p_issuedate")));
+					et_passValidUpto.setText(cursor_basic.getString(cursor_basic.getColumnIndex("p_validupto")));
 					
-					et_licenceissuedate.setText(cursor_state2.getString(cursor_state2.getColumnIndex("i_issuedate")));
-					et_licencevalidUpto.setText(cursor_state2.getString(cursor_state2.getColumnIndex("i_validupto")));
+					et_licenceissuedate.setText(cursor_basic.getString(cursor_basic.getColumnIndex("i_issuedate")));
+					et_licencevalidUpto.setText(cursor_basic.getString(cursor_basic.getColumnIndex("i_validupto")));
 					
 					// The image columns may be null, and a path is decoded only if the file still
 					// exists.
-					if(cursor_state2.getString(cursor_state2.getColumnIndex("p_image"))!=null){
+					if(cursor_basic.getString(cursor_basic.getColumnIndex("p_image"))!=null){
 						// Sets the field pFile, so a loaded image path is what Save writes unless
 						// a new photo is taken.
-						pFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("p_image")));
+						pFile = new File(cursor_basic.getString(cursor_basic.getColumnIndex("p_image")));
 						Log.i("file path",String.valueOf(pFile));
 						if (pFile.exists()) {
 							Bitmap myBitmap = BitmapFactory.decodeFile(pFile.getAbsolutePath());
@@ -177,15 +177,15 @@ public class KYCFragment extends Fragment {
 						}
 					}
 					
-					if(cursor_state2.getString(cursor_state2.getColumnIndex("i_image"))!=null){
-						vFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("i_image")));
+					if(cursor_basic.getString(cursor_basic.getColumnIndex("i_image"))!=null){
+						vFile = new File(cursor_basic.getString(cursor_basic.getColumnIndex("i_image")));
 						Log.i("file path",String.valueOf(vFile));
 						if (vFile.exists()) {
 							Bitmap myBitmap = BitmapFactory.decodeFile(vFile.getAbsolutePath());
 							ivIdCard.setImageBitmap(myBitmap);
 						}
 					}
-				} while (cursor_state2.moveToNext());
+				} while (cursor_basic.moveToNext());
 				db1.close();
 
 			}
