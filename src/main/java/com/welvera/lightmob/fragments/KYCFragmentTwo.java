@@ -121,21 +121,21 @@ public class KYCFragmentTwo extends Fragment {
                 selectQuery_basic_detail = "SELECT * FROM " + "ADD_CLIENT_BASIC_INFO_TABLE" + " where client_id=" + AddNewClientStat.client_id + " and " + "insert_type" + "=" + 2;
             }
 
-            Cursor cursor_state2 = db1.rawQuery(selectQuery_basic_detail, null);
+            Cursor cursor_basic = db1.rawQuery(selectQuery_basic_detail, null);
 
-            if (cursor_state2.moveToFirst()) {
+            if (cursor_basic.moveToFirst()) {
                 // Each matching row overwrites the fields, so the last row's values are the ones
                 // shown.
                 do {
 
-                    et_visanumber.setText(cursor_state2.getString(cursor_state2.getColumnIndex("v_number")));
-                    et_visadetails.setText(cursor_state2.getString(cursor_state2.getColumnIndex("v_details")));
-                    et_visaIssueDate.setText(cursor_state2.getString(cursor_state2.getColumnIndex("v_issuedate")));
-                    et_visaValidUpto.setText(cursor_state2.getString(cursor_state2.getColumnIndex("v_validupto")));
-                    if (cursor_state2.getString(cursor_state2.getColumnIndex("v_image")) != null) {
+                    et_visanumber.setText(cursor_basic.getString(cursor_basic.getColumnIndex("v_number")));
+                    et_visadetails.setText(cursor_basic.getString(cursor_basic.getColumnIndex("v_details")));
+                    et_visaIssueDate.setText(cursor_basic.getString(cursor_basic.getColumnIndex("v_issuedate")));
+                    et_visaValidUpto.setText(cursor_basic.getString(cursor_basic.getColumnIndex("v_validupto")));
+                    if (cursor_basic.getString(cursor_basic.getColumnIndex("v_image")) != null) {
                         // Sets the field vFile, so a loaded image path is what Save writes unless
                         // a new photo is taken.
-                        vFile = new File(cursor_state2.getString(cursor_state2.getColumnIndex("v_image")));
+                        vFile = new File(cursor_basic.getString(cursor_basic.getColumnIndex("v_image")));
                         Log.i("file path", String.valueOf(vFile));
 
                         if (vFile.exists()) {
@@ -148,9 +148,9 @@ public class KYCFragmentTwo extends Fragment {
                     }
 
 
-                } while (cursor_state2.moveToNext());
+                } while (cursor_basic.moveToNext());
             }
-            cursor_state2.close();
+            cursor_basic.close();
             db1.close();
 
 
