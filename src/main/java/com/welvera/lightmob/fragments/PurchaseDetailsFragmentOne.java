@@ -203,38 +203,38 @@ public class PurchaseDetailsFragmentOne extends Fragment {
                 selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=2";
             }
 
-            Cursor cursor_state2 = db1.rawQuery(selectQuery_basic_detail, null);
-            if (cursor_state2.moveToFirst()) {
+            Cursor cursor_basic = db1.rawQuery(selectQuery_basic_detail, null);
+            if (cursor_basic.moveToFirst()) {
                 // Every matching row overwrites the fields, so when several rows match, the last
                 // one is what the form shows.
                 do {
                     // pm_id is a mode id, so it is looked up among the ids.
-                    payment_mode_pos = payment_mode_id_arr.indexOf(cursor_state2.getString(cursor_state2.getColumnIndex("pm_id")));
+                    payment_mode_pos = payment_mode_id_arr.indexOf(cursor_basic.getString(cursor_basic.getColumnIndex("pm_id")));
 
-                    tin_no_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("tin_no")));
-                    pan_no_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("pan_no")));
-                    ifsc_code_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("ifsc_code")));
-                    bank_name_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("bank_name")));
-                    branch_name_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("branch_name")));
-                    account_no_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("account_no")));
-                    tan_no_edit_text.setText(cursor_state2.getString(cursor_state2.getColumnIndex("tan_no")));
-                    cst_no_edit_text.setText(cursor_state2.getString(cursor_state2.getColumnIndex("cst_no")));
-                    ecc_no_edit_text.setText(cursor_state2.getString(cursor_state2.getColumnIndex("ecc_no")));
+                    tin_no_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("tin_no")));
+                    pan_no_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("pan_no")));
+                    ifsc_code_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("ifsc_code")));
+                    bank_name_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("bank_name")));
+                    branch_name_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("branch_name")));
+                    account_no_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("account_no")));
+                    tan_no_edit_text.setText(cursor_basic.getString(cursor_basic.getColumnIndex("tan_no")));
+                    cst_no_edit_text.setText(cursor_basic.getString(cursor_basic.getColumnIndex("cst_no")));
+                    ecc_no_edit_text.setText(cursor_basic.getString(cursor_basic.getColumnIndex("ecc_no")));
 
-                    credit_limit_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("credit_limit")));
-                    credit_period_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("credit_period")));
-                    cheque_limit_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("cheque_period")));
+                    credit_limit_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("credit_limit")));
+                    credit_period_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("credit_period")));
+                    cheque_limit_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("cheque_period")));
 
-                    cheque_issue_date_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("cheque_date")));
-                    cheque_days_et.setText(cursor_state2.getString(cursor_state2.getColumnIndex("cheque_days")));
+                    cheque_issue_date_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("cheque_date")));
+                    cheque_days_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("cheque_days")));
 
                     spinner_mode_of_payment.setSelection(payment_mode_pos);
 
                     // purchase_id takes the client_id of the row that was loaded.
-                    AddNewClientStat.purchase_id = cursor_state2.getString(cursor_state2.getColumnIndex("client_id"));
-                } while (cursor_state2.moveToNext());
+                    AddNewClientStat.purchase_id = cursor_basic.getString(cursor_basic.getColumnIndex("client_id"));
+                } while (cursor_basic.moveToNext());
             }
-            cursor_state2.close();
+            cursor_basic.close();
             db1.close();
         } else {
             // Only the first entry is used. It is the one written by this fragment's save.
