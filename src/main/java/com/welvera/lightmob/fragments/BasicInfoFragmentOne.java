@@ -269,24 +269,24 @@ public class BasicInfoFragmentOne extends Fragment {
             // db1 was closed after the distributor query, so it is opened again for the detail
             // lookup.
             db1 = DBHelper_Retrieve.getWritableDatabase();
-            Cursor cursor_state = db1.rawQuery(selectQuery_basic_detail, null);
-            if (cursor_state.moveToFirst()) {
+            Cursor cursor_basic = db1.rawQuery(selectQuery_basic_detail, null);
+            if (cursor_basic.moveToFirst()) {
                 // Fields are overwritten on every matching row, so with several rows the last one
                 // wins.
                 do {
-                    party_name_et.setText(cursor_state.getString(cursor_state.getColumnIndex("party_name")));
-                    owner_name_et.setText(cursor_state.getString(cursor_state.getColumnIndex("owner_name")));
-                    owner_mobile_number_et.setText(cursor_state.getString(cursor_state.getColumnIndex("owner_mobile")));
-                    recomended_by_et.setText(cursor_state.getString(cursor_state.getColumnIndex("SH_Sugestedby")));
-                    address_et.setText(cursor_state.getString(cursor_state.getColumnIndex("address")));
+                    party_name_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("party_name")));
+                    owner_name_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("owner_name")));
+                    owner_mobile_number_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("owner_mobile")));
+                    recomended_by_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("SH_Sugestedby")));
+                    address_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("address")));
                     // is_interstate and isdistributer are stored as numeric strings. A null or
                     // non-numeric value makes Integer.valueOf throw.
-                    isInterState = Integer.valueOf(cursor_state.getString(cursor_state.getColumnIndex("is_interstate")));
+                    isInterState = Integer.valueOf(cursor_basic.getString(cursor_basic.getColumnIndex("is_interstate")));
                     if(isInterState ==1){
                         checkbox.setChecked(true);
                     }else
                         checkbox.setChecked(false);
-                    isDistributor = Integer.valueOf(cursor_state.getString(cursor_state.getColumnIndex("isdistributer")));
+                    isDistributor = Integer.valueOf(cursor_basic.getString(cursor_basic.getColumnIndex("isdistributer")));
                     // isdistributer 1 means a distributor is needed: checkbox1 is left unchecked
                     // and the picker shown. 0 is the reverse. This matches the checkbox1 listener.
                     if(isDistributor==1){
@@ -302,12 +302,12 @@ public class BasicInfoFragmentOne extends Fragment {
 
                     // Stored ids are turned back into spinner positions through the parallel id
                     // lists. The adapters must already be set above for these selections to apply.
-                    spinnerClientType.setSelection(type_id_array.indexOf(cursor_state.getString(cursor_state.getColumnIndex("CT_id"))));
-                    spinnerCategory.setSelection(category_id_array.indexOf(cursor_state.getString(cursor_state.getColumnIndex("CC_id"))));
-                    spinnerDistributor.setSelection(distributer_id_array.indexOf(cursor_state.getString(cursor_state.getColumnIndex("distributer"))));
-                } while (cursor_state.moveToNext());
+                    spinnerClientType.setSelection(type_id_array.indexOf(cursor_basic.getString(cursor_basic.getColumnIndex("CT_id"))));
+                    spinnerCategory.setSelection(category_id_array.indexOf(cursor_basic.getString(cursor_basic.getColumnIndex("CC_id"))));
+                    spinnerDistributor.setSelection(distributer_id_array.indexOf(cursor_basic.getString(cursor_basic.getColumnIndex("distributer"))));
+                } while (cursor_basic.moveToNext());
             }
-            cursor_state.close();
+            cursor_basic.close();
             db1.close();
         } else {
             // Outside edit mode the form is refilled from the first draft saved by the save
