@@ -57,17 +57,17 @@ public class HrFragment extends Fragment {
             } else {
                 selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_HR_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=2";
             }
-            Cursor cursor_state = db.rawQuery(selectQuery_basic_detail, null);
-            if (cursor_state.moveToFirst()) {
+            Cursor cursor_hr = db.rawQuery(selectQuery_basic_detail, null);
+            if (cursor_hr.moveToFirst()) {
                 // Columns 2, 3 and 4 hold drivers, office staff and field staff. If several rows
                 // match, each pass overwrites the fields, so the last row wins.
                 do {
-                    no_of_driver_et.setText(cursor_state.getString(2).toString());
-                    no_of_office_staff_et.setText(cursor_state.getString(3).toString());
-                    no_of_field_staff_et.setText(cursor_state.getString(4).toString());
-                } while (cursor_state.moveToNext());
+                    no_of_driver_et.setText(cursor_hr.getString(2).toString());
+                    no_of_office_staff_et.setText(cursor_hr.getString(3).toString());
+                    no_of_field_staff_et.setText(cursor_hr.getString(4).toString());
+                } while (cursor_hr.moveToNext());
             }
-            cursor_state.close();
+            cursor_hr.close();
             db.close();
         } else {
             // Only entry 0 is read; the save button never leaves more than one entry in the list.
