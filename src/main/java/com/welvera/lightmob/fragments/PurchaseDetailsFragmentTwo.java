@@ -94,17 +94,17 @@ public class PurchaseDetailsFragmentTwo extends Fragment  {
 
         DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
         db = DBHelper_Retrieve.getWritableDatabase();
-        Cursor cursor_state2 = db.rawQuery(selectQuery_purchase_type, null);
+        Cursor cursor_purchase_type = db.rawQuery(selectQuery_purchase_type, null);
         // An empty table skips this block and leaves the spinner with no items.
-        if (cursor_state2.moveToFirst()) {
+        if (cursor_purchase_type.moveToFirst()) {
             do {
                 // Names are deduplicated, and the first row with a given name supplies its id. For
                 // example, rows (5,"Cash") and (9,"Cash") give one "Cash" entry with id 5.
-                if (!purchase_type_name_arr.contains(cursor_state2.getString(2))) {
-                    purchase_type_name_arr.add(cursor_state2.getString(2));
-                    purchase_type_id_arr.add(cursor_state2.getString(1));
+                if (!purchase_type_name_arr.contains(cursor_purchase_type.getString(2))) {
+                    purchase_type_name_arr.add(cursor_purchase_type.getString(2));
+                    purchase_type_id_arr.add(cursor_purchase_type.getString(1));
                 }
-            } while (cursor_state2.moveToNext());
+            } while (cursor_purchase_type.moveToNext());
             Log.d("size", "" + purchase_type_name_arr.size());
             purchasetypeArrayAdapter.notifyDataSetChanged();
             purchase_type_spn.setAdapter(purchasetypeArrayAdapter);
@@ -196,26 +196,26 @@ public class PurchaseDetailsFragmentTwo extends Fragment  {
             } else {
                 selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_ACCOUNT_AND_PURCHASE_DETAILS_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=2";
             }
-            Cursor cursor_state = db1.rawQuery(selectQuery_basic_detail, null);
+            Cursor cursor_purchase_details = db1.rawQuery(selectQuery_basic_detail, null);
             // Every matching row overwrites the same fields, so the last row returned decides what
             // is shown.
-            if (cursor_state.moveToFirst()) {
+            if (cursor_purchase_details.moveToFirst()) {
                 do {
                     // Stored values are matched by display name here, not by id. indexOf gives -1
                     // when a name is no longer in the lookup list.
-                    int purchase_type_pos = purchase_type_name_arr.indexOf(cursor_state.getString(12));
-                    int purchase_period_pos = purchase_period_name_arr.indexOf(cursor_state.getString(14));
-                    int designation_pos = designation_type_name_arr.indexOf(cursor_state.getString(18));
+                    int purchase_type_pos = purchase_type_name_arr.indexOf(cursor_purchase_details.getString(12));
+                    int purchase_period_pos = purchase_period_name_arr.indexOf(cursor_purchase_details.getString(14));
+                    int designation_pos = designation_type_name_arr.indexOf(cursor_purchase_details.getString(18));
 
                     purchase_type_spn.setSelection(purchase_type_pos);
                     purchase_period_spn.setSelection(purchase_period_pos);
                     desination_spn.setSelection(designation_pos);
-                    purchase_support_et.setText(cursor_state.getString(16));
-                    contact_person_et.setText(cursor_state.getString(17));
-                    email_et.setText(cursor_state.getString(20));
-                    phone_no_et.setText(cursor_state.getString(21));
+                    purchase_support_et.setText(cursor_purchase_details.getString(16));
+                    contact_person_et.setText(cursor_purchase_details.getString(17));
+                    email_et.setText(cursor_purchase_details.getString(20));
+                    phone_no_et.setText(cursor_purchase_details.getString(21));
 
-                } while (cursor_state.moveToNext());
+                } while (cursor_purchase_details.moveToNext());
                 // db1 is closed only when at least one row matched.
                 db1.close();
             }
