@@ -239,49 +239,49 @@ public class SalesAndSupportFragmentOne extends Fragment {
 				selectQuery_sales_support = "SELECT * FROM ADD_CLIENT_SALES_AND_SUPPORT_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=2";
 				selectQuery_special_sales = "SELECT * FROM ADD_CLIENT_SPECIAL_SALES_DETAILS_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=2";
 			}
-			Cursor cursor_state1 = db1.rawQuery(selectQuery_sales_support, null);
-			if (cursor_state1.moveToFirst()) {
+			Cursor cursor_sales_support = db1.rawQuery(selectQuery_sales_support, null);
+			if (cursor_sales_support.moveToFirst()) {
 				do {
 
 					// Stored rows hold names (columns 2, 4 and 6), so they are matched against the
 					// name lists, not the id lists. If several rows match, the last one's
 					// selection and sales_id remain.
-					int price_level_pos = price_level_name_arr.indexOf(cursor_state1.getString(2));
-					int sales_discount_pos = sales_discount_name_arr.indexOf(cursor_state1.getString(4));
-					int scheme_period_pos = scheme_period_name_arr.indexOf(cursor_state1.getString(6));
+					int price_level_pos = price_level_name_arr.indexOf(cursor_sales_support.getString(2));
+					int sales_discount_pos = sales_discount_name_arr.indexOf(cursor_sales_support.getString(4));
+					int scheme_period_pos = scheme_period_name_arr.indexOf(cursor_sales_support.getString(6));
 					sales_scheme_period_et.setSelection(scheme_period_pos);
 					price_level_spn.setSelection(price_level_pos);
 					sales_discount_scheme_spn.setSelection(sales_discount_pos);
-					AddNewClientStat.sales_id = cursor_state1.getString(11);
-				} while (cursor_state1.moveToNext());
+					AddNewClientStat.sales_id = cursor_sales_support.getString(11);
+				} while (cursor_sales_support.moveToNext());
 			}
-			cursor_state1.close();
+			cursor_sales_support.close();
 			// Rows are read from the database only when the shared list is empty. Entries already
 			// added or removed this session survive when the view is rebuilt.
 			if (AddNewClientStat.special_sales_arr_stat.isEmpty()) {
-				Cursor cursor_product = db1.rawQuery(selectQuery_special_sales, null);
-				if (cursor_product.moveToFirst()) {
+				Cursor cursor_special_sales_detail = db1.rawQuery(selectQuery_special_sales, null);
+				if (cursor_special_sales_detail.moveToFirst()) {
 					do {
 						CM_special_sales_scheme_tab s1 = new CM_special_sales_scheme_tab();
 						// Column 2 of the stored row holds the scheme id. It is turned back into a
 						// name through the parallel id and name lists.
-						int sale_pos = special_sales_id_arr.indexOf(cursor_product.getString(2));
+						int sale_pos = special_sales_id_arr.indexOf(cursor_special_sales_detail.getString(2));
 						String special_sale = special_sales_name_arr.get(sale_pos);
-						s1.setSH_id(cursor_product.getString(1));
+						s1.setSH_id(cursor_special_sales_detail.getString(1));
 						s1.setSsc_id("1");
-						s1.setSsc_scheme_period(cursor_product.getString(6));
-						s1.setSsc_target(cursor_product.getString(7));
-						s1.setSsm_id(cursor_product.getString(2));
+						s1.setSsc_scheme_period(cursor_special_sales_detail.getString(6));
+						s1.setSsc_target(cursor_special_sales_detail.getString(7));
+						s1.setSsm_id(cursor_special_sales_detail.getString(2));
 						s1.setSsm_name(special_sale);
 						AddNewClientStat.special_sales_arr_stat.add(s1);
 
-					} while (cursor_product.moveToNext());
+					} while (cursor_special_sales_detail.moveToNext());
 					dataAdapter = new MyCustomAdapter(getActivity(), R.layout.promotion_scheme,
 							AddNewClientStat.special_sales_arr_stat);
 					special_sales_scheme_list.setAdapter(dataAdapter);
 
 				}
-				cursor_product.close();
+				cursor_special_sales_detail.close();
 			} else {
 				dataAdapter = new MyCustomAdapter(getActivity(), R.layout.promotion_scheme,
 						AddNewClientStat.special_sales_arr_stat);
