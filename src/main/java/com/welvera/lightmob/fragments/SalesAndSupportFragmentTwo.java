@@ -240,25 +240,25 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 						+ AddNewClientStat.client_id + " and insert_type=2";
 			}
 
-			Cursor cursor_state = null;
-			cursor_state = db1.rawQuery(selectQuery_sales_support, null);
+			Cursor cursor_sales_support = null;
+			cursor_sales_support = db1.rawQuery(selectQuery_sales_support, null);
 
-			if (cursor_state.moveToFirst()) {
+			if (cursor_sales_support.moveToFirst()) {
 				do {
 					scheme_period_id_arr
-							.indexOf(cursor_state.getString(9));
-				} while (cursor_state.moveToNext());
+							.indexOf(cursor_sales_support.getString(9));
+				} while (cursor_sales_support.moveToNext());
 			}
-			cursor_state.close();
+			cursor_sales_support.close();
 			// Saved rows are read only while the shared list is empty. Once it holds entries, the
 			// user's additions and deletions are shown as they are and are not overwritten by the
 			// database.
 			if(AddNewClientStat.promotion_scheme_arr_stat.isEmpty()){
 
 
-			Cursor cursor_competitor = db1.rawQuery(selectQuery_promotion_scheme, null);
+			Cursor cursor_promotion_scheme_detail = db1.rawQuery(selectQuery_promotion_scheme, null);
 
-			if (cursor_competitor.moveToFirst()) {
+			if (cursor_promotion_scheme_detail.moveToFirst()) {
 				do {
 					CM_promotion_scheme_tab p1 = new CM_promotion_scheme_tab();
 
@@ -266,7 +266,7 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 
 					// Each saved scheme id must also exist in PROMOTION_SCHEME_TABLE. Otherwise
 					// indexOf returns -1 and the get below throws.
-					int promotion_pos = promotion_id_arr.indexOf(cursor_competitor
+					int promotion_pos = promotion_id_arr.indexOf(cursor_promotion_scheme_detail
 							.getString(2));
 
 					String special_sale = promotion_name_arr
@@ -274,19 +274,19 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 
 					p1.setPs_id("1");
 					// Period and target come from columns 6 and 7, the scheme id from column 2.
-					p1.setPs_promotion_period(cursor_competitor.getString(6));
-					p1.setPs_promotion_target(cursor_competitor.getString(7));
-					p1.setPsm_id(cursor_competitor.getString(2));
+					p1.setPs_promotion_period(cursor_promotion_scheme_detail.getString(6));
+					p1.setPs_promotion_target(cursor_promotion_scheme_detail.getString(7));
+					p1.setPsm_id(cursor_promotion_scheme_detail.getString(2));
 					p1.setPsm_name(special_sale);
 					p1.setSH_id("1");
 					AddNewClientStat.promotion_scheme_arr_stat.add(p1);
-				} while (cursor_competitor.moveToNext());
+				} while (cursor_promotion_scheme_detail.moveToNext());
 				dataAdapter2 = new MyCustomAdapter2(getActivity(),
 						R.layout.promotion_scheme,
 						AddNewClientStat.promotion_scheme_arr_stat);
 				promotion_scheme_list.setAdapter(dataAdapter2);
 			}
-			cursor_competitor.close();
+			cursor_promotion_scheme_detail.close();
 			}
 			else {
 				dataAdapter2 = new MyCustomAdapter2(getActivity(),
@@ -299,23 +299,23 @@ public class SalesAndSupportFragmentTwo extends Fragment {
 			if(AddNewClientStat.promotion_activity_stat.isEmpty ()) {
 
 
-			Cursor cursor_product = db1.rawQuery(selectQuery_promotion_activity, null);
+			Cursor cursor_promotion_activity = db1.rawQuery(selectQuery_promotion_activity, null);
 
-			if (cursor_product.moveToFirst()) {
+			if (cursor_promotion_activity.moveToFirst()) {
 				do {
 					PromotionActivity1 s1 = new PromotionActivity1();
 
-					s1.setPromotion_activity(cursor_product.getString(2));
+					s1.setPromotion_activity(cursor_promotion_activity.getString(2));
 
 					AddNewClientStat.promotion_activity_stat.add(s1);
 
-				} while (cursor_product.moveToNext());
+				} while (cursor_promotion_activity.moveToNext());
 				dataAdapter = new MyCustomAdapter(getActivity(),
 						R.layout.main_products_handled_list_item,
 						AddNewClientStat.promotion_activity_stat);
 				promotion_activity_list.setAdapter(dataAdapter);
 			}
-			cursor_product.close();
+			cursor_promotion_activity.close();
 			}
 			else {
 				dataAdapter = new MyCustomAdapter(getActivity(),
