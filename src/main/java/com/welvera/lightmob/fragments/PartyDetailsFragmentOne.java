@@ -51,7 +51,7 @@ public class PartyDetailsFragmentOne extends Fragment
     String pr_id = "", com_id = "", client_type_id = "", client_sub_type_id = "", product_id = "", competitor_id = "";
     String edit_party_type_id = "", edit_subparty_party_id = "", edit_party_type_name = "", edit_party_subtype_name = "";
     String selectQuery_product = "SELECT * FROM MAIN_PRODUCT_TABLE", selectQuery_competitor = "SELECT * FROM COMPETITOR_TABLE", selectQuery_client_type = "SELECT * FROM CLIENT_TABLE";
-    Cursor cursor_state1 = null;
+    Cursor cursor_party = null;
     String selectQuery_party_detail = "", selectQuery_main_product_detail = "", selectQuery_competitor_detail = "";
 
     MyCustomAdapter dataAdapter;
@@ -99,42 +99,42 @@ public class PartyDetailsFragmentOne extends Fragment
 
         DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
         db = DBHelper_Retrieve.getWritableDatabase();
-        Cursor cursor_stated = db.rawQuery(selectQuery_product, null);
-        if (cursor_stated.moveToFirst()) {
+        Cursor cursor_main_product = db.rawQuery(selectQuery_product, null);
+        if (cursor_main_product.moveToFirst()) {
             do {
                 // Names are deduplicated and the id is added in the same step, so the name list
                 // and the id list stay parallel. A spinner position is therefore also an index
                 // into the id list. When a name repeats, the first row's id is kept. Column 2
                 // holds the name and column 1 holds the id.
-                if (!product_finalized_name.contains(cursor_stated.getString(2))) {
-                    product_finalized_name.add(cursor_stated.getString(2));
-                    product_finalized_id.add(cursor_stated.getString(1));
+                if (!product_finalized_name.contains(cursor_main_product.getString(2))) {
+                    product_finalized_name.add(cursor_main_product.getString(2));
+                    product_finalized_id.add(cursor_main_product.getString(1));
                 }
-            } while (cursor_stated.moveToNext());
+            } while (cursor_main_product.moveToNext());
             // The adapter wraps product_finalized_name directly, so it only needs a refresh after
             // the list is filled.
             productArrayAdapter.notifyDataSetChanged();
             Log.d("size", "" + product_finalized_name.size());
         }
-        cursor_stated.close();
+        cursor_main_product.close();
 
         // The lists are cleared before loading so the name and id lists start with equal length.
         client_type_arr.clear();
         client_type_id_arr.clear();
-        Cursor cursor_state = db.rawQuery(selectQuery_client_type, null);
-        if (cursor_state.moveToFirst()) {
+        Cursor cursor_client_type = db.rawQuery(selectQuery_client_type, null);
+        if (cursor_client_type.moveToFirst()) {
             do {
                 // Same dedupe rule as for products, so client_type_arr and client_type_id_arr stay
                 // index-aligned.
-                if (!client_type_arr.contains(cursor_state.getString(2))) {
-                    client_type_arr.add(cursor_state.getString(2));
-                    client_type_id_arr.add(cursor_state.getString(1));
+                if (!client_type_arr.contains(cursor_client_type.getString(2))) {
+                    client_type_arr.add(cursor_client_type.getString(2));
+                    client_type_id_arr.add(cursor_client_type.getString(1));
                 }
-            } while (cursor_state.moveToNext());
+            } while (cursor_client_type.moveToNext());
             clienttypeArrayAdapter.notifyDataSetChanged();
             Log.d("size", "" + client_type_id_arr.size());
         }
-        cursor_state.close();
+        cursor_client_type.close();
 
         competitorarrayList.clear();
         competitorIdArrayList.clear();
@@ -164,7 +164,7 @@ public class PartyDetailsFragmentOne extends Fragment
                 // items.
                 client_type_id = client_type_id_arr.get(position).toString();
                 // Reload the sub types belonging to the selected party type
-                String selectQuery_district = "SELECT * FROM CLIENT_SUBTYPE_TABLE where CT_Id=" + client_type_id;
+                String selectQuery_client_subtype = "SELECT * FROM CLIENT_SUBTYPE_TABLE where CT_Id=" + client_type_id;
                 DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
                 db = DBHelper_Retrieve.getWritableDatabase();
                 // The sub type name and id lists are rebuilt together, and client_sub_type_id is
@@ -172,19 +172,19 @@ public class PartyDetailsFragmentOne extends Fragment
                 client_subtype_arr.clear();
                 client_subtype_id_arr.clear();
                 client_sub_type_id = "";
-                Cursor cursor_district = db.rawQuery(selectQuery_district, null);
-                if (cursor_district.moveToFirst()) {
+                Cursor cursor_client_subtype = db.rawQuery(selectQuery_client_subtype, null);
+                if (cursor_client_subtype.moveToFirst()) {
                     do {
-                        if (!client_subtype_arr.contains(cursor_district.getString(2))) {
-                            client_subtype_arr.add(cursor_district.getString(2));
-                            client_subtype_id_arr.add(cursor_district.getString(1));
+                        if (!client_subtype_arr.contains(cursor_client_subtype.getString(2))) {
+                            client_subtype_arr.add(cursor_client_subtype.getString(2));
+                            client_subtype_id_arr.add(cursor_client_subtype.getString(1));
                         }
-                    } while (cursor_district.moveToNext());
+                    } while (cursor_client_subtype.moveToNext());
 
                     clientsubtypeArrayAdapter.notifyDataSetChanged();
                     Log.d("size", "" + client_subtype_arr.size());
                 }
-                cursor_district.close();
+                cursor_client_subtype.close();
                 db.close();
                 party_sub_type_spn.setAdapter(clientsubtypeArrayAdapter);
                 // In edit mode the stored sub type is selected by name. The adapter item is
@@ -266,15 +266,15 @@ public class PartyDetailsFragmentOne extends Fragment
                 selectQuery_main_product_detail = "SELECT * FROM ADD_CLIENT_PRODUCT_DETAILS_TABLE where client_id="+AddNewClientStat.client_id+" and insert_type=2";
                 selectQuery_competitor_detail = "SELECT * FROM ADD_CLIENT_COMPETITOR_DETAILS_TABLE where client_id="+AddNewClientStat.client_id+" and insert_type=2";
             }
-            cursor_state1 = db1.rawQuery(selectQuery_party_detail, null);
-            if (cursor_state1.moveToFirst()) {
+            cursor_party = db1.rawQuery(selectQuery_party_detail, null);
+            if (cursor_party.moveToFirst()) {
                 // Each row overwrites the fields, so when several rows match, the last one wins.
                 do {
-                    users_customers_et.setText(cursor_state1.getString(6));
+                    users_customers_et.setText(cursor_party.getString(6));
                     // The stored type name is trimmed, but the adapter item is not. If no item
                     // matches, edit_party_type_name keeps its previous value.
                     for (int i = 0; i < clienttypeArrayAdapter.getCount(); i++) {
-                        if (cursor_state1.getString(2).trim().equals(clienttypeArrayAdapter.getItem(i).toString())) {
+                        if (cursor_party.getString(2).trim().equals(clienttypeArrayAdapter.getItem(i).toString())) {
                             party_type_spn.setSelection(i);
                             edit_party_type_name = party_type_spn.getSelectedItem().toString();
                             break;
@@ -284,12 +284,12 @@ public class PartyDetailsFragmentOne extends Fragment
                     // type listener reads it when it reloads the sub types. This works because
                     // Spinner delivers selection callbacks during a later layout pass, not inside
                     // setSelection.
-                    edit_party_type_id = cursor_state1.getString(3);
-                    edit_subparty_party_id = cursor_state1.getString(5);
-                    edit_party_subtype_name = cursor_state1.getString(4);
-                } while (cursor_state1.moveToNext());
+                    edit_party_type_id = cursor_party.getString(3);
+                    edit_subparty_party_id = cursor_party.getString(5);
+                    edit_party_subtype_name = cursor_party.getString(4);
+                } while (cursor_party.moveToNext());
             }
-            cursor_state1.close();
+            cursor_party.close();
             // The saved products are read from the database only when the shared list is empty. A
             // non-empty list already holds this session's additions and removals, and reloading
             // would duplicate them.
@@ -488,20 +488,20 @@ public class PartyDetailsFragmentOne extends Fragment
      */
     void loadingSpinner() {
 
-        String selectQuery_district = "SELECT * FROM CLIENT_SUBTYPE_TABLE where CT_Id=" + edit_party_type_id;
-        Log.d("select", "" + selectQuery_district);
+        String selectQuery_client_subtype = "SELECT * FROM CLIENT_SUBTYPE_TABLE where CT_Id=" + edit_party_type_id;
+        Log.d("select", "" + selectQuery_client_subtype);
         DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
         db = DBHelper_Retrieve.getWritableDatabase();
         client_subtype_arr.clear();
         client_subtype_id_arr.clear();
-        Cursor cursor_district = db.rawQuery(selectQuery_district, null);
-        if (cursor_district.moveToFirst()) {
+        Cursor cursor_client_subtype = db.rawQuery(selectQuery_client_subtype, null);
+        if (cursor_client_subtype.moveToFirst()) {
             do {
-                if (!client_subtype_arr.contains(cursor_district.getString(2))) {
-                    client_subtype_arr.add(cursor_district.getString(2));
-                    client_subtype_id_arr.add(cursor_district.getString(1));
+                if (!client_subtype_arr.contains(cursor_client_subtype.getString(2))) {
+                    client_subtype_arr.add(cursor_client_subtype.getString(2));
+                    client_subtype_id_arr.add(cursor_client_subtype.getString(1));
                 }
-            } while (cursor_district.moveToNext());
+            } while (cursor_client_subtype.moveToNext());
             clientsubtypeArrayAdapter.notifyDataSetChanged();
             db.close();
             Log.d("sizesss", "" + client_subtype_arr.size());
