@@ -119,23 +119,23 @@ public class PartyDetailsFragmentTwo extends Fragment {
         country_name_arr.clear();
         country_id_arr.clear();
 
-        Cursor cursor_state = db.rawQuery(selectQuery_country,null);
+        Cursor cursor_country = db.rawQuery(selectQuery_country,null);
 
-        if (cursor_state.moveToFirst()) {
+        if (cursor_country.moveToFirst()) {
             do {
                 // Countries are de-duplicated by name (column 2). The name and id (column 1) are
                 // appended together, so both lists stay index-aligned and the first id seen for a
                 // name wins. The spinner position can then index country_id_arr directly.
-                if(!country_name_arr.contains(cursor_state.getString(2))) {
+                if(!country_name_arr.contains(cursor_country.getString(2))) {
 
-                    country_name_arr.add(cursor_state.getString(2));
-                    country_id_arr.add(cursor_state.getString(1));
+                    country_name_arr.add(cursor_country.getString(2));
+                    country_id_arr.add(cursor_country.getString(1));
                 }
-            } while (cursor_state.moveToNext());
+            } while (cursor_country.moveToNext());
             countryArrayAdapter.notifyDataSetChanged();
             Log.d("size",""+state_name_arr.size());
         }
-        cursor_state.close();
+        cursor_country.close();
         db.close();
 
         if(AddNewClientStat.edit_client){
@@ -166,22 +166,22 @@ public class PartyDetailsFragmentTwo extends Fragment {
             // entries, those are shown as they are, so additions and deletions made earlier are
             // not overwritten by a reload.
             if(AddNewClientStat.country_state_arr_stat.isEmpty()){
-                Cursor cursor_state1 = db1.rawQuery(selectQuery_country_state,null);
-                if(cursor_state1.moveToFirst()){
+                Cursor cursor_country_state = db1.rawQuery(selectQuery_country_state,null);
+                if(cursor_country_state.moveToFirst()){
                     do {
                         CountryState1 c1 = new CountryState1();
                         // Column order relied on here: 2 is the country name, 3 the country id, 4
                         // the state name, 5 the state id.
-                        c1.setCountry_id(cursor_state1.getString(3));
-                        c1.setCountry_name(cursor_state1.getString(2));
-                        c1.setState_id(cursor_state1.getString(5));
-                        c1.setState_name(cursor_state1.getString(4));
+                        c1.setCountry_id(cursor_country_state.getString(3));
+                        c1.setCountry_name(cursor_country_state.getString(2));
+                        c1.setState_id(cursor_country_state.getString(5));
+                        c1.setState_name(cursor_country_state.getString(4));
                         AddNewClientStat.country_state_arr_stat.add(c1);
-                    } while (cursor_state1.moveToNext());
+                    } while (cursor_country_state.moveToNext());
                     dataAdapter = new MyCustomAdapter(getActivity(),R.layout.country_state_handled_list_item,AddNewClientStat.country_state_arr_stat);
                     countries_operated_list.setAdapter(dataAdapter);
                 }
-                cursor_state1.close();
+                cursor_country_state.close();
             }else{
                 dataAdapter = new MyCustomAdapter(getActivity(),R.layout.country_state_handled_list_item,AddNewClientStat.country_state_arr_stat);
                 countries_operated_list.setAdapter(dataAdapter);
@@ -190,18 +190,18 @@ public class PartyDetailsFragmentTwo extends Fragment {
             // Same rule as the country/state list: load from the database only when nothing is
             // held in memory yet.
             if(AddNewClientStat.area_of_operation_arr_stat.isEmpty()){
-                Cursor cursor_product = db1.rawQuery(selectQuery_area_of_operation,null);
+                Cursor cursor_area_of_operation = db1.rawQuery(selectQuery_area_of_operation,null);
 
-                if(cursor_product.moveToFirst()){
+                if(cursor_area_of_operation.moveToFirst()){
                     do {
                         Products1 p1 = new Products1();
-                        p1.setProduct_name(cursor_product.getString(2));
+                        p1.setProduct_name(cursor_area_of_operation.getString(2));
                         AddNewClientStat.area_of_operation_arr_stat.add(p1);
-                    } while (cursor_product.moveToNext());
+                    } while (cursor_area_of_operation.moveToNext());
                     dataAdapter2 = new MyCustomAdapter2(getActivity(),R.layout.main_products_handled_list_item,AddNewClientStat.area_of_operation_arr_stat);
                     area_of_operation_list.setAdapter(dataAdapter2);
                 }
-                cursor_product.close();
+                cursor_area_of_operation.close();
             }else{
                 dataAdapter2 = new MyCustomAdapter2(getActivity(),R.layout.main_products_handled_list_item,AddNewClientStat.area_of_operation_arr_stat);
                 area_of_operation_list.setAdapter(dataAdapter2);
@@ -245,22 +245,22 @@ public class PartyDetailsFragmentTwo extends Fragment {
                 state_name_arr.clear();
                 state_id_arr.clear();
 
-                Cursor cursor_district = db.rawQuery(selectQuery_state,null);
+                Cursor cursor_state = db.rawQuery(selectQuery_state,null);
 
-                if (cursor_district.moveToFirst()) {
+                if (cursor_state.moveToFirst()) {
                     do {
                         // As with countries, states are de-duplicated by name. The id list stays
                         // aligned with the names shown in the state spinner.
-                        if(!state_name_arr.contains(cursor_district.getString(2))) {
+                        if(!state_name_arr.contains(cursor_state.getString(2))) {
 
-                            state_name_arr.add(cursor_district.getString(2));
-                            state_id_arr.add(cursor_district.getString(1));
+                            state_name_arr.add(cursor_state.getString(2));
+                            state_id_arr.add(cursor_state.getString(1));
                         }
-                    } while (cursor_district.moveToNext());
+                    } while (cursor_state.moveToNext());
                     stateArrayAdapter.notifyDataSetChanged();
                     Log.d("size",""+state_name_arr.size());
                 }
-                cursor_district.close();
+                cursor_state.close();
                 db.close();
 
                 region_state_operated_et.setAdapter(stateArrayAdapter);
