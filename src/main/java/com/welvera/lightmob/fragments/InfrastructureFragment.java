@@ -136,55 +136,55 @@ public class InfrastructureFragment extends Fragment {
 
             }
             if (AddNewClientStat.vehicle_shop_arr_stat.isEmpty()) {
-                Cursor cursor_state1 = db1.rawQuery(selectQuery_vehicle_detail, null);
-                if (cursor_state1.moveToFirst()) {
+                Cursor cursor_vehicle = db1.rawQuery(selectQuery_vehicle_detail, null);
+                if (cursor_vehicle.moveToFirst()) {
                     do {
                         Vehicle_shop v1 = new Vehicle_shop();
                         String vehicle_type = "";
                         // Stored vehicle rows keep only the type id, in column 2. The display name
                         // is recovered by finding that id in the list loaded above and taking the
                         // name at the same index.
-                        int v_pos = vehicle_brand_id_arr.indexOf(cursor_state1.getString(2));
+                        int v_pos = vehicle_brand_id_arr.indexOf(cursor_vehicle.getString(2));
                         vehicle_type = vehicle_brand_name_arr.get(v_pos);
 
-                        v1.setTonnage(cursor_state1.getString(3));
-                        v1.setVehicle_branding(cursor_state1.getString(4));
+                        v1.setTonnage(cursor_vehicle.getString(3));
+                        v1.setVehicle_branding(cursor_vehicle.getString(4));
                         v1.setVehicle_type(vehicle_type);
-                        v1.setVehicle_type_id(cursor_state1.getString(2));
+                        v1.setVehicle_type_id(cursor_vehicle.getString(2));
                         AddNewClientStat.vehicle_shop_arr_stat.add(v1);
-                    } while (cursor_state1.moveToNext());
+                    } while (cursor_vehicle.moveToNext());
                     dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.vehicle_handled_list_item, AddNewClientStat.vehicle_shop_arr_stat);
                     vehicle_list.setAdapter(dataAdapter2);
                 } else {
                     dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.vehicle_handled_list_item, AddNewClientStat.vehicle_shop_arr_stat);
                     vehicle_list.setAdapter(dataAdapter2);
                 }
-                cursor_state1.close();
+                cursor_vehicle.close();
             } else {
                 dataAdapter2 = new MyCustomAdapter2(getActivity(), R.layout.vehicle_handled_list_item, AddNewClientStat.vehicle_shop_arr_stat);
                 vehicle_list.setAdapter(dataAdapter2);
             }
             if (AddNewClientStat.shop_godown_arr_stat.isEmpty()) {
                 //for godown details
-                Cursor cursor_state2 = db1.rawQuery(selectQuery_godown_detail, null);
-                if (cursor_state2.moveToFirst()) {
+                Cursor cursor_godown = db1.rawQuery(selectQuery_godown_detail, null);
+                if (cursor_godown.moveToFirst()) {
                     do {
                         Shop_godown_tab s1 = new Shop_godown_tab();
                         // Godown columns: 2 address, 3 total square feet, 4 software used, 5 POS
                         // billing.
-                        s1.setGodown_address(cursor_state2.getString(2));
-                        s1.setPos_billing(cursor_state2.getString(5));
-                        s1.setSoftware_used(cursor_state2.getString(4));
-                        s1.setTotal_square_feet(cursor_state2.getString(3));
+                        s1.setGodown_address(cursor_godown.getString(2));
+                        s1.setPos_billing(cursor_godown.getString(5));
+                        s1.setSoftware_used(cursor_godown.getString(4));
+                        s1.setTotal_square_feet(cursor_godown.getString(3));
                         AddNewClientStat.shop_godown_arr_stat.add(s1);
-                    } while (cursor_state2.moveToNext());
+                    } while (cursor_godown.moveToNext());
                     dataAdapter = new MyCustomAdapter(getActivity(), R.layout.godown_handled_list_item, AddNewClientStat.shop_godown_arr_stat);
                     godown_list.setAdapter(dataAdapter);
                 } else {
                     dataAdapter = new MyCustomAdapter(getActivity(), R.layout.godown_handled_list_item, AddNewClientStat.shop_godown_arr_stat);
                     godown_list.setAdapter(dataAdapter);
                 }
-                cursor_state2.close();
+                cursor_godown.close();
             } else {
                 dataAdapter = new MyCustomAdapter(getActivity(), R.layout.godown_handled_list_item, AddNewClientStat.shop_godown_arr_stat);
                 godown_list.setAdapter(dataAdapter);
