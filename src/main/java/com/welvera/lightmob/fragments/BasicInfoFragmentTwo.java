@@ -420,21 +420,21 @@ public class BasicInfoFragmentTwo extends Fragment {
                 }
 
                 //Taluks
-                String selectQuery_district1 = "SELECT * FROM TALUK_TABLE where Di_id=" + district_id;
-                Cursor cursor_district1 = db.rawQuery(selectQuery_district1, null);
+                String selectQuery_taluk = "SELECT * FROM TALUK_TABLE where Di_id=" + district_id;
+                Cursor cursor_taluk = db.rawQuery(selectQuery_taluk, null);
 
-                if (cursor_district1.moveToFirst()) {
+                if (cursor_taluk.moveToFirst()) {
                     do {
-                        if (!taluk_name_arr.contains(cursor_district1.getString(2))) {
-                            taluk_name_arr.add(cursor_district1.getString(2));
-                            taluk_id_arr.add(cursor_district1.getString(1));
+                        if (!taluk_name_arr.contains(cursor_taluk.getString(2))) {
+                            taluk_name_arr.add(cursor_taluk.getString(2));
+                            taluk_id_arr.add(cursor_taluk.getString(1));
                         }
-                    } while (cursor_district1.moveToNext());
+                    } while (cursor_taluk.moveToNext());
                     talukArrayAdapter.notifyDataSetChanged();
                     Log.d("size route", "" + taluk_name_arr.size());
 
                 }
-                cursor_district1.close();
+                cursor_taluk.close();
                 db.close();
                 taluk_spn.setAdapter(talukArrayAdapter);
 
