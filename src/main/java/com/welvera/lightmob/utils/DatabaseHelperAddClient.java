@@ -286,24 +286,24 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		String QUERY_PROP_TABLE1 = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and rid=?";
-		Cursor	cursor_state1 = db.rawQuery(QUERY_PROP_TABLE1, new String[] {rid});
+		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and rid=?";
+		Cursor	cursor_client = db.rawQuery(selectQuery_client, new String[] {rid});
 
-		if (cursor_state1.moveToFirst()) {
+		if (cursor_client.moveToFirst()) {
 			do {
 				ShowClients1 s1 = new ShowClients1();
 
-				s1.setC_id(cursor_state1.getString(1));
-				s1.setC_name(cursor_state1.getString(2));
-				s1.setC_mobile(cursor_state1.getString(11));
-				s1.setC_owner(cursor_state1.getString(4));
-				s1.setC_status(cursor_state1.getString(26));
+				s1.setC_id(cursor_client.getString(1));
+				s1.setC_name(cursor_client.getString(2));
+				s1.setC_mobile(cursor_client.getString(11));
+				s1.setC_owner(cursor_client.getString(4));
+				s1.setC_status(cursor_client.getString(26));
 
 				statelist.add(s1);
 
-			} while (cursor_state1.moveToNext());
+			} while (cursor_client.moveToNext());
 		}
-		cursor_state1.close();
+		cursor_client.close();
 
 		return statelist;
 	}
@@ -315,24 +315,24 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		String QUERY_PROP_TABLE1 = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and district_id=?";
-		Cursor	cursor_state1 = db.rawQuery(QUERY_PROP_TABLE1, new String[] {distid});
+		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and district_id=?";
+		Cursor	cursor_client = db.rawQuery(selectQuery_client, new String[] {distid});
 
-		if (cursor_state1.moveToFirst()) {
+		if (cursor_client.moveToFirst()) {
 			do {
 				ShowClients1 s1 = new ShowClients1();
 
-				s1.setC_id(cursor_state1.getString(1));
-				s1.setC_name(cursor_state1.getString(2));
-				s1.setC_mobile(cursor_state1.getString(11));
-				s1.setC_owner(cursor_state1.getString(4));
-				s1.setC_status(cursor_state1.getString(26));
+				s1.setC_id(cursor_client.getString(1));
+				s1.setC_name(cursor_client.getString(2));
+				s1.setC_mobile(cursor_client.getString(11));
+				s1.setC_owner(cursor_client.getString(4));
+				s1.setC_status(cursor_client.getString(26));
 
 				statelist.add(s1);
 
-			} while (cursor_state1.moveToNext());
+			} while (cursor_client.moveToNext());
 		}
-		cursor_state1.close();
+		cursor_client.close();
 
 		return statelist;
 	}
@@ -345,24 +345,24 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		String QUERY_PROP_TABLE1 = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and state_id=?";
-		Cursor	cursor_state1 = db.rawQuery(QUERY_PROP_TABLE1, new String[] {stateid});
+		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and state_id=?";
+		Cursor	cursor_client = db.rawQuery(selectQuery_client, new String[] {stateid});
 
-		if (cursor_state1.moveToFirst()) {
+		if (cursor_client.moveToFirst()) {
 			do {
 				ShowClients1 s1 = new ShowClients1();
 
-				s1.setC_id(cursor_state1.getString(1));
-				s1.setC_name(cursor_state1.getString(2));
-				s1.setC_mobile(cursor_state1.getString(11));
-				s1.setC_owner(cursor_state1.getString(4));
-				s1.setC_status(cursor_state1.getString(26));
+				s1.setC_id(cursor_client.getString(1));
+				s1.setC_name(cursor_client.getString(2));
+				s1.setC_mobile(cursor_client.getString(11));
+				s1.setC_owner(cursor_client.getString(4));
+				s1.setC_status(cursor_client.getString(26));
 
 				statelist.add(s1);
 
-			} while (cursor_state1.moveToNext());
+			} while (cursor_client.moveToNext());
 		}
-		cursor_state1.close();
+		cursor_client.close();
 
 		return statelist;
 	}
