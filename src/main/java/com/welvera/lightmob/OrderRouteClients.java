@@ -95,7 +95,7 @@ public class OrderRouteClients extends AppCompatActivity {
     /**
      * Reused by every client loader; each load assigns a fresh cursor to one of these.
      */
-    Cursor cursor_state1 = null, cursor_state2 = null;
+    Cursor cursor_client = null, cursor_route_client = null;
     ArrayAdapter<String> talukArrayAdapter;
     Button get_client_btn, search_taluk;
 
@@ -467,111 +467,111 @@ public class OrderRouteClients extends AppCompatActivity {
                             + " city = ? and district_id=" + distpos+ " ORDER BY party_name asc";
 
                     try {
-                        cursor_state1 = db1.rawQuery(
+                        cursor_client = db1.rawQuery(
                                 selectQuery_basic_detail, new String[]{cityitem});
                         // An empty result installs an empty list, so clients of an earlier city do
                         // not stay on screen.
-                        if (cursor_state1.getCount() > 0) {
+                        if (cursor_client.getCount() > 0) {
 
-                            if (cursor_state1
+                            if (cursor_client
                                     .moveToFirst()) {
                                 do {
                                     BasicPart1 bp = new BasicPart1();
-                                    bp.setSH_id(cursor_state1.getString(cursor_state1
+                                    bp.setSH_id(cursor_client.getString(cursor_client
                                             .getColumnIndex("client_id")));
-                                    bp.setSH_Name(cursor_state1.getString(cursor_state1
+                                    bp.setSH_Name(cursor_client.getString(cursor_client
                                             .getColumnIndex("party_name")));
-                                    bp.setSH_Owner(cursor_state1.getString(cursor_state1
+                                    bp.setSH_Owner(cursor_client.getString(cursor_client
                                             .getColumnIndex("owner_name")));
-                                    bp.setSH_Address(cursor_state1.getString(cursor_state1
+                                    bp.setSH_Address(cursor_client.getString(cursor_client
                                             .getColumnIndex("address")));
-                                    bp.setC_name(cursor_state1.getString(cursor_state1
+                                    bp.setC_name(cursor_client.getString(cursor_client
                                             .getColumnIndex("city")));
-                                    bp.setStateid(cursor_state1.getString(cursor_state1.getColumnIndex("state_id")));
-                                    bp.setDi_id(cursor_state1.getString(cursor_state1
+                                    bp.setStateid(cursor_client.getString(cursor_client.getColumnIndex("state_id")));
+                                    bp.setDi_id(cursor_client.getString(cursor_client
                                             .getColumnIndex("district_id")));
-                                    bp.setSH_pin(cursor_state1.getString(cursor_state1
+                                    bp.setSH_pin(cursor_client.getString(cursor_client
                                             .getColumnIndex("pincode")));
-                                    bp.setSH_Phone(cursor_state1.getString(cursor_state1
+                                    bp.setSH_Phone(cursor_client.getString(cursor_client
                                             .getColumnIndex("phone_number")));
-                                    bp.setSH_Mobile(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Mobile(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("owner_mobile")));
-                                    bp.setSH_Email(cursor_state1.getString(cursor_state1
+                                    bp.setSH_Email(cursor_client.getString(cursor_client
                                             .getColumnIndex("email")));
-                                    bp.setSH_Website(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Website(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("website")));
-                                    bp.setSH_Qrcode(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Qrcode(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("SH_Qrcode")));
-                                    bp.setSH_TinNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_TinNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("tin_no")));
-                                    bp.setSH_TanNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_TanNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("tan_no")));
-                                    bp.setSH_PanNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_PanNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("pan_no")));
-                                    bp.setSH_CstNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_CstNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cst_no")));
-                                    bp.setSh_EccNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSh_EccNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("ecc_no")));
-                                    bp.setSH_Isinterstate(cursor_state1.getString(cursor_state1.getColumnIndex("is_interstate")));
+                                    bp.setSH_Isinterstate(cursor_client.getString(cursor_client.getColumnIndex("is_interstate")));
 
-                                    bp.setSH_AccNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_AccNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("account_no")));
-                                    bp.setSH_BankName(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_BankName(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("bank_name")));
-                                    bp.setSH_Branch(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Branch(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("branch_name")));
-                                    bp.setSH_Ifsc(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Ifsc(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("ifsc_code")));
-                                    bp.setCT_id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setCT_id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("CT_id")));
-                                    bp.setCC_Id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setCC_Id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("CC_id")));
 
-                                    bp.setSH_distributer(cursor_state1.getString(cursor_state1.getColumnIndex("distributer")));
-                                    bp.setSH_CreditLimit(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_distributer(cursor_client.getString(cursor_client.getColumnIndex("distributer")));
+                                    bp.setSH_CreditLimit(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("credit_limit")));
 
-                                    bp.setSH_creditPeriod(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_creditPeriod(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("credit_period")));
-                                    bp.setpat_cheque_period(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setpat_cheque_period(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cheque_period")));
-                                    bp.setpat_cheque_date(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setpat_cheque_date(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cheque_date")));
-                                    bp.setpat_cheque_days(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setpat_cheque_days(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cheque_days")));
 
-                                    bp.setSH_Sugestedby(cursor_state1.getString(cursor_state1.getColumnIndex("SH_Sugestedby")));
-                                    bp.setpm_id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Sugestedby(cursor_client.getString(cursor_client.getColumnIndex("SH_Sugestedby")));
+                                    bp.setpm_id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("pm_id")));
-                                    bp.setSH_isdistributer(cursor_state1.getString(cursor_state1.getColumnIndex("isdistributer")));
-                                    bp.setSH_Addedby(cursor_state1.getString(cursor_state1.getColumnIndex("addedby")));
-                                    bp.setR_id(cursor_state1.getString(cursor_state1.getColumnIndex("rid")));
-                                    bp.setSH_GpsN(cursor_state1.getString(cursor_state1.getColumnIndex("gpsn")));
-                                    bp.setSH_GpsE(cursor_state1.getString(cursor_state1.getColumnIndex("gpse")));
-                                    bp.setRemarks(cursor_state1.getString(cursor_state1.getColumnIndex("parent")));
+                                    bp.setSH_isdistributer(cursor_client.getString(cursor_client.getColumnIndex("isdistributer")));
+                                    bp.setSH_Addedby(cursor_client.getString(cursor_client.getColumnIndex("addedby")));
+                                    bp.setR_id(cursor_client.getString(cursor_client.getColumnIndex("rid")));
+                                    bp.setSH_GpsN(cursor_client.getString(cursor_client.getColumnIndex("gpsn")));
+                                    bp.setSH_GpsE(cursor_client.getString(cursor_client.getColumnIndex("gpse")));
+                                    bp.setRemarks(cursor_client.getString(cursor_client.getColumnIndex("parent")));
 
                                     AddNewClientStat.basic_for_order.add(bp);
-                                } while (cursor_state1
+                                } while (cursor_client
                                         .moveToNext());
                                 // MyCustomAdapter copies the list at construction, so it is built
                                 // only after the loop has added every row.
@@ -598,7 +598,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                         }
                     } finally {
-                        cursor_state1.close();
+                        cursor_client.close();
                     }
                 }
             }
@@ -638,121 +638,121 @@ public class OrderRouteClients extends AppCompatActivity {
                             + " taluk_id = " + taluk_id + " and district_id=" + distpos+" ORDER BY party_name asc";
 
                     try {
-                        cursor_state1 = db1
+                        cursor_client = db1
                                 .rawQuery(
                                         selectQuery_basic_detail,
                                         null);
                         // An empty result replaces the list with an empty one, as the city filter
                         // does.
-                        if (cursor_state1.getCount() > 0) {
-                            if (cursor_state1.moveToFirst()) {
+                        if (cursor_client.getCount() > 0) {
+                            if (cursor_client.moveToFirst()) {
                                 do {
 
                                     BasicPart1 bp = new BasicPart1();
-                                    bp.setSH_id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("client_id")));
-                                    bp.setSH_Name(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Name(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("party_name")));
-                                    bp.setSH_Owner(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Owner(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("owner_name")));
-                                    bp.setSH_Address(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Address(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("address")));
-                                    bp.setC_name(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setC_name(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("city")));
-                                    bp.setDi_id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setDi_id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("district_id")));
-                                    bp.setSH_pin(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_pin(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("pincode")));
-                                    bp.setSH_Phone(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Phone(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("phone_number")));
-                                    bp.setSH_Mobile(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Mobile(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("owner_mobile")));
-                                    bp.setSH_Email(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Email(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("email")));
-                                    bp.setSH_Website(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Website(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("website")));
-                                    bp.setSH_Qrcode(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Qrcode(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("SH_Qrcode")));
-                                    bp.setSH_TinNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_TinNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("tin_no")));
-                                    bp.setSH_TanNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_TanNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("tan_no")));
-                                    bp.setSH_PanNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_PanNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("pan_no")));
-                                    bp.setSH_CstNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_CstNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cst_no")));
-                                    bp.setSh_EccNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSh_EccNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("ecc_no")));
-                                    bp.setSH_Isinterstate(cursor_state1.getString(cursor_state1.getColumnIndex("is_interstate")));
+                                    bp.setSH_Isinterstate(cursor_client.getString(cursor_client.getColumnIndex("is_interstate")));
 
-                                    bp.setSH_AccNo(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_AccNo(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("account_no")));
-                                    bp.setSH_BankName(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_BankName(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("bank_name")));
-                                    bp.setSH_Branch(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Branch(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("branch_name")));
-                                    bp.setSH_Ifsc(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Ifsc(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("ifsc_code")));
-                                    bp.setCT_id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setCT_id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("CT_id")));
-                                    bp.setCC_Id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setCC_Id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("CC_id")));
 
-                                    bp.setSH_distributer(cursor_state1.getString(cursor_state1.getColumnIndex("SH_distributer")));
-                                    bp.setSH_CreditLimit(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_distributer(cursor_client.getString(cursor_client.getColumnIndex("SH_distributer")));
+                                    bp.setSH_CreditLimit(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("credit_limit")));
 
-                                    bp.setSH_creditPeriod(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_creditPeriod(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("credit_period")));
-                                    bp.setpat_cheque_period(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setpat_cheque_period(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cheque_period")));
-                                    bp.setpat_cheque_date(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setpat_cheque_date(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cheque_date")));
-                                    bp.setpat_cheque_days(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setpat_cheque_days(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("cheque_days")));
 
-                                    bp.setSH_Sugestedby(cursor_state1.getString(cursor_state1.getColumnIndex("SH_Sugestedby")));
-                                    bp.setpm_id(cursor_state1
-                                            .getString(cursor_state1
+                                    bp.setSH_Sugestedby(cursor_client.getString(cursor_client.getColumnIndex("SH_Sugestedby")));
+                                    bp.setpm_id(cursor_client
+                                            .getString(cursor_client
                                                     .getColumnIndex("pm_id")));
-                                    bp.setSH_isdistributer(cursor_state1.getString(cursor_state1.getColumnIndex("isdistributer")));
-                                    bp.setSH_Addedby(cursor_state1.getString(cursor_state1.getColumnIndex("addedby")));
-                                    bp.setR_id(cursor_state1.getString(cursor_state1.getColumnIndex("rid")));
-                                    bp.setSH_GpsN(cursor_state1.getString(cursor_state1.getColumnIndex("gpsn")));
-                                    bp.setSH_GpsE(cursor_state1.getString(cursor_state1.getColumnIndex("gpse")));
-                                    bp.setRemarks(cursor_state1.getString(cursor_state1.getColumnIndex("parent")));
+                                    bp.setSH_isdistributer(cursor_client.getString(cursor_client.getColumnIndex("isdistributer")));
+                                    bp.setSH_Addedby(cursor_client.getString(cursor_client.getColumnIndex("addedby")));
+                                    bp.setR_id(cursor_client.getString(cursor_client.getColumnIndex("rid")));
+                                    bp.setSH_GpsN(cursor_client.getString(cursor_client.getColumnIndex("gpsn")));
+                                    bp.setSH_GpsE(cursor_client.getString(cursor_client.getColumnIndex("gpse")));
+                                    bp.setRemarks(cursor_client.getString(cursor_client.getColumnIndex("parent")));
 
                                     AddNewClientStat.basic_for_order.add(bp);
 
-                                } while (cursor_state1.moveToNext());
+                                } while (cursor_client.moveToNext());
                                 dataAdapter = new MyCustomAdapter(
                                         OrderRouteClients.this,
                                         R.layout.fororderclient,
@@ -776,7 +776,7 @@ public class OrderRouteClients extends AppCompatActivity {
                                     .notifyDataSetChanged();
                         }
                     } finally {
-                        cursor_state1.close();
+                        cursor_client.close();
                     }
                 }
             }
@@ -810,108 +810,108 @@ public class OrderRouteClients extends AppCompatActivity {
                             + " rid = " + route_id + " and district_id=" + distpos + " ORDER BY party_name asc";
 
                     try {
-                        cursor_state2 = db1
+                        cursor_route_client = db1
                                 .rawQuery(
                                         selectQuery_basic_detail,
                                         null);
 
                         // When no client matches, the list view keeps whatever adapter it already
                         // had.
-                        if (cursor_state2.moveToFirst()) {
+                        if (cursor_route_client.moveToFirst()) {
                             do {
                                 BasicPart1 bp = new BasicPart1();
-                                bp.setSH_id(cursor_state2.getString(cursor_state2
+                                bp.setSH_id(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("client_id")));
-                                bp.setSH_Name(cursor_state2.getString(cursor_state2
+                                bp.setSH_Name(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("party_name")));
-                                bp.setSH_Owner(cursor_state2.getString(cursor_state2
+                                bp.setSH_Owner(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("owner_name")));
-                                bp.setSH_Address(cursor_state2.getString(cursor_state2
+                                bp.setSH_Address(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("address")));
-                                bp.setC_name(cursor_state2.getString(cursor_state2
+                                bp.setC_name(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("city")));
-                                bp.setDi_id(cursor_state2.getString(cursor_state2
+                                bp.setDi_id(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("district_id")));
-                                bp.setSH_pin(cursor_state2.getString(cursor_state2
+                                bp.setSH_pin(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("pincode")));
-                                bp.setSH_Phone(cursor_state2.getString(cursor_state2
+                                bp.setSH_Phone(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("phone_number")));
-                                bp.setSH_Mobile(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_Mobile(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("owner_mobile")));
-                                bp.setSH_Email(cursor_state2.getString(cursor_state2
+                                bp.setSH_Email(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("email")));
-                                bp.setSH_Website(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_Website(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("website")));
-                                bp.setSH_Qrcode(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_Qrcode(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("SH_Qrcode")));
-                                bp.setSH_TinNo(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_TinNo(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("tin_no")));
-                                bp.setSH_TanNo(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_TanNo(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("tan_no")));
-                                bp.setSH_PanNo(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_PanNo(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("pan_no")));
-                                bp.setSH_CstNo(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_CstNo(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("cst_no")));
-                                bp.setSh_EccNo(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSh_EccNo(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("ecc_no")));
-                                bp.setSH_Isinterstate(cursor_state2.getString(cursor_state2.getColumnIndex("is_interstate")));
-                                bp.setSH_AccNo(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_Isinterstate(cursor_route_client.getString(cursor_route_client.getColumnIndex("is_interstate")));
+                                bp.setSH_AccNo(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("account_no")));
-                                bp.setSH_BankName(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_BankName(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("bank_name")));
-                                bp.setSH_Branch(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_Branch(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("branch_name")));
-                                bp.setSH_Ifsc(cursor_state2.getString
-                                        (cursor_state2
+                                bp.setSH_Ifsc(cursor_route_client.getString
+                                        (cursor_route_client
                                                 .getColumnIndex("ifsc_code")));
-                                bp.setCT_id(cursor_state2.getString(cursor_state2
+                                bp.setCT_id(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("CT_id")));
-                                bp.setCC_Id(cursor_state2.getString(cursor_state2
+                                bp.setCC_Id(cursor_route_client.getString(cursor_route_client
                                         .getColumnIndex("CC_id")));
 
-                                bp.setSH_distributer(cursor_state2.getString(cursor_state2.getColumnIndex("SH_distributer")));
-                                bp.setSH_CreditLimit(cursor_state2
-                                        .getString(cursor_state2
+                                bp.setSH_distributer(cursor_route_client.getString(cursor_route_client.getColumnIndex("SH_distributer")));
+                                bp.setSH_CreditLimit(cursor_route_client
+                                        .getString(cursor_route_client
                                                 .getColumnIndex("credit_limit")));
 
-                                bp.setSH_creditPeriod(cursor_state2
-                                        .getString(cursor_state2
+                                bp.setSH_creditPeriod(cursor_route_client
+                                        .getString(cursor_route_client
                                                 .getColumnIndex("credit_period")));
-                                bp.setpat_cheque_period(cursor_state2
-                                        .getString(cursor_state2
+                                bp.setpat_cheque_period(cursor_route_client
+                                        .getString(cursor_route_client
                                                 .getColumnIndex("cheque_period")));
-                                bp.setpat_cheque_date(cursor_state2
-                                        .getString(cursor_state2
+                                bp.setpat_cheque_date(cursor_route_client
+                                        .getString(cursor_route_client
                                                 .getColumnIndex("cheque_date")));
-                                bp.setpat_cheque_days(cursor_state2
-                                        .getString(cursor_state2
+                                bp.setpat_cheque_days(cursor_route_client
+                                        .getString(cursor_route_client
                                                 .getColumnIndex("cheque_days")));
 
-                                bp.setSH_Sugestedby(cursor_state2.getString(cursor_state2.getColumnIndex("SH_Sugestedby")));
-                                bp.setpm_id(cursor_state2
-                                        .getString(cursor_state2
+                                bp.setSH_Sugestedby(cursor_route_client.getString(cursor_route_client.getColumnIndex("SH_Sugestedby")));
+                                bp.setpm_id(cursor_route_client
+                                        .getString(cursor_route_client
                                                 .getColumnIndex("pm_id")));
-                                bp.setSH_isdistributer(cursor_state2.getString(cursor_state2.getColumnIndex("isdistributer")));
-                                bp.setSH_Addedby(cursor_state2.getString(cursor_state2.getColumnIndex("addedby")));
-                                bp.setR_id(cursor_state2.getString(cursor_state2.getColumnIndex("rid")));
-                                bp.setSH_GpsN(cursor_state2.getString(cursor_state2.getColumnIndex("gpsn")));
-                                bp.setSH_GpsE(cursor_state2.getString(cursor_state2.getColumnIndex("gpse")));
-                                bp.setRemarks(cursor_state2.getString(cursor_state2.getColumnIndex("parent")));
+                                bp.setSH_isdistributer(cursor_route_client.getString(cursor_route_client.getColumnIndex("isdistributer")));
+                                bp.setSH_Addedby(cursor_route_client.getString(cursor_route_client.getColumnIndex("addedby")));
+                                bp.setR_id(cursor_route_client.getString(cursor_route_client.getColumnIndex("rid")));
+                                bp.setSH_GpsN(cursor_route_client.getString(cursor_route_client.getColumnIndex("gpsn")));
+                                bp.setSH_GpsE(cursor_route_client.getString(cursor_route_client.getColumnIndex("gpse")));
+                                bp.setRemarks(cursor_route_client.getString(cursor_route_client.getColumnIndex("parent")));
 
                                 AddNewClientStat.basic_for_order.add(bp);
 
-                            } while (cursor_state2.moveToNext());
+                            } while (cursor_route_client.moveToNext());
                             dataAdapter = new MyCustomAdapter(
                                     OrderRouteClients.this,
                                     R.layout.fororderclient,
@@ -923,7 +923,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
                         }
                     } finally {
-                        cursor_state2.close();
+                        cursor_route_client.close();
                     }
                 }
             }
@@ -1542,133 +1542,133 @@ public class OrderRouteClients extends AppCompatActivity {
 
         // id is joined into the query as a bare number.
         String selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id=" + id;
-        cursor_state1 = db1.rawQuery(selectQuery_basic_detail, null);
+        cursor_client = db1.rawQuery(selectQuery_basic_detail, null);
 
         // With no matching row, the list and its adapter stay as they were.
-        if (cursor_state1.moveToFirst()) {
+        if (cursor_client.moveToFirst()) {
             do {
                 BasicPart1 bp = new BasicPart1();
 
-                bp.setSH_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("client_id")));
-                bp.setSH_Name(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Name(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("party_name")));
-                bp.setSH_Owner(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Owner(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("owner_name")));
-                bp.setSH_Address(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Address(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("address")));
-                bp.setC_name(cursor_state1
-                        .getString(cursor_state1
+                bp.setC_name(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("city")));
-                bp.setDi_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setDi_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("district_id")));
-                bp.setSH_pin(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_pin(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("pincode")));
-                bp.setSH_Phone(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Phone(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("phone_number")));
-                bp.setSH_Mobile(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Mobile(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("owner_mobile")));
-                bp.setSH_Email(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Email(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("email")));
-                bp.setSH_Website(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Website(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("website")));
-                bp.setSH_Qrcode(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Qrcode(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("SH_Qrcode")));
-                bp.setSH_TinNo(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_TinNo(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("tin_no")));
-                bp.setSH_TanNo(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_TanNo(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("tan_no")));
-                bp.setSH_PanNo(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_PanNo(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("pan_no")));
-                bp.setSH_CstNo(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_CstNo(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("cst_no")));
-                bp.setSh_EccNo(cursor_state1
-                        .getString(cursor_state1
+                bp.setSh_EccNo(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("ecc_no")));
-                bp.setSH_Isinterstate(cursor_state1.getString(cursor_state1.getColumnIndex("is_interstate")));
-                bp.setSH_AccNo(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Isinterstate(cursor_client.getString(cursor_client.getColumnIndex("is_interstate")));
+                bp.setSH_AccNo(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("account_no")));
-                bp.setSH_BankName(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_BankName(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("bank_name")));
-                bp.setSH_Branch(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Branch(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("branch_name")));
-                bp.setSH_Ifsc(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Ifsc(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("ifsc_code")));
-                bp.setCT_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setCT_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("CT_id")));
-                bp.setCC_Id(cursor_state1
-                        .getString(cursor_state1
+                bp.setCC_Id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("CC_id")));
-                bp.setSH_distributer(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_distributer(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("SH_distributer")));
-                bp.setSH_CreditLimit(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_CreditLimit(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("credit_limit")));
-                bp.setSH_creditPeriod(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_creditPeriod(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("credit_period")));
-                bp.setpat_cheque_period(cursor_state1
-                        .getString(cursor_state1
+                bp.setpat_cheque_period(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("cheque_period")));
-                bp.setpat_cheque_date(cursor_state1
-                        .getString(cursor_state1
+                bp.setpat_cheque_date(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("cheque_date")));
-                bp.setpat_cheque_days(cursor_state1
-                        .getString(cursor_state1
+                bp.setpat_cheque_days(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("cheque_days")));
 
-                bp.setSH_Sugestedby(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Sugestedby(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("SH_Sugestedby")));
-                bp.setpm_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setpm_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("pm_id")));
-                bp.setSH_isdistributer(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_isdistributer(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("isdistributer")));
-                bp.setSH_Addedby(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Addedby(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("addedby")));
-                bp.setR_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setR_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("rid")));
-                bp.setSH_GpsN(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_GpsN(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("gpsn")));
-                bp.setSH_GpsE(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_GpsE(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("gpse")));
-                bp.setRemarks(cursor_state1
-                        .getString(cursor_state1
+                bp.setRemarks(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("parent")));
 
 
                 AddNewClientStat.basic_for_order
                         .add(bp);
 
-            } while (cursor_state1.moveToNext());
-            cursor_state1.close();
+            } while (cursor_client.moveToNext());
+            cursor_client.close();
             dataAdapter = new MyCustomAdapter(OrderRouteClients.this, R.layout.fororderclient, AddNewClientStat.basic_for_order);
             list_client_details.setAdapter(dataAdapter);
             dataAdapter.notifyDataSetChanged();
@@ -1752,64 +1752,64 @@ public class OrderRouteClients extends AppCompatActivity {
         String selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where"
                 + " district_id=" + distpos;
 
-        cursor_state1 = db1.rawQuery(
+        cursor_client = db1.rawQuery(
                 selectQuery_basic_detail, null);
         // With no rows the list is left untouched, so the previous clients stay on screen.
-        if (cursor_state1.moveToFirst()) {
+        if (cursor_client.moveToFirst()) {
             do {
                 BasicPart1 bp = new BasicPart1();
 
-                bp.setSH_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("client_id")));
-                bp.setSH_Name(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Name(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("party_name")));
-                bp.setSH_Owner(cursor_state1.getString(cursor_state1.getColumnIndex("owner_name")));
-                bp.setSH_Address(cursor_state1.getString(cursor_state1.getColumnIndex("address")));
-                bp.setC_name(cursor_state1.getString(cursor_state1.getColumnIndex("city")));
-                bp.setDi_id(cursor_state1.getString(cursor_state1.getColumnIndex("district_id")));
-                bp.setSH_pin(cursor_state1.getString(cursor_state1.getColumnIndex("pincode")));
-                bp.setSH_Phone(cursor_state1.getString(cursor_state1.getColumnIndex("phone_number")));
-                bp.setSH_Mobile(cursor_state1.getString(cursor_state1.getColumnIndex("owner_mobile")));
-                bp.setSH_Email(cursor_state1.getString(cursor_state1.getColumnIndex("email")));
-                bp.setSH_Website(cursor_state1.getString(cursor_state1.getColumnIndex("website")));
-                bp.setSH_Qrcode(cursor_state1.getString(cursor_state1.getColumnIndex("SH_Qrcode")));
-                bp.setSH_TinNo(cursor_state1.getString(cursor_state1.getColumnIndex("tin_no")));
-                bp.setSH_TanNo(cursor_state1.getString(cursor_state1.getColumnIndex("tan_no")));
-                bp.setSH_PanNo(cursor_state1.getString(cursor_state1.getColumnIndex("pan_no")));
-                bp.setSH_CstNo(cursor_state1.getString(cursor_state1.getColumnIndex("cst_no")));
-                bp.setSh_EccNo(cursor_state1.getString(cursor_state1.getColumnIndex("ecc_no")));
-                bp.setSH_Isinterstate(cursor_state1.getString(cursor_state1.getColumnIndex("is_interstate")));
+                bp.setSH_Owner(cursor_client.getString(cursor_client.getColumnIndex("owner_name")));
+                bp.setSH_Address(cursor_client.getString(cursor_client.getColumnIndex("address")));
+                bp.setC_name(cursor_client.getString(cursor_client.getColumnIndex("city")));
+                bp.setDi_id(cursor_client.getString(cursor_client.getColumnIndex("district_id")));
+                bp.setSH_pin(cursor_client.getString(cursor_client.getColumnIndex("pincode")));
+                bp.setSH_Phone(cursor_client.getString(cursor_client.getColumnIndex("phone_number")));
+                bp.setSH_Mobile(cursor_client.getString(cursor_client.getColumnIndex("owner_mobile")));
+                bp.setSH_Email(cursor_client.getString(cursor_client.getColumnIndex("email")));
+                bp.setSH_Website(cursor_client.getString(cursor_client.getColumnIndex("website")));
+                bp.setSH_Qrcode(cursor_client.getString(cursor_client.getColumnIndex("SH_Qrcode")));
+                bp.setSH_TinNo(cursor_client.getString(cursor_client.getColumnIndex("tin_no")));
+                bp.setSH_TanNo(cursor_client.getString(cursor_client.getColumnIndex("tan_no")));
+                bp.setSH_PanNo(cursor_client.getString(cursor_client.getColumnIndex("pan_no")));
+                bp.setSH_CstNo(cursor_client.getString(cursor_client.getColumnIndex("cst_no")));
+                bp.setSh_EccNo(cursor_client.getString(cursor_client.getColumnIndex("ecc_no")));
+                bp.setSH_Isinterstate(cursor_client.getString(cursor_client.getColumnIndex("is_interstate")));
 
-                bp.setSH_AccNo(cursor_state1.getString(cursor_state1.getColumnIndex("account_no")));
-                bp.setSH_BankName(cursor_state1.getString(cursor_state1.getColumnIndex("bank_name")));
-                bp.setSH_Branch(cursor_state1.getString(cursor_state1.getColumnIndex("branch_name")));
-                bp.setSH_Ifsc(cursor_state1.getString(cursor_state1.getColumnIndex("ifsc_code")));
-                bp.setCT_id(cursor_state1.getString(cursor_state1.getColumnIndex("CT_id")));
-                bp.setCC_Id(cursor_state1.getString(cursor_state1.getColumnIndex("CC_id")));
+                bp.setSH_AccNo(cursor_client.getString(cursor_client.getColumnIndex("account_no")));
+                bp.setSH_BankName(cursor_client.getString(cursor_client.getColumnIndex("bank_name")));
+                bp.setSH_Branch(cursor_client.getString(cursor_client.getColumnIndex("branch_name")));
+                bp.setSH_Ifsc(cursor_client.getString(cursor_client.getColumnIndex("ifsc_code")));
+                bp.setCT_id(cursor_client.getString(cursor_client.getColumnIndex("CT_id")));
+                bp.setCC_Id(cursor_client.getString(cursor_client.getColumnIndex("CC_id")));
 
-                bp.setSH_distributer(cursor_state1.getString(cursor_state1.getColumnIndex("distributer")));
-                bp.setSH_CreditLimit(cursor_state1.getString(cursor_state1.getColumnIndex("credit_limit")));
+                bp.setSH_distributer(cursor_client.getString(cursor_client.getColumnIndex("distributer")));
+                bp.setSH_CreditLimit(cursor_client.getString(cursor_client.getColumnIndex("credit_limit")));
 
-                bp.setSH_creditPeriod(cursor_state1.getString(cursor_state1.getColumnIndex("credit_period")));
-                bp.setpat_cheque_period(cursor_state1.getString(cursor_state1.getColumnIndex("cheque_period")));
-                bp.setpat_cheque_date(cursor_state1.getString(cursor_state1.getColumnIndex("cheque_date")));
-                bp.setpat_cheque_days(cursor_state1.getString(cursor_state1.getColumnIndex("cheque_days")));
+                bp.setSH_creditPeriod(cursor_client.getString(cursor_client.getColumnIndex("credit_period")));
+                bp.setpat_cheque_period(cursor_client.getString(cursor_client.getColumnIndex("cheque_period")));
+                bp.setpat_cheque_date(cursor_client.getString(cursor_client.getColumnIndex("cheque_date")));
+                bp.setpat_cheque_days(cursor_client.getString(cursor_client.getColumnIndex("cheque_days")));
 
-                bp.setSH_Sugestedby(cursor_state1.getString(cursor_state1.getColumnIndex("SH_Sugestedby")));
-                bp.setpm_id(cursor_state1.getString(cursor_state1.getColumnIndex("pm_id")));
-                bp.setSH_isdistributer(cursor_state1.getString(cursor_state1.getColumnIndex("isdistributer")));
-                bp.setSH_Addedby(cursor_state1.getString(cursor_state1.getColumnIndex("addedby")));
-                bp.setR_id(cursor_state1.getString(cursor_state1.getColumnIndex("rid")));
-                bp.setSH_GpsN(cursor_state1.getString(cursor_state1.getColumnIndex("gpsn")));
-                bp.setSH_GpsE(cursor_state1.getString(cursor_state1.getColumnIndex("gpse")));
-                bp.setRemarks(cursor_state1.getString(cursor_state1.getColumnIndex("parent")));
+                bp.setSH_Sugestedby(cursor_client.getString(cursor_client.getColumnIndex("SH_Sugestedby")));
+                bp.setpm_id(cursor_client.getString(cursor_client.getColumnIndex("pm_id")));
+                bp.setSH_isdistributer(cursor_client.getString(cursor_client.getColumnIndex("isdistributer")));
+                bp.setSH_Addedby(cursor_client.getString(cursor_client.getColumnIndex("addedby")));
+                bp.setR_id(cursor_client.getString(cursor_client.getColumnIndex("rid")));
+                bp.setSH_GpsN(cursor_client.getString(cursor_client.getColumnIndex("gpsn")));
+                bp.setSH_GpsE(cursor_client.getString(cursor_client.getColumnIndex("gpse")));
+                bp.setRemarks(cursor_client.getString(cursor_client.getColumnIndex("parent")));
 
                 AddNewClientStat.basic_for_order.add(bp);
 
-            } while (cursor_state1.moveToNext());
-            cursor_state1.close();
+            } while (cursor_client.moveToNext());
+            cursor_client.close();
             dataAdapter = new MyCustomAdapter(OrderRouteClients.this, R.layout.fororderclient, AddNewClientStat.basic_for_order);
             list_client_details.setAdapter(dataAdapter);
             dataAdapter.notifyDataSetChanged();
@@ -1829,69 +1829,69 @@ public class OrderRouteClients extends AppCompatActivity {
         String selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where"
                 + " district_id=" + distpos + " ORDER BY party_name asc";
 
-        cursor_state1 = db1.rawQuery(
+        cursor_client = db1.rawQuery(
                 selectQuery_basic_detail, null);
-        if (cursor_state1.moveToFirst()) {
+        if (cursor_client.moveToFirst()) {
             do {
                 BasicPart1 bp = new BasicPart1();
 
-                bp.setSH_id(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_id(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("client_id")));
-                bp.setSH_Name(cursor_state1
-                        .getString(cursor_state1
+                bp.setSH_Name(cursor_client
+                        .getString(cursor_client
                                 .getColumnIndex("party_name")));
-                bp.setSH_Owner(cursor_state1.getString(cursor_state1.getColumnIndex("owner_name")));
-                bp.setSH_Address(cursor_state1.getString(cursor_state1.getColumnIndex("address")));
-                bp.setC_name(cursor_state1.getString(cursor_state1.getColumnIndex("city")));
-                bp.setDi_id(cursor_state1.getString(cursor_state1.getColumnIndex("district_id")));
-                bp.setSH_pin(cursor_state1.getString(cursor_state1.getColumnIndex("pincode")));
-                bp.setSH_Phone(cursor_state1.getString(cursor_state1.getColumnIndex("phone_number")));
-                bp.setSH_Mobile(cursor_state1.getString(cursor_state1.getColumnIndex("owner_mobile")));
-                bp.setSH_Email(cursor_state1.getString(cursor_state1.getColumnIndex("email")));
-                bp.setSH_Website(cursor_state1.getString(cursor_state1.getColumnIndex("website")));
-                bp.setSH_Qrcode(cursor_state1.getString(cursor_state1.getColumnIndex("SH_Qrcode")));
-                bp.setSH_TinNo(cursor_state1.getString(cursor_state1.getColumnIndex("tin_no")));
-                bp.setSH_TanNo(cursor_state1.getString(cursor_state1.getColumnIndex("tan_no")));
-                bp.setSH_PanNo(cursor_state1.getString(cursor_state1.getColumnIndex("pan_no")));
-                bp.setSH_CstNo(cursor_state1.getString(cursor_state1.getColumnIndex("cst_no")));
-                bp.setSh_EccNo(cursor_state1.getString(cursor_state1.getColumnIndex("ecc_no")));
-                bp.setSH_Isinterstate(cursor_state1.getString(cursor_state1.getColumnIndex("is_interstate")));
+                bp.setSH_Owner(cursor_client.getString(cursor_client.getColumnIndex("owner_name")));
+                bp.setSH_Address(cursor_client.getString(cursor_client.getColumnIndex("address")));
+                bp.setC_name(cursor_client.getString(cursor_client.getColumnIndex("city")));
+                bp.setDi_id(cursor_client.getString(cursor_client.getColumnIndex("district_id")));
+                bp.setSH_pin(cursor_client.getString(cursor_client.getColumnIndex("pincode")));
+                bp.setSH_Phone(cursor_client.getString(cursor_client.getColumnIndex("phone_number")));
+                bp.setSH_Mobile(cursor_client.getString(cursor_client.getColumnIndex("owner_mobile")));
+                bp.setSH_Email(cursor_client.getString(cursor_client.getColumnIndex("email")));
+                bp.setSH_Website(cursor_client.getString(cursor_client.getColumnIndex("website")));
+                bp.setSH_Qrcode(cursor_client.getString(cursor_client.getColumnIndex("SH_Qrcode")));
+                bp.setSH_TinNo(cursor_client.getString(cursor_client.getColumnIndex("tin_no")));
+                bp.setSH_TanNo(cursor_client.getString(cursor_client.getColumnIndex("tan_no")));
+                bp.setSH_PanNo(cursor_client.getString(cursor_client.getColumnIndex("pan_no")));
+                bp.setSH_CstNo(cursor_client.getString(cursor_client.getColumnIndex("cst_no")));
+                bp.setSh_EccNo(cursor_client.getString(cursor_client.getColumnIndex("ecc_no")));
+                bp.setSH_Isinterstate(cursor_client.getString(cursor_client.getColumnIndex("is_interstate")));
 
-                bp.setSH_AccNo(cursor_state1.getString(cursor_state1.getColumnIndex("account_no")));
-                bp.setSH_BankName(cursor_state1.getString(cursor_state1.getColumnIndex("bank_name")));
-                bp.setSH_Branch(cursor_state1.getString(cursor_state1.getColumnIndex("branch_name")));
-                bp.setSH_Ifsc(cursor_state1.getString(cursor_state1.getColumnIndex("ifsc_code")));
-                bp.setCT_id(cursor_state1.getString(cursor_state1.getColumnIndex("CT_id")));
-                bp.setCC_Id(cursor_state1.getString(cursor_state1.getColumnIndex("CC_id")));
+                bp.setSH_AccNo(cursor_client.getString(cursor_client.getColumnIndex("account_no")));
+                bp.setSH_BankName(cursor_client.getString(cursor_client.getColumnIndex("bank_name")));
+                bp.setSH_Branch(cursor_client.getString(cursor_client.getColumnIndex("branch_name")));
+                bp.setSH_Ifsc(cursor_client.getString(cursor_client.getColumnIndex("ifsc_code")));
+                bp.setCT_id(cursor_client.getString(cursor_client.getColumnIndex("CT_id")));
+                bp.setCC_Id(cursor_client.getString(cursor_client.getColumnIndex("CC_id")));
 
-                bp.setSH_distributer(cursor_state1.getString(cursor_state1.getColumnIndex("SH_distributer")));
-                System.out.println("QWWWWWQQQQQQQQQQQQQQQ " + cursor_state1.getString(cursor_state1.getColumnIndex("SH_distributer")));
+                bp.setSH_distributer(cursor_client.getString(cursor_client.getColumnIndex("SH_distributer")));
+                System.out.println("QWWWWWQQQQQQQQQQQQQQQ " + cursor_client.getString(cursor_client.getColumnIndex("SH_distributer")));
 
-                bp.setSH_CreditLimit(cursor_state1.getString(cursor_state1.getColumnIndex("credit_limit")));
-                bp.setSH_creditPeriod(cursor_state1.getString(cursor_state1.getColumnIndex("credit_period")));
-                bp.setpat_cheque_period(cursor_state1.getString(cursor_state1.getColumnIndex("cheque_period")));
-                bp.setpat_cheque_date(cursor_state1.getString(cursor_state1.getColumnIndex("cheque_date")));
-                bp.setpat_cheque_days(cursor_state1.getString(cursor_state1.getColumnIndex("cheque_days")));
+                bp.setSH_CreditLimit(cursor_client.getString(cursor_client.getColumnIndex("credit_limit")));
+                bp.setSH_creditPeriod(cursor_client.getString(cursor_client.getColumnIndex("credit_period")));
+                bp.setpat_cheque_period(cursor_client.getString(cursor_client.getColumnIndex("cheque_period")));
+                bp.setpat_cheque_date(cursor_client.getString(cursor_client.getColumnIndex("cheque_date")));
+                bp.setpat_cheque_days(cursor_client.getString(cursor_client.getColumnIndex("cheque_days")));
 
-                bp.setSH_Sugestedby(cursor_state1.getString(cursor_state1.getColumnIndex("SH_Sugestedby")));
-                bp.setpm_id(cursor_state1.getString(cursor_state1.getColumnIndex("pm_id")));
-                bp.setSH_isdistributer(cursor_state1.getString(cursor_state1.getColumnIndex("isdistributer")));
-                bp.setSH_Addedby(cursor_state1.getString(cursor_state1.getColumnIndex("addedby")));
-                bp.setR_id(cursor_state1.getString(cursor_state1.getColumnIndex("rid")));
-                bp.setSH_GpsN(cursor_state1.getString(cursor_state1.getColumnIndex("gpsn")));
-                bp.setSH_GpsE(cursor_state1.getString(cursor_state1.getColumnIndex("gpse")));
-                bp.setRemarks(cursor_state1.getString(cursor_state1.getColumnIndex("parent")));
+                bp.setSH_Sugestedby(cursor_client.getString(cursor_client.getColumnIndex("SH_Sugestedby")));
+                bp.setpm_id(cursor_client.getString(cursor_client.getColumnIndex("pm_id")));
+                bp.setSH_isdistributer(cursor_client.getString(cursor_client.getColumnIndex("isdistributer")));
+                bp.setSH_Addedby(cursor_client.getString(cursor_client.getColumnIndex("addedby")));
+                bp.setR_id(cursor_client.getString(cursor_client.getColumnIndex("rid")));
+                bp.setSH_GpsN(cursor_client.getString(cursor_client.getColumnIndex("gpsn")));
+                bp.setSH_GpsE(cursor_client.getString(cursor_client.getColumnIndex("gpse")));
+                bp.setRemarks(cursor_client.getString(cursor_client.getColumnIndex("parent")));
 
                 AddNewClientStat.basic_for_order.add(bp);
 
-            } while (cursor_state1.moveToNext());
-            cursor_state1.close();
+            } while (cursor_client.moveToNext());
+            cursor_client.close();
             dataAdapter = new MyCustomAdapter(OrderRouteClients.this, R.layout.fororderclient, AddNewClientStat.basic_for_order);
             list_client_details.setAdapter(dataAdapter);
             dataAdapter.notifyDataSetChanged();
         } else {
-            cursor_state1.close();
+            cursor_client.close();
             dataAdapter = new MyCustomAdapter(OrderRouteClients.this, R.layout.fororderclient, AddNewClientStat.basic_for_order);
             list_client_details.setAdapter(dataAdapter);
             dataAdapter.notifyDataSetChanged();
