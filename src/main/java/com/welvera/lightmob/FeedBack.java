@@ -44,7 +44,7 @@ public class FeedBack extends Activity
 	String selectQuery_route = "SELECT * FROM ROUTE_TABLE";
 	String route_id="";
 	SQLiteDatabase db,db1;
-	Cursor cursor_state1 = null;
+	Cursor cursor_client = null;
 	Button get_client_btn;
 	ListView list_client_details;
 	MyCustomAdapter dataAdapter;
@@ -128,8 +128,8 @@ public class FeedBack extends Activity
 
 						// The route id is bound as a query argument rather than concatenated into
 						// the SQL.
-						cursor_state1 = db1.rawQuery(selectQuery_basic_detail,new String[]{route_id});
-						if(cursor_state1.moveToFirst())
+						cursor_client = db1.rawQuery(selectQuery_basic_detail,new String[]{route_id});
+						if(cursor_client.moveToFirst())
 						{
 							do
 							{      	
@@ -138,47 +138,47 @@ public class FeedBack extends Activity
 								// changes which value lands in each field.
 								BasicPart1 bp = new BasicPart1();
 
-								bp.setSH_id(cursor_state1.getString(1));
-								bp.setSH_Name(cursor_state1.getString(2));
-								bp.setSH_Owner(cursor_state1.getString(3));
-								bp.setSH_Address(cursor_state1.getString(10));
-								bp.setC_name(cursor_state1.getString(6));
-								bp.setDi_id(cursor_state1.getString(16));
-								bp.setSH_pin(cursor_state1.getString(17));
-								bp.setSH_Phone(cursor_state1.getString(18));
-								bp.setSH_Mobile(cursor_state1.getString(19));
-								bp.setSH_Email(cursor_state1.getString(20));
-								bp.setSH_Website(cursor_state1.getString(21));
-								bp.setSH_Qrcode(cursor_state1.getString(4));
-								bp.setSH_TinNo(cursor_state1.getString(8));
-								bp.setSH_TanNo(cursor_state1.getString(7));
-								bp.setSH_PanNo(cursor_state1.getString(9));
-								bp.setSH_CstNo(cursor_state1.getString(9));
-								bp.setSh_EccNo(cursor_state1.getString(9));
-								bp.setSH_Isinterstate(cursor_state1.getString(9));
-								bp.setSH_AccNo(cursor_state1.getString(9));
-								bp.setSH_BankName(cursor_state1.getString(9));
-								bp.setSH_Branch(cursor_state1.getString(9));
-								bp.setSH_Ifsc(cursor_state1.getString(9));
-								bp.setCT_id(cursor_state1.getString(9));
-								bp.setCC_Id(cursor_state1.getString(9));
-								bp.setSH_distributer(cursor_state1.getString(9));
-								bp.setSH_CreditLimit(cursor_state1.getString(9));
-								bp.setSH_creditPeriod(cursor_state1.getString(9));
-								bp.setpat_cheque_period(cursor_state1.getString(9));
-								bp.setpat_cheque_date(cursor_state1.getString(9));
-								bp.setpat_cheque_days(cursor_state1.getString(9));
-								bp.setSH_Sugestedby(cursor_state1.getString(9));
-								bp.setpm_id(cursor_state1.getString(9));
-								bp.setSH_isdistributer(cursor_state1.getString(9));
-								bp.setSH_Addedby(cursor_state1.getString(25));
-								bp.setR_id(cursor_state1.getString(24));
-								bp.setSH_GpsN(cursor_state1.getString(23));
-								bp.setSH_GpsE(cursor_state1.getString(22));
+								bp.setSH_id(cursor_client.getString(1));
+								bp.setSH_Name(cursor_client.getString(2));
+								bp.setSH_Owner(cursor_client.getString(3));
+								bp.setSH_Address(cursor_client.getString(10));
+								bp.setC_name(cursor_client.getString(6));
+								bp.setDi_id(cursor_client.getString(16));
+								bp.setSH_pin(cursor_client.getString(17));
+								bp.setSH_Phone(cursor_client.getString(18));
+								bp.setSH_Mobile(cursor_client.getString(19));
+								bp.setSH_Email(cursor_client.getString(20));
+								bp.setSH_Website(cursor_client.getString(21));
+								bp.setSH_Qrcode(cursor_client.getString(4));
+								bp.setSH_TinNo(cursor_client.getString(8));
+								bp.setSH_TanNo(cursor_client.getString(7));
+								bp.setSH_PanNo(cursor_client.getString(9));
+								bp.setSH_CstNo(cursor_client.getString(9));
+								bp.setSh_EccNo(cursor_client.getString(9));
+								bp.setSH_Isinterstate(cursor_client.getString(9));
+								bp.setSH_AccNo(cursor_client.getString(9));
+								bp.setSH_BankName(cursor_client.getString(9));
+								bp.setSH_Branch(cursor_client.getString(9));
+								bp.setSH_Ifsc(cursor_client.getString(9));
+								bp.setCT_id(cursor_client.getString(9));
+								bp.setCC_Id(cursor_client.getString(9));
+								bp.setSH_distributer(cursor_client.getString(9));
+								bp.setSH_CreditLimit(cursor_client.getString(9));
+								bp.setSH_creditPeriod(cursor_client.getString(9));
+								bp.setpat_cheque_period(cursor_client.getString(9));
+								bp.setpat_cheque_date(cursor_client.getString(9));
+								bp.setpat_cheque_days(cursor_client.getString(9));
+								bp.setSH_Sugestedby(cursor_client.getString(9));
+								bp.setpm_id(cursor_client.getString(9));
+								bp.setSH_isdistributer(cursor_client.getString(9));
+								bp.setSH_Addedby(cursor_client.getString(25));
+								bp.setR_id(cursor_client.getString(24));
+								bp.setSH_GpsN(cursor_client.getString(23));
+								bp.setSH_GpsE(cursor_client.getString(22));
 								AddNewClientStat.basic_for_order.add(bp);
-							}while(cursor_state1.moveToNext());
+							}while(cursor_client.moveToNext());
 						}
-						cursor_state1.close();
+						cursor_client.close();
 
 							db1.close();
 							
