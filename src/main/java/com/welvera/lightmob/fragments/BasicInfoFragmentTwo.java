@@ -102,7 +102,7 @@ public class BasicInfoFragmentTwo extends Fragment {
      * onActivityResult uses this code to recognise the camera result.
      */
     private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 104;
-    Cursor cursor_state1 = null;
+    Cursor cursor_basic = null;
 
     @Nullable
     @Override
@@ -541,30 +541,30 @@ public class BasicInfoFragmentTwo extends Fragment {
             } else {
                 selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=" + 2;
             }
-            cursor_state1 = db1.rawQuery(selectQuery_basic_detail, null);
+            cursor_basic = db1.rawQuery(selectQuery_basic_detail, null);
 
             // If several rows match, each pass overwrites the fields, so the last row wins.
-            if (cursor_state1.moveToFirst()) {
+            if (cursor_basic.moveToFirst()) {
                 do {
 
                     for (int i = 0; i < stateArrayAdapter.getCount(); i++) {
                         // Column 11 holds the state name. It is trimmed and must match a spinner
                         // entry exactly.
-                        if (cursor_state1.getString(11).trim().equals(stateArrayAdapter.getItem(i).toString())) { // for an exact match
+                        if (cursor_basic.getString(11).trim().equals(stateArrayAdapter.getItem(i).toString())) { // for an exact match
                             state_spn.setSelection(i);
                             edit_selected_state = state_spn.getSelectedItem().toString();
                             break;
                         }
                     }
 
-                    edit_district_id = cursor_state1.getString(cursor_state1.getColumnIndex("district_id"));
+                    edit_district_id = cursor_basic.getString(cursor_basic.getColumnIndex("district_id"));
                     // The state is derived from the district, not read from the stored row, so the
                     // state always matches the district's parent state.
                     edit_state_id = dbtemp.getStateid(edit_district_id);
-                    edit_route_id = cursor_state1.getString(cursor_state1.getColumnIndex("rid"));
-                    edit_taluk_id = cursor_state1.getString(cursor_state1.getColumnIndex("taluk_id"));
+                    edit_route_id = cursor_basic.getString(cursor_basic.getColumnIndex("rid"));
+                    edit_taluk_id = cursor_basic.getString(cursor_basic.getColumnIndex("taluk_id"));
 
-                    edit_text_city.setText(cursor_state1.getString(cursor_state1.getColumnIndex("city")));
+                    edit_text_city.setText(cursor_basic.getString(cursor_basic.getColumnIndex("city")));
                     // The state is selected by its id within the full state list. A district whose
                     // parent state is not listed gives -1 here.
                     state_spn.setSelection(state_id_arr.indexOf(edit_state_id));
@@ -641,17 +641,17 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                     // All location lookups for every row use db, so it is closed only after the
                     // last row. The remaining fields come from db1.
-                    pincode_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("pincode")));
-                    phone_no_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("phone_number")));
-                    email_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("email")));
+                    pincode_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("pincode")));
+                    phone_no_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("phone_number")));
+                    email_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("email")));
                     // The stored columns gpse and gpsn fill the GPS line in that order.
-                    website_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("website")));
+                    website_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("website")));
 
-                    gps_et.setText("Latitude= " + cursor_state1.getString(cursor_state1.getColumnIndex("gpse")) + ", Longitude= " + cursor_state1.getString(cursor_state1.getColumnIndex("gpsn")));
+                    gps_et.setText("Latitude= " + cursor_basic.getString(cursor_basic.getColumnIndex("gpse")) + ", Longitude= " + cursor_basic.getString(cursor_basic.getColumnIndex("gpsn")));
 
-                    if (cursor_state1.getString(cursor_state1.getColumnIndex("shop_image")) != null) {
+                    if (cursor_basic.getString(cursor_basic.getColumnIndex("shop_image")) != null) {
 
-                        imgFile = new File(cursor_state1.getString(cursor_state1.getColumnIndex("shop_image")));
+                        imgFile = new File(cursor_basic.getString(cursor_basic.getColumnIndex("shop_image")));
 
                         Log.i("file path", imgFile + "");
 
@@ -662,9 +662,9 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                         }
                     }
-                } while (cursor_state1.moveToNext());
+                } while (cursor_basic.moveToNext());
             }
-            cursor_state1.close();
+            cursor_basic.close();
             db1.close();
             db.close();
         } else if (!AddNewClientStat.basic_info2_arr_stat.isEmpty()) {
