@@ -44,7 +44,7 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
 
     ViewPager pager;
     MaterialTabHost tabs;
-    String test;
+    String upload_reply;
     String ord_id;
     String AC_id;
     RKRPavizhamSQLiteHelper DBHelper;
@@ -272,14 +272,14 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
                 Log.d("hai4", "hai");
 
                 SoapNetwork com = new SoapNetwork();
-                // If anything above throws, the catch sets test to null.
-                test = com.uploadNewOrder("insert_order");
+                // If anything above throws, the catch sets upload_reply to null.
+                upload_reply = com.uploadNewOrder("insert_order");
 
-                Log.d("result", test);
+                Log.d("result", upload_reply);
 
             }catch(Exception e){
                 Log.e("Labour_u", "Upload failed", e);
-                test = null;
+                upload_reply = null;
             }
 
 
@@ -298,9 +298,9 @@ public class PreviousOrderMainForm extends AppCompatActivity implements Material
             AddNewClientStat.ordertrans_arr.clear();
             try
             {
-                // "1" is the reply treated as success. A null test throws here and is handled by
+                // "1" is the reply treated as success. A null upload_reply throws here and is handled by
                 // the catch, which leaves for OrderRouteClients.
-                if(test.equals("1"))
+                if(upload_reply.equals("1"))
                 {
                     // Lines are removed before their master row, both keyed on each ord_id
                     // kept from the loop.
