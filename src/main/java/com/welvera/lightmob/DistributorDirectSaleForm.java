@@ -41,7 +41,7 @@ public class DistributorDirectSaleForm extends AppCompatActivity implements Mate
 
     String Sh_id,shop_id;
 
-    String test;
+    String upload_reply;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,7 +156,7 @@ public class DistributorDirectSaleForm extends AppCompatActivity implements Mate
 
     /**
      * Copies this shop's stored direct-sale rows into AddNewClientStat.ds_arr and uploads them.
-     * The reply is left in test.
+     * The reply is left in upload_reply.
      */
     public class Labour_u extends AsyncTask<Void, Void, Void> {
 
@@ -203,9 +203,9 @@ public class DistributorDirectSaleForm extends AppCompatActivity implements Mate
                 SoapNetwork network=new SoapNetwork();
                 // The rows reach the upload only through AddNewClientStat.ds_arr, filled above,
                 // since this call takes just the operation name. If anything in this block throws,
-                // test is not assigned.
-                test=network.uploadDirectSale("insert_direct_sale");
-                Log.d("result", test);
+                // upload_reply is not assigned.
+                upload_reply=network.uploadDirectSale("insert_direct_sale");
+                Log.d("result", upload_reply);
             } catch (Exception e) {
             }
 
@@ -222,9 +222,9 @@ public class DistributorDirectSaleForm extends AppCompatActivity implements Mate
             AddNewClientStat.ds_arr.clear();
             try {
                 // Only a reply of exactly "1" counts as success and deletes this shop's local
-                // rows. Any other reply keeps the rows for another upload. A null test throws here
+                // rows. Any other reply keeps the rows for another upload. A null upload_reply throws here
                 // and ends in the catch below.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     db1.execSQL("delete from DIRECTSALE_TABLE where SH_id=?", new Object[]{Sh_id});
                     AlertDialog.Builder alert = new AlertDialog.Builder(
                             DistributorDirectSaleForm.this);
@@ -274,7 +274,7 @@ public class DistributorDirectSaleForm extends AppCompatActivity implements Mate
                 }
             } catch (Exception e) {
 
-                // Reached when test is null or the success path throws. The task is cleared and
+                // Reached when upload_reply is null or the success path throws. The task is cleared and
                 // the route client list starts fresh.
                 Intent i = new Intent(DistributorDirectSaleForm.this,
                         OrderRouteClients.class);
