@@ -90,7 +90,7 @@ public class ComplaintActivity extends AppCompatActivity {
 
 	// String Declarations
 	String mytime;
-	String u_id, test;
+	String u_id, upload_reply;
 	String Fb_id, SH_id, AC_id, U_id, Fb_date, Customer_feedback, Remarks;
 	SharedPreferences prefs;
 	ImageButton imageBtn_from_date, imageBtn_to_date;
@@ -585,11 +585,11 @@ public class ComplaintActivity extends AppCompatActivity {
 				Log.d("hai4", "hai");
 
 				SoapNetwork com = new SoapNetwork();
-				test = com.uploadComplaint("Insert_Compalint");
-				Log.d("result", test);
+				upload_reply = com.uploadComplaint("Insert_Compalint");
+				Log.d("result", upload_reply);
 
 			} catch (Exception e) {
-				// On any exception the task returns early, leaving test as it was; onPostExecute
+				// On any exception the task returns early, leaving upload_reply as it was; onPostExecute
 				// still runs.
 				return null;
 			} finally {
@@ -608,9 +608,9 @@ public class ComplaintActivity extends AppCompatActivity {
 			pDialog.dismiss();
 			AddNewClientStat.comp_arr.clear();
 			try {
-				// Only the reply "0" counts as success. If test is null, equals throws, and the
+				// Only the reply "0" counts as success. If upload_reply is null, equals throws, and the
 				// catch below still leaves for OrderRouteClients.
-				if (test.equals("0")) {
+				if (upload_reply.equals("0")) {
 					// Local rows for this shop are deleted only after a successful upload, so a
 					// failed upload leaves them stored for another attempt.
 					db1.execSQL("delete from COMPLAINT_TABLE where sh_id=?", new Object[] { Sh_id });
