@@ -89,7 +89,7 @@ public class RetailerOrderSummary extends AppCompatActivity {
     ArrayList<Double> total_hs;
     String Sh_id, AC_id;
     double discountinrs = 0;
-    String test;
+    String upload_reply;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1068,14 +1068,14 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
             cursor_basic.close();
 
             SoapNetwork com = new SoapNetwork();
-            test = com.uploadNewOrder("insert_order");
+            upload_reply = com.uploadNewOrder("insert_order");
 
-            Log.d("result", test);
+            Log.d("result", upload_reply);
 
         } catch (Exception e) {
             Log.e("Exception", "Upload failed : " + e.getMessage(), e);
         }
-        return test;
+        return upload_reply;
     }
 
     @Override
@@ -1096,7 +1096,7 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
                 // Only the exact reply "1" counts as success. Only then are this shop's rows
                 // removed from all four local tables, so a failed upload leaves the order stored
                 // for a later attempt.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
 
                     orderentry_arr_stat.clear();
                     orderentry_arr_statOne.clear();
