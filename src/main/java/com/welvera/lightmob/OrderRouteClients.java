@@ -84,7 +84,7 @@ public class OrderRouteClients extends AppCompatActivity {
      * refill. An id means something only for the spinner that filled the list last.
      */
     String route_id = "", item, taluk_id = "", city_id = "", cityitem;
-    String talukitem, test, sh_id, routeitem, ord_id, ord_id1;
+    String talukitem, upload_reply, sh_id, routeitem, ord_id, ord_id1;
     Spinner route_spn, spDistrict, spDistricttwo, spDistrictone, sptaluk, spcity;
     ArrayList<BasicPart1> basic_arr;
     LinearLayout linear1, linear2, linear3;
@@ -2261,11 +2261,11 @@ public class OrderRouteClients extends AppCompatActivity {
 
                     // Only the SOAP method name is passed. The lists filled above are static and
                     // are cleared only after this call returns.
-                    test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                    upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client");
 
-                    Log.d("result", test);
+                    Log.d("result", upload_reply);
                 } catch (Exception e) {
-                    test = null;
+                    upload_reply = null;
                 }
 
                 return null;
@@ -2273,7 +2273,7 @@ public class OrderRouteClients extends AppCompatActivity {
 
 
         /**
-         * Runs on the UI thread. test holds the server's reply, and only "1" counts as success.
+         * Runs on the UI thread. upload_reply holds the server's reply, and only "1" counts as success.
          */
         @Override
         protected void onPostExecute(Void result) {
@@ -2288,8 +2288,8 @@ public class OrderRouteClients extends AppCompatActivity {
             AddNewClientStat.lk.clear();
 
             try {
-                // test is set to null if doInBackground threw, and the failure dialog appears.
-                if ("1".equals(test)) {
+                // upload_reply is set to null if doInBackground threw, and the failure dialog appears.
+                if ("1".equals(upload_reply)) {
 
                     for (String id : uploaded_sh_ids) {
                         data1.execSQL("delete from ordertrans_tab where sh_id="
@@ -2515,9 +2515,9 @@ public class OrderRouteClients extends AppCompatActivity {
 
                 // Same contract as bgrunner: the static lists go in, and "1" comes back on
                 // success.
-                test = com1.uploadNewOrder("insert_order");
+                upload_reply = com1.uploadNewOrder("insert_order");
 
-                Log.d("result", test);
+                Log.d("result", upload_reply);
 
 
             } catch (Exception e) {
@@ -2536,8 +2536,8 @@ public class OrderRouteClients extends AppCompatActivity {
             AddNewClientStat.ordertrans_arr.clear();
 
             try {
-                // A null test lands in the catch below, which restarts this activity.
-                if (test.equals("1")) {
+                // A null upload_reply lands in the catch below, which restarts this activity.
+                if (upload_reply.equals("1")) {
 
                     for (String id : uploaded_ord_ids) {
                         db1.execSQL("delete from ordertrans_tab where ord_id="
