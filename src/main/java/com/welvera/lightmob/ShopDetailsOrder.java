@@ -63,7 +63,7 @@ public class ShopDetailsOrder extends AppCompatActivity {
     final int upload_client=1;
     String ord_id;
     String shoptest   ;
-    String test   ;
+    String upload_reply   ;
     String result1="";
     TextView sh_name,sh_no,sh_type,sh_reffered_by,sh_balance_credit;
     TextView sh_owner_name,sh_owner_no,sh_address,sh_max_credit,sh_oustanding_due;
@@ -693,15 +693,15 @@ public class ShopDetailsOrder extends AppCompatActivity {
                 cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                // test holds the server reply, and "1" means accepted. Any exception in this
-                // method leaves test empty, so the upload counts as failed.
-                test = com1.uploadNewOrder("insert_order");
+                // upload_reply holds the server reply, and "1" means accepted. Any exception in this
+                // method leaves upload_reply empty, so the upload counts as failed.
+                upload_reply = com1.uploadNewOrder("insert_order");
 
-                Log.d("result", test);
+                Log.d("result", upload_reply);
             }
 
             catch (Exception e) {
-                test = "";
+                upload_reply = "";
             }
             return null;
 
@@ -716,9 +716,9 @@ public class ShopDetailsOrder extends AppCompatActivity {
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
             try {
-                // If test is null this call throws, the catch swallows it and no dialog is shown;
+                // If upload_reply is null this call throws, the catch swallows it and no dialog is shown;
                 // db1 is still closed below.
-                if(test.equals("1"))
+                if(upload_reply.equals("1"))
                 {
                     // Local order data for this shop is deleted only after the server answers "1".
                     // On any other reply it stays for the next upload.
