@@ -49,7 +49,7 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
     ViewPager pager;
     MaterialTabHost tabs;
     CharSequence Titles[] = {"Category", "Non Performing", "Seasonal", "New Products", "Focus Productt ", "Scheme"};
-    String AC_id, Sh_id, test;
+    String AC_id, Sh_id, upload_reply;
     Fragment[] mFragment = {new RetailerSNewOrderFragment(), new NonPerformingFragment(),
             new SeasonalFragment(), new NewProductFragment(), new ProductOfMonthFragment(), new SchemeFragment()};
     String ord_id;
@@ -306,8 +306,8 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
                 cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                test = com1.uploadNewOrder("insert_order");
-                Log.d("result", test);
+                upload_reply = com1.uploadNewOrder("insert_order");
+                Log.d("result", upload_reply);
             } catch (Exception e) {
             }
 
@@ -323,10 +323,10 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
             try {
-                // When doInBackground failed before the upload returned, test stays null and
+                // When doInBackground failed before the upload returned, upload_reply stays null and
                 // equals throws. That lands in the catch below, which sends the user to
                 // OrderRouteClients instead of showing either dialog.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     // Local rows for this Sh_id are deleted only when the server answered "1". On
                     // any other answer they stay, so the same orders can be uploaded again.
                     db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
