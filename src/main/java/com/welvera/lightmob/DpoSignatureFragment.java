@@ -70,7 +70,7 @@ public class DpoSignatureFragment extends Fragment {
 
 	String Sh_id;
 	ProgressDialog pDialog;
-	String test;
+	String upload_reply;
 	RKRPavizhamSQLiteHelper DBHelper;
 	GPSTracker gp;
 	SQLiteDatabase db1;
@@ -468,8 +468,8 @@ public class DpoSignatureFragment extends Fragment {
 					AddNewClientStat.ordermain_arr.add(main_tab);
 					Log.d("hai4", "hai");
 					SoapNetwork com = new SoapNetwork();
-					test = com.uploadNewOrder("insert_order");
-					Log.d("result", test);
+					upload_reply = com.uploadNewOrder("insert_order");
+					Log.d("result", upload_reply);
 					
 				}
 
@@ -491,13 +491,13 @@ public class DpoSignatureFragment extends Fragment {
 			AddNewClientStat.ordermain_arr.clear();
 			AddNewClientStat.ordertrans_arr.clear();
 
-			if ("1".equals(test)) {
+			if ("1".equals(upload_reply)) {
 				AddNewClientStat.order_det_arr.clear();
 			}
 			try {
-				// If the upload threw before test was assigned, test is null here and the
+				// If the upload threw before upload_reply was assigned, upload_reply is null here and the
 				// failure dialog is shown, so the order is saved locally.
-				if ("1".equals(test)) {
+				if ("1".equals(upload_reply)) {
 					AddNewClientStat.orderentry_arr_stat.clear();
 					AddNewClientStat.orderentry_arr_statOne.clear();
 					AddNewClientStat.orderentry_arr_stattwo.clear();
