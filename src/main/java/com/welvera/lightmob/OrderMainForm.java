@@ -49,7 +49,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
     /**
      * Reads every order in ordermaster_tab, with its ordertrans_tab rows and all Discount_mob
      * rows, into AddNewClientStat.ordermain_arr. It then calls uploadNewOrder("insert_order") and
-     * keeps the reply in test for onPostExecute.
+     * keeps the reply in upload_reply for onPostExecute.
      */
     public class Labour_u extends AsyncTask<Void, Void, Void> {
         public static final int GET = 1;
@@ -189,11 +189,11 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
 
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
-                // If anything above throws, this line is skipped and test keeps its earlier value,
+                // If anything above throws, this line is skipped and upload_reply keeps its earlier value,
                 // which is null on a fresh screen. onPostExecute then falls into its catch branch.
-                test = com.uploadNewOrder("insert_order");
+                upload_reply = com.uploadNewOrder("insert_order");
 
-                Log.d("result", test);
+                Log.d("result", upload_reply);
 
 
             } catch (Exception e) {
@@ -213,7 +213,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
             try {
                 // The server signals success only with the reply "1". Any other non-null reply
                 // shows the failure dialog, and the local rows are kept.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     // Transaction rows are deleted before their master row, for every ord_id
                     // read in doInBackground.
                     for (String id : ord_ids) {
@@ -256,7 +256,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
                     alert.show();
                 }
             } catch (Exception e) {
-                // This is reached when test is null or the dialogs fail. The flags clear the task,
+                // This is reached when upload_reply is null or the dialogs fail. The flags clear the task,
                 // so back does not return to this screen.
                 Intent i = new Intent(OrderMainForm.this, OrderRouteClients.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -272,7 +272,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
 
     MaterialTabHost tabs;
     ViewPager pager;
-    String test;
+    String upload_reply;
     RKRPavizhamSQLiteHelper DBHelper;
     SQLiteDatabase db1;
     String ord_id,AC_id;
