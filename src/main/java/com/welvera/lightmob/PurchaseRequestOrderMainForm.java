@@ -59,7 +59,7 @@ public class PurchaseRequestOrderMainForm extends AppCompatActivity implements M
             new SeasonalFragment(), new NewProductFragment(),
             new ProductOfMonthFragment(), new SchemeFragment()};
     ViewPager pager;
-    String AC_id, Sh_id, ord_id, result1, result2, result3, test;
+    String AC_id, Sh_id, ord_id, result1, result2, result3, upload_reply;
     SQLiteDatabase db1;
     private ViewPager mPager;
     MaterialTabHost tabs;
@@ -321,8 +321,8 @@ getSupportActionBar().hide();
                 cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
-                test = com.uploadNewOrder("insert_order");
-                Log.d("result", test);
+                upload_reply = com.uploadNewOrder("insert_order");
+                Log.d("result", upload_reply);
             } catch (Exception e) {
                 Log.e("Exception", "Upload failed : " + e.getLocalizedMessage());
             }
@@ -342,12 +342,12 @@ getSupportActionBar().hide();
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
 
-            // A null test, which means no reply was stored, throws here, and the catch sends the
+            // A null upload_reply, which means no reply was stored, throws here, and the catch sends the
             // user to OrderRouteClients instead of showing a dialog.
             try {
                 // Only the exact reply "1" counts as success. The shop's rows are then removed
                 // from all four tables; any other reply keeps them for another attempt.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
                     db1.execSQL("delete from ordermaster_tab where SH_id=" + Sh_id);
                     db1.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id=" + Sh_id);
