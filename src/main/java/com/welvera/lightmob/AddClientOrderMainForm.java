@@ -62,7 +62,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
 
     MaterialTabHost tabs;
     ViewPager pager;
-    String Sh_id, ord_id, AC_id, test;
+    String Sh_id, ord_id, AC_id, upload_reply;
     RKRPavizhamSQLiteHelper DBHelper;
     DatabaseHelperAddClient DBHelper_Retrieve1;
     int id_val;
@@ -271,7 +271,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
 
     /**
      * Background upload. It gathers client info, orders, order lines and discounts into the static
-     * lists in AddNewClientStat, calls the upload service and keeps its reply in test for
+     * lists in AddNewClientStat, calls the upload service and keeps its reply in upload_reply for
      * onPostExecute.
      */
     public class Labour_u extends AsyncTask<Void, Void, Void> {
@@ -581,8 +581,8 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
                 // The reply string is compared with "1" after the task finishes.
-                test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
-                Log.d("result", test);
+                upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", upload_reply);
 
 
             } catch (Exception e) {
@@ -606,7 +606,7 @@ public class AddClientOrderMainForm extends AppCompatActivity implements
                 // other result leaves them in place so the same data can be uploaded again later.
                 // Order lines go first, then order masters, discounts, entry rows and finally the
                 // client's basic info.
-                if ("1".equals(test)) {
+                if ("1".equals(upload_reply)) {
                     db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
                     db1.execSQL("delete from ordermaster_tab where SH_id=" + Sh_id);
                     db1.execSQL("delete from Discount_mob where Sh_id=" + Sh_id);
