@@ -87,7 +87,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
     ArrayList<Double> total_hs;
     SQLiteDatabase db1;
     MyCustomAdapter2 dataAdapter2;
-    String test;
+    String upload_reply;
     boolean isTrue;
     String ord_id;
 
@@ -900,11 +900,11 @@ public class AddClientDOrderSummary extends AppCompatActivity {
 
                 }
                 cursor_master.close( );
-                // The service's reply string is kept in test for onPostExecute, where only "1"
-                // counts as success. If anything above throws, the catch leaves test as it was.
+                // The service's reply string is kept in upload_reply for onPostExecute, where only "1"
+                // counts as success. If anything above throws, the catch leaves upload_reply as it was.
                 SoapNetwork com = new SoapNetwork();
-                test = com.uploadNewOrderClient1("Insert_New_Order_Client_New");
-                Log.d("result", test);
+                upload_reply = com.uploadNewOrderClient1("Insert_New_Order_Client_New");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
                 Log.e("Upload", "Order upload failed", e);
@@ -924,7 +924,7 @@ public class AddClientDOrderSummary extends AppCompatActivity {
                 // On success, every local row for this shop is deleted from both databases and
                 // both are closed. Any other reply keeps the local data and returns to the order
                 // form.
-                if ("1".equals(test)) {
+                if ("1".equals(upload_reply)) {
                     AddNewClientStat.ordermain_arr.clear( );
                     AddNewClientStat.ordertrans_arr.clear( );
                     AddNewClientStat.lk.clear( );
