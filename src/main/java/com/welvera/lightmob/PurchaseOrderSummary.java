@@ -73,7 +73,7 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 	RKRPavizhamSQLiteHelper dbtemp;
 	String ord_id;
 	Button confirm_bt;
-	String test;
+	String upload_reply;
 	final int edit_order=1;
 	final int scheme_cal_screen = 2;
 	final int product_of_month = 3;
@@ -748,15 +748,15 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 				SoapNetwork com = new SoapNetwork();
 				// uploadNewOrder receives only the operation name. The order data built above is
 				// placed in AddNewClientStat.ordermain_arr.
-				test = com.uploadNewOrder("insert_order");
-				Log.d("result", test);
+				upload_reply = com.uploadNewOrder("insert_order");
+				Log.d("result", upload_reply);
 			} catch (Exception e) {
 				Log.e("Exception", "Upload failed", e);
 			}
 
-			// If an exception occurs before the assignment above, test keeps whatever it held,
+			// If an exception occurs before the assignment above, upload_reply keeps whatever it held,
 			// which is null on first use. onPostExecute treats null as the error branch.
-			return test;
+			return upload_reply;
 		}
 
 		@Override
@@ -774,7 +774,7 @@ public class PurchaseOrderSummary extends AppCompatActivity {
 
 					// Only the exact string "1" counts as success. In that case the shop's rows
 					// are deleted from all four local tables and db1 is closed.
-					if (test.equals("1")) {
+					if (upload_reply.equals("1")) {
 						AddNewClientStat.orderentry_arr_stat.clear();
 						AddNewClientStat.orderentry_arr_statOne.clear();
 						AddNewClientStat.orderentry_arr_stattwo.clear();
