@@ -40,7 +40,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 
 	ViewPager pager;
 	MaterialTabHost tabs;
-	String shop_id,test;
+	String shop_id,upload_reply;
 	String Sh_id;
 	SQLiteDatabase db1;
 	RKRPavizhamSQLiteHelper DBHelper;
@@ -256,11 +256,11 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 				Log.d("hai4", "hai");
 				SoapNetwork com = new SoapNetwork();
 
-				test = com.uploadStockReturn("insert_stockreturn");
-				Log.d("result", test);
+				upload_reply = com.uploadStockReturn("insert_stockreturn");
+				Log.d("result", upload_reply);
 
 			} catch (Exception e) {
-				test = null;
+				upload_reply = null;
 			}
 			return null;
 		}
@@ -277,7 +277,7 @@ public class StockReturnForm extends AppCompatActivity implements MaterialTabLis
 
 			{
 				// "1" is the only reply treated as success.
-				if(test.equals("1"))
+				if(upload_reply.equals("1"))
 				{
 					for (String id : shop_ids)
 						db1.execSQL("delete from PRODUCTSTOCKRETURN_TABLE where SH_id=?", new Object[] { id });
