@@ -40,7 +40,7 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
     RKRPavizhamSQLiteHelper DBHelper;
     RKRPavizhamSQLiteHelper DBHelper_Retrieve;
     SQLiteDatabase db1;
-    String test;
+    String upload_reply;
 
 
     @Override
@@ -218,9 +218,9 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
                 cursor_basic.close();
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                test = com1.uploadDirectSale("insert_direct_sale");
+                upload_reply = com1.uploadDirectSale("insert_direct_sale");
 
-                Log.d("result", test);
+                Log.d("result", upload_reply);
             } catch (Exception e) {
                 Log.e("result", "upload failed", e);
             }
@@ -241,7 +241,7 @@ public class DirectSaleForm extends AppCompatActivity implements MaterialTabList
 
                 // Local rows are deleted only on "1", so a failed upload keeps them for another
                 // try.
-                if ("1".equals(test)) {
+                if ("1".equals(upload_reply)) {
                     db1.execSQL("delete from DIRECTSALE_TABLE where SH_id=?", new Object[]{Sh_id});
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(DirectSaleForm.this);
