@@ -75,7 +75,7 @@ public class Home extends AppCompatActivity {
     /**
      * imeno and userid start as "" because AsyLogin concatenates and rewrites them.
      */
-    String test, imei, ac_id, u_id, uname, server_date, ord_id, AC_id, ord_id1,
+    String upload_reply, imei, ac_id, u_id, uname, server_date, ord_id, AC_id, ord_id1,
             sh_id, knoxid, imeno = "", userid = "";
 
     Boolean isTrackingRunning;
@@ -2068,10 +2068,10 @@ public class Home extends AppCompatActivity {
 
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                // test is a field shared with bgrunner. The value "1" from the server means
+                // upload_reply is a field shared with bgrunner. The value "1" from the server means
                 // success and triggers the local deletes in onPostExecute.
-                test = com1.uploadNewOrder("insert_order");
-                Log.d("result", test);
+                upload_reply = com1.uploadNewOrder("insert_order");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
 
@@ -2090,9 +2090,9 @@ public class Home extends AppCompatActivity {
             AddNewClientStat.ordertrans_arr.clear();
 
             try {
-                // A null test, left when the upload threw before assigning it, makes equals throw.
+                // A null upload_reply, left when the upload threw before assigning it, makes equals throw.
                 // The catch turns that into the connectivity toast.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
 
                     db1.execSQL("delete from ordertrans_tab where ord_id="+ord_id);
                     db1.execSQL("delete from ordermaster_tab where isNewCient=0");
@@ -2434,9 +2434,9 @@ public class Home extends AppCompatActivity {
 
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                // New clients and their orders go up in a single call; "1" in test means success.
-                test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
-                Log.d("result", test);
+                // New clients and their orders go up in a single call; "1" in upload_reply means success.
+                upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
 
@@ -2456,7 +2456,7 @@ public class Home extends AppCompatActivity {
             AddNewClientStat.lk.clear();
 
             try {
-                if (test.equals("1")){
+                if (upload_reply.equals("1")){
 
                     // On success the order lines, order headers, discounts, entry rows and client
                     // row are removed. data2 is the client database; the other handles share one
