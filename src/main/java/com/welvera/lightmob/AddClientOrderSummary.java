@@ -93,7 +93,7 @@ public class AddClientOrderSummary extends AppCompatActivity {
 	boolean isTrue;
 int id;
 	String AC_id;
-	String Sh_id, test;
+	String Sh_id, upload_reply;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -832,7 +832,7 @@ int id;
 
 	/**
 	 * Collects this shop's client rows and pending orders from the local tables and sends them in
-	 * one SOAP call. The reply is kept in test.
+	 * one SOAP call. The reply is kept in upload_reply.
 	 */
 	public class Labour_u extends AsyncTask<Void, Void, Void> {
 
@@ -1120,8 +1120,8 @@ int id;
 				// lk and ordermain_arr are static. They are cleared after every upload, whatever
 				// the reply.
 				SoapNetwork com1 = new SoapNetwork();
-				test = com1.uploadNewOrderClient1("Insert_New_Order_Client_New");
-				Log.d("result", test);
+				upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client_New");
+				Log.d("result", upload_reply);
 
 			} catch (Exception e) {
 				Log.e("Exception", "Upload failed : " + e.getMessage());
@@ -1144,7 +1144,7 @@ int id;
 				// Only the exact reply "1" counts as success. Any other reply shows the failure
 				// alert and goes back to the order form.
 				if ("1"
-						.equals(test)) {
+						.equals(upload_reply)) {
 					AddNewClientStat.ordermain_arr.clear();
 					AddNewClientStat.ordertrans_arr.clear();
 					AddNewClientStat.lk.clear();
