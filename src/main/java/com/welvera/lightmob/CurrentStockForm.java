@@ -38,7 +38,7 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
     String Sh_id,shop_id;
     SQLiteDatabase db1;
     RKRPavizhamSQLiteHelper DBHelper;
-    String test;
+    String upload_reply;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,12 +211,12 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
                 Log.d("hai4","hai");
                 SoapNetwork com1 = new SoapNetwork();
                 // Keeps the server reply for onPostExecute, where "1" means success. If anything
-                // above throws, test is set to an empty reply.
-                test = com1.uploadCurrentStock("insert_Current_Stock");
-                Log.d("result", test) ;
+                // above throws, upload_reply is set to an empty reply.
+                upload_reply = com1.uploadCurrentStock("insert_Current_Stock");
+                Log.d("result", upload_reply) ;
             } catch (Exception e) {
                 Log.e("result", "Current stock upload failed", e);
-                test = "";
+                upload_reply = "";
             }
 
 
@@ -238,9 +238,9 @@ public class CurrentStockForm extends AppCompatActivity implements MaterialTabLi
             AddNewClientStat.ds_arr1.clear();
 
             try{
-                // If test is null this throws. The catch below then sends the user to
+                // If upload_reply is null this throws. The catch below then sends the user to
                 // OrderRouteClients.
-                if(test.equals("1"))
+                if(upload_reply.equals("1"))
                 {
                     // Local rows are deleted only after the server returns "1". A failed upload
                     // leaves them for the next try.
