@@ -567,7 +567,7 @@ public class RetailerShop extends AppCompatActivity{
 
 		}
 	}
-	String	test,Sh_id;
+	String	upload_reply,Sh_id;
 	/**
 	 * Uploads this shop's stored orders with their lines and discounts, then deletes them locally
 	 * on success.
@@ -700,11 +700,11 @@ public class RetailerShop extends AppCompatActivity{
 				Log.d("hai4","hai");
 				SoapNetwork com = new SoapNetwork();
 				// The reply "1" means the server accepted the orders.
-				test=com.uploadNewOrder("insert_order");
-				Log.d("result",test);
+				upload_reply=com.uploadNewOrder("insert_order");
+				Log.d("result",upload_reply);
 			} catch (Exception e) {
 				Log.e("Upload", "Order upload failed", e);
-				test = "0";
+				upload_reply = "0";
 			}
 
 			return null;
@@ -720,7 +720,7 @@ public class RetailerShop extends AppCompatActivity{
 			try {
 				// Only the reply "1" deletes anything, and only this shop's rows in the four
 				// tables. Any other reply keeps the orders, so the next upload sends them again.
-				if(test.equals("1")){
+				if(upload_reply.equals("1")){
 					db1.execSQL("delete from ordertrans_tab where sh_id=?", new Object[]{Sh_id});
 					db1.execSQL("delete from ordermaster_tab where SH_id=?", new Object[]{Sh_id});
 					db1.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id=?", new Object[]{Sh_id});
