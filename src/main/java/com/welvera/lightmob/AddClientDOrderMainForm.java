@@ -61,7 +61,7 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
     DatabaseHelperAddClient DBHelper_Retrieve1;
     RKRPavizhamSQLiteHelper DBHelper;
     SQLiteDatabase db1, db;
-    String AC_id, test;
+    String AC_id, upload_reply;
     int id_val;
     String Sh_id;
     String ord_id;
@@ -280,7 +280,7 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            test = null;
+            upload_reply = null;
 
             pDialog = new ProgressDialog(AddClientDOrderMainForm.this);
             pDialog.setMessage("Please wait...");
@@ -621,10 +621,10 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
                 //network//
                 SoapNetwork com1 = new SoapNetwork();
 
-                // The reply string is kept in the activity field test. Only the exact reply "1"
+                // The reply string is kept in the activity field upload_reply. Only the exact reply "1"
                 // counts as success in onPostExecute.
-                test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
-                Log.d("result", test);
+                upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
 
@@ -646,10 +646,10 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
             AddNewClientStat.lk.clear();
 
             try {
-                // test is assigned only when the SOAP call returns. If doInBackground failed
-                // before that, test is still null from onPreExecute, and the failure dialog
+                // upload_reply is assigned only when the SOAP call returns. If doInBackground failed
+                // before that, upload_reply is still null from onPreExecute, and the failure dialog
                 // appears.
-                if ("1".equals(test)) {
+                if ("1".equals(upload_reply)) {
 
                     // Upload accepted: drop the local order and client rows for this shop
                     db1.execSQL("delete from ordertrans_tab where sh_id=" + Sh_id);
