@@ -74,7 +74,7 @@ public class DistributorOrderSignature extends Activity {
 	SQLiteDatabase db1;
 	String Sh_id, AC_id;
 	ArrayList<OrderEntry> oe;
-	String shop_id, ord_id, test;
+	String shop_id, ord_id, upload_reply;
 
 	boolean isTrue;
 	GPSTracker gp;
@@ -380,8 +380,8 @@ public class DistributorOrderSignature extends Activity {
 					Log.d("hai4", "hai");
 					SoapNetwork com = new SoapNetwork();
 
-					test = com.uploadNewOrderdistr("insert_order");
-					Log.d("result", test);
+					upload_reply = com.uploadNewOrderdistr("insert_order");
+					Log.d("result", upload_reply);
 
 				}
 
@@ -407,8 +407,8 @@ public class DistributorOrderSignature extends Activity {
 			AddNewClientStat.distorder_det_arr.clear();
 			try {
 				// Only the exact reply "1" counts as success. If the upload threw before setting
-				// test, the unsuccessful dialog is shown.
-				if ("1".equals(test)) {
+				// upload_reply, the unsuccessful dialog is shown.
+				if ("1".equals(upload_reply)) {
 					// Local order rows for the shop are deleted only after a successful upload, so
 					// a failed upload leaves them in place to be sent again.
 					db1.execSQL("delete from ordertrans_tab where sh_id="
