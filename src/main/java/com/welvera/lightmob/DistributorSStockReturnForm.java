@@ -43,7 +43,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
     ViewPager pager;
     SQLiteDatabase   db1;
     RKRPavizhamSQLiteHelper DBHelper;
-    String Sh_id,shop_id,test;
+    String Sh_id,shop_id,upload_reply;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -140,7 +140,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
 
     /**
      * Builds one header entry per shop, each holding its product rows, in the static
-     * AddNewClientStat.main_arr. It then calls the SOAP upload, and the reply string in test
+     * AddNewClientStat.main_arr. It then calls the SOAP upload, and the reply string in upload_reply
      * decides what onPostExecute shows.
      */
     public class Labour_u extends AsyncTask<Void, Void, Void>
@@ -230,15 +230,15 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
                 Log.d("hai4","hai");
                 SoapNetwork com1 = new SoapNetwork();
 
-                // Any exception in this block is logged and leaves test null, so it counts as a
+                // Any exception in this block is logged and leaves upload_reply null, so it counts as a
                 // failed upload.
-                test=com1.uploadStockReturn("insert_stockreturn");
+                upload_reply=com1.uploadStockReturn("insert_stockreturn");
 
-                Log.d("result", test);
+                Log.d("result", upload_reply);
             }
             catch(Exception e)
             {
-                test = null;
+                upload_reply = null;
                 Log.e("upload", "Stock return upload failed", e);
             }
 
@@ -259,7 +259,7 @@ public class DistributorSStockReturnForm extends AppCompatActivity implements Ma
 
                 // Only a reply of exactly "1" counts as success. Only then are the local rows for
                 // the uploaded shops deleted, so they are not sent again.
-                if ("1".equals(test)) {
+                if ("1".equals(upload_reply)) {
                     for (String sid : shopIds) {
                         String delque = "delete from PRODUCTSTOCKRETURN_TABLE where SH_id=" + sid;
 
