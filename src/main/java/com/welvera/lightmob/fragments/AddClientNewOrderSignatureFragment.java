@@ -85,7 +85,7 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
     public String current = null;
 
     Bitmap bitmap;
-    String test;
+    String upload_reply;
 
 
     private String uniqueId;
@@ -898,14 +898,14 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
 
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
-                test = com.uploadNewOrderClient1("Insert_New_Order_Client");
-                Log.d("result", test);
+                upload_reply = com.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", upload_reply);
 
             } catch (Exception e)
 
             {
                 Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
-                test = null;
+                upload_reply = null;
             }
 
 
@@ -925,11 +925,11 @@ public class AddClientNewOrderSignatureFragment extends Fragment {
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
             AddNewClientStat.lk.clear();
-            // Only a reply of exactly "1" counts as success. If the background work threw, test is
+            // Only a reply of exactly "1" counts as success. If the background work threw, upload_reply is
             // null, so equals throws here and the catch shows the failure toast instead of a
             // dialog.
             try {
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     AddNewClientStat.order_det_arr.clear();
                     AddNewClientStat.orderentry_arr_stat.clear();
                     AddNewClientStat.orderentry_arr_statOne.clear();
