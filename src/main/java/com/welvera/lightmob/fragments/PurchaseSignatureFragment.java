@@ -57,7 +57,7 @@ public class PurchaseSignatureFragment extends Fragment {
 	RKRPavizhamSQLiteHelper dbm, dbtemp;
 	Button sign_btn, btnconfirm, back;
 	SQLiteDatabase db1;
-	String test;
+	String upload_reply;
 	ImageView iv;
 	ArrayList<OrderEntry> oe;
 	boolean isTrue;
@@ -381,12 +381,12 @@ public class PurchaseSignatureFragment extends Fragment {
 
 				Log.d("hai4", "hai");
 				SoapNetwork com = new SoapNetwork();
-				test = com.uploadNewOrder("insert_order");
-				Log.d("result", test);
+				upload_reply = com.uploadNewOrder("insert_order");
+				Log.d("result", upload_reply);
 
 			} catch (Exception e) {
 				Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
-				test = null;
+				upload_reply = null;
 			}
 			return null;
 		}
@@ -406,9 +406,9 @@ public class PurchaseSignatureFragment extends Fragment {
 			AddNewClientStat.order_det_arr.clear();
 
 			try {
-				// If the upload threw, test is null; a null here throws and lands in the catch
+				// If the upload threw, upload_reply is null; a null here throws and lands in the catch
 				// below.
-				if (test.equals("1")) {
+				if (upload_reply.equals("1")) {
 					
 					AddNewClientStat.orderentry_arr_stat.clear();
 					AddNewClientStat.orderentry_arr_statOne.clear();
