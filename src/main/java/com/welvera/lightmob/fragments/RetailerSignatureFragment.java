@@ -56,7 +56,7 @@ import rkr.welvera.pavizham.model.order_scheme.Sales_activity_mob;
 
 public class RetailerSignatureFragment extends Fragment {
 
-    String test;
+    String upload_reply;
     ProgressDialog pDialog;
     Button back, btnconfirm;
     ArrayList<ordermaster_tab> order_master_arr;
@@ -367,11 +367,11 @@ public class RetailerSignatureFragment extends Fragment {
                 AddNewClientStat.ordermain_arr.add(main_tab);
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
-                test = com.uploadNewOrder("insert_order");
-                Log.d("result", test);
+                upload_reply = com.uploadNewOrder("insert_order");
+                Log.d("result", upload_reply);
             } catch (Exception e) {
                 Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
-                test = null;
+                upload_reply = null;
             }
             return null;
         }
@@ -392,9 +392,9 @@ public class RetailerSignatureFragment extends Fragment {
             AddNewClientStat.order_det_arr.clear();
 
             try {
-                // A result of exactly "1" counts as success. If test is still null, this throws,
+                // A result of exactly "1" counts as success. If upload_reply is still null, this throws,
                 // and the catch below sends the user to OrderRouteClients.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     AddNewClientStat.orderentry_arr_stat.clear();
                     AddNewClientStat.orderentry_arr_statOne.clear();
                     AddNewClientStat.orderentry_arr_stattwo.clear();
