@@ -82,7 +82,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
     File mypath;
     ImageView iv;
     boolean isTrue;
-    String test;
+    String upload_reply;
     public static final int SIGNATURE_ACTIVITY = 1;
     private EditText yourName;
     int id;
@@ -769,7 +769,7 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                     CM_Mob_ClientDetails lk1 = new CM_Mob_ClientDetails();
 
                     // The first fifteen fields go through toString, so a null in any of them
-                    // throws here. That ends the task body before the upload call, and test keeps
+                    // throws here. That ends the task body before the upload call, and upload_reply keeps
                     // whatever value it had before.
                     lk1.setSH_id(l_part1.get(i).getSH_id().toString());
                     lk1.setSH_Name(l_part1.get(i).getSH_Name().toString());
@@ -836,11 +836,11 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
                 // Only a method name is passed to this call. The data prepared above sits in the
                 // AddNewClientStat lists ordermain_arr and lk, which onPostExecute clears
                 // afterwards.
-                test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
-                Log.d("result", test);
+                upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", upload_reply);
             } catch (Exception e) {
                 Log.e("Exception", "Upload not completed: " + e.getLocalizedMessage(), e);
-                test = null;
+                upload_reply = null;
             }
             return null;
         }
@@ -860,9 +860,9 @@ public class DistributorAddClientNewOrderSignatureFragment extends Fragment {
             AddNewClientStat.lk.clear();
 
             try {
-                // test holds the reply of the latest call, or null if it threw. A null test.equals
+                // upload_reply holds the reply of the latest call, or null if it threw. A null upload_reply.equals
                 // throws here and the catch below shows the failure toast.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     AddNewClientStat.order_det_arr.clear();
 
                     AddNewClientStat.orderentry_arr_stat.clear();
