@@ -88,7 +88,7 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
 
     boolean isTrue;
     String ord_id;
-    String test;
+    String upload_reply;
     double dicounttotal = 0.0;
     double discountperitem = 0.0, disgrosstotal = 0.0;
     String discproduct = "";
@@ -432,11 +432,11 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
 
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
-                test = com.uploadNewOrder("insert_order");
-                Log.d("result", test);
+                upload_reply = com.uploadNewOrder("insert_order");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
-                // On any exception test keeps its previous value and may be null. The equals check
+                // On any exception upload_reply keeps its previous value and may be null. The equals check
                 // in onPostExecute then throws, and its catch sends the user to
                 // DistributorStockistActivity.
                 return null;
@@ -460,7 +460,7 @@ public class DistributorOrderEntryConfirm extends AppCompatActivity
 
                 // Local rows are deleted only after a "1" result, so a failed upload keeps them
                 // for the next attempt. Transaction rows are removed before their master rows.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
                     db1.execSQL("delete from ordertrans_tab where sh_id=?", new Object[]{Sh_id});
                     db1.execSQL("delete from ordermaster_tab where SH_id=?", new Object[]{Sh_id});
 
