@@ -53,7 +53,7 @@ import java.util.ArrayList;
 public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabListener {
 	SQLiteDatabase db1;
 	
-	String Sh_id,AC_id,ord_id,test;
+	String Sh_id,AC_id,ord_id,upload_reply;
 	RKRPavizhamSQLiteHelper DBHelper;
 	ViewPager pager;
 	MaterialTabHost tabs;
@@ -305,10 +305,10 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 					Log.d("hai4", "hai");
 					SoapNetwork com1 = new SoapNetwork();
 					String method = "insert_order";
-					// test is only assigned here. If anything above throws, test stays null, and
+					// upload_reply is only assigned here. If anything above throws, upload_reply stays null, and
 					// onPostExecute then takes its catch branch.
-					test = com1.uploadNewOrder(method);
-					Log.d("result", test);
+					upload_reply = com1.uploadNewOrder(method);
+					Log.d("result", upload_reply);
 			
 			} catch (Exception e) {
 				Log.e("Upload", "Order upload failed", e);
@@ -329,7 +329,7 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 			{
 				// Only the reply "1" counts as success. Only then are this shop's rows removed
 				// from all four local tables, so they are not sent twice.
-				if (test.equals("1")) {
+				if (upload_reply.equals("1")) {
 					db1.execSQL("delete from ordertrans_tab where sh_id="+Sh_id);
 					db1.execSQL("delete from ordermaster_tab where SH_id="+Sh_id);
 					db1.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id="+Sh_id);
@@ -376,7 +376,7 @@ public class DepoOrderMainForm extends AppCompatActivity implements MaterialTabL
 			 }
 			 catch(Exception e)
 			 {
-				 // Reached when test is null. The cleared task keeps Back from returning to this
+				 // Reached when upload_reply is null. The cleared task keeps Back from returning to this
 				 // screen.
 				 Intent i = new Intent(DepoOrderMainForm.this,
 					 		OrderRouteClients.class);
