@@ -44,7 +44,7 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
     RKRPavizhamSQLiteHelper DBHelper;
     String Sh_id;
     String AC_id;
-    String test ;
+    String upload_reply ;
     String ord_id;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
     /**
      * Builds the order payload from ordermaster_tab and ordertrans_tab into
      * AddNewClientStat.ordermain_arr, then calls the "insert_order" upload. The result goes into
-     * test and is handled on the UI thread.
+     * upload_reply and is handled on the UI thread.
      */
     public class Labour_u extends AsyncTask<Void, Void, Void> {
         Context context;
@@ -295,13 +295,13 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
 
                 final SoapNetwork com = new SoapNetwork();
                 final String method = "insert_order";
-                // test receives the service reply. If anything above throws, the exception is
-                // logged and test is set to an empty reply.
-                test = com.uploadNewOrder(method);
-                Log.d("result", test);
+                // upload_reply receives the service reply. If anything above throws, the exception is
+                // logged and upload_reply is set to an empty reply.
+                upload_reply = com.uploadNewOrder(method);
+                Log.d("result", upload_reply);
             } catch (Exception e) {
                 Log.e("result", "upload failed", e);
-                test = "";
+                upload_reply = "";
             }
 
             return null;
@@ -322,9 +322,9 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
             AddNewClientStat.ordertrans_arr.clear();
             try {
                 // Only the exact reply "1" counts as success; any other reply keeps the rows for a
-                // later upload. A null test throws here and takes the catch path to
+                // later upload. A null upload_reply throws here and takes the catch path to
                 // OrderRouteClients.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
 
                     // Line rows are removed before their master row, for every ord_id
                     // read.
