@@ -52,7 +52,7 @@ public class ExpenseListing extends AppCompatActivity {
     final int expense_approval_history = 3;
     Button SaveAndContinueBt;
     SQLiteDatabase  db1;
-    String attendance_request;
+    String upload_result;
     ArrayList<String> ex_head_id;
     ArrayList<String> ex_head_name;
     ArrayList<ExpenseHead> expense_list;
@@ -272,7 +272,7 @@ public class ExpenseListing extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-            attendance_request = null;
+            upload_result = null;
             Cursor cursor = null;
             try {
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
@@ -313,7 +313,7 @@ public class ExpenseListing extends AppCompatActivity {
 
                 if (!AddNewClientStat.expense_arr.isEmpty()) {
 
-                    attendance_request = com1.upload_newexpense("insert_expense");
+                    upload_result = com1.upload_newexpense("insert_expense");
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_LONG).show();
                 }
@@ -333,7 +333,7 @@ public class ExpenseListing extends AppCompatActivity {
 
             // Holds the value from this run's service call, or null if it was not made or
             // failed.
-            return attendance_request;
+            return upload_result;
         }
 
         @Override
