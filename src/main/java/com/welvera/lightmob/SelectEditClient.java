@@ -99,7 +99,7 @@ public class SelectEditClient extends AppCompatActivity {
 	String select_query_search = "";
 	String client_id = "0";
 	// Hold the result of upload
-	String attendance_request = "";
+	String upload_result = "";
 
 	/**
 	 * SQL run by Labour_u. It must select every column read in doInBackground, including the image
@@ -846,7 +846,7 @@ public class SelectEditClient extends AppCompatActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 
-			attendance_request = "";
+			upload_result = "";
 			try
 			{
 
@@ -1035,18 +1035,18 @@ public class SelectEditClient extends AppCompatActivity {
 				 // insert_type=1, update goes with insert_type=2.
 				 if (AddNewClientStat.from_tab)
 				 {
-					 attendance_request = com.upload("InsertClientDetails");
-					 Log.d("result", "result====" + attendance_request);
+					 upload_result = com.upload("InsertClientDetails");
+					 Log.d("result", "result====" + upload_result);
 				 }
 				 else
 				 {
-					 attendance_request = com.upload("updateClientDetails");
-					 Log.d("result", "result====" + attendance_request);
+					 upload_result = com.upload("updateClientDetails");
+					 Log.d("result", "result====" + upload_result);
 				 }
 				 }
 			catch(Exception e)
 			{
-				Log.d("result","result====" + attendance_request);
+				Log.d("result","result====" + upload_result);
 			}
 
 			return null;
@@ -1072,9 +1072,9 @@ public class SelectEditClient extends AppCompatActivity {
 			try
 			{
 				// Only a response equal to "1", ignoring case, counts as success. Any other value
-				// leaves the local rows in place. If attendance_request was never assigned, this
+				// leaves the local rows in place. If upload_result was never assigned, this
 				// call throws and the catch below runs.
-				if (attendance_request.equalsIgnoreCase("1")) {
+				if (upload_result.equalsIgnoreCase("1")) {
 					// Delete the uploaded records from the table
 					if (AddNewClientStat.from_tab)
 					{
