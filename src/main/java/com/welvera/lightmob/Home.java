@@ -403,7 +403,7 @@ public class Home extends AppCompatActivity {
     Button livestock_btn,track_btn,target,everydayleave_ent,everyday_update_btn,order_btn,helpact_btn,add_client_btn,edit_client_btn,customer_outstanding_btn
             ,punchin_btn,vieworder,punchin_btnin,expense_manger,product_btn,feedback_btn,client_download_btn,expensemanager,feed_back_btn,viewadvertisement_btn,settings_btn;
     protected LocationManager locationManager;
-    String attendance_request;
+    String upload_result;
 
     SoapObject countryRequest = null;
     SoapObject stateRequest = null;
@@ -2690,17 +2690,17 @@ public class Home extends AppCompatActivity {
                 // the rows deleted in onPostExecute, so the two must stay in step.
                 if (AddNewClientStat.from_tab == true) {
 
-                    // attendance_request is a field that expenserunner also writes; "1" means
+                    // upload_result is a field that expenserunner also writes; "1" means
                     // success.
-                    attendance_request = com1.upload("InsertClientDetails");
+                    upload_result = com1.upload("InsertClientDetails");
 
-                    Log.d("result", "result====" + attendance_request);
+                    Log.d("result", "result====" + upload_result);
 
                 } else {
-                    attendance_request = com1.upload("updateClientDetails");
+                    upload_result = com1.upload("updateClientDetails");
 
 
-                    Log.d("result", "result====" + attendance_request);
+                    Log.d("result", "result====" + upload_result);
                 }
 
 
@@ -2726,7 +2726,7 @@ public class Home extends AppCompatActivity {
             AddNewClientStat.c_purchase_details.clear();
 
             try {
-                if (attendance_request.equalsIgnoreCase("1")) {
+                if (upload_result.equalsIgnoreCase("1")) {
 
                     if (AddNewClientStat.from_tab == true) {
 
@@ -2982,7 +2982,7 @@ public class Home extends AppCompatActivity {
                 WebService com1 = new WebService(getApplicationContext());
                 // The upload runs only when at least one expense row was read.
                 if (!AddNewClientStat.expense_arr.isEmpty()) {
-                    attendance_request = com1.upload_newexpense("insert_expense");
+                    upload_result = com1.upload_newexpense("insert_expense");
                 }
                 else
                 {
@@ -2991,9 +2991,9 @@ public class Home extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            // attendance_request is shared with clientrunner, so it keeps an earlier value when no
+            // upload_result is shared with clientrunner, so it keeps an earlier value when no
             // upload ran here.
-            return attendance_request;
+            return upload_result;
         }
 
 
