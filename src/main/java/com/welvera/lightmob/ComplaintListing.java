@@ -58,7 +58,7 @@ public class ComplaintListing extends AppCompatActivity
     ArrayList<String> ex_head_name;
     ArrayList<ExpenseHead> expense_list;
     private ProgressDialog pDialog;
-    String attendance_request;
+    String upload_result;
 
 
     @Override
@@ -245,7 +245,7 @@ public class ComplaintListing extends AppCompatActivity
         @Override
         protected String doInBackground(Void... param) {
 
-            attendance_request = null;
+            upload_result = null;
             try
 
             {
@@ -281,13 +281,13 @@ public class ComplaintListing extends AppCompatActivity
                 }
                 cursor.close();
 
-                attendance_request = new SoapNetwork().uploadComplaint("Insert_Compalint");
+                upload_result = new SoapNetwork().uploadComplaint("Insert_Compalint");
 
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
 
-            return attendance_request;
+            return upload_result;
         }
 
         @Override
