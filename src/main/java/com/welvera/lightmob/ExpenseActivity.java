@@ -96,7 +96,7 @@ public class ExpenseActivity extends AppCompatActivity {
     String knoxid;
     RKRPavizhamSQLiteHelper DBHelper;
     SQLiteDatabase db1, db2;
-    String attendance_request = "";
+    String upload_result = "";
     static String fromDate ;
 
     String travelpurposrtext = "";
@@ -623,14 +623,14 @@ public class ExpenseActivity extends AppCompatActivity {
                 WebService com1 = new WebService(getApplicationContext());
                 if (!AddNewClientStat.expense_arr.isEmpty()) {
                     // The request is only sent when at least one stored row was staged.
-                    attendance_request = com1.upload_newexpense("insert_expense");
+                    upload_result = com1.upload_newexpense("insert_expense");
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            return attendance_request;
+            return upload_result;
         }
 
         @Override
@@ -642,7 +642,7 @@ public class ExpenseActivity extends AppCompatActivity {
             }
             // Only the reply "1" counts as success, and only then are the locally stored expenses
             // deleted.
-            if (attendance_request.equals("1")) {
+            if (upload_result.equals("1")) {
                 Toast.makeText(getApplicationContext(), "Data Upload Success", Toast.LENGTH_LONG).show();
 
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
@@ -720,7 +720,7 @@ public class ExpenseActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... arg0) {
-            attendance_request = "";
+            upload_result = "";
             try {
                 for (int p = 0; p < exp_manager_list.size(); p++) {
                     ExpenseManager1 Get_route = new ExpenseManager1();
@@ -745,11 +745,11 @@ public class ExpenseActivity extends AppCompatActivity {
                 }
 
                 WebService com1 = new WebService(getApplicationContext());
-                attendance_request = com1.upload_newexpense("insert_expense");
+                upload_result = com1.upload_newexpense("insert_expense");
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            return attendance_request;
+            return upload_result;
         }
 
         @Override
