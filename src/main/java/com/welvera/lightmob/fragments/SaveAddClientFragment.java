@@ -66,7 +66,7 @@ public class SaveAddClientFragment extends Fragment{
 	  String SH_ID; 
 	  String selectQuery_basic_detail1="";
 	  String selectQuery_basic_detail="";
-	  String attendance_request="";
+	  String upload_result="";
 	  String uid="";
 	  File[] listFile;
 	  ArrayList<String> filePaths = new ArrayList<String>();
@@ -1120,12 +1120,12 @@ public class SaveAddClientFragment extends Fragment{
 						// from_tab chooses the remote method: InsertClientDetails for tab rows,
 						// updateClientDetails otherwise.
 						if (AddNewClientStat.from_tab) {
-							 attendance_request = com1.upload("InsertClientDetails");
-						Log.d("result", "result====" + attendance_request);
+							 upload_result = com1.upload("InsertClientDetails");
+						Log.d("result", "result====" + upload_result);
 
 						} else {
-							 attendance_request = com1.upload("updateClientDetails");
-						Log.d("result", "result====" + attendance_request);
+							 upload_result = com1.upload("updateClientDetails");
+						Log.d("result", "result====" + upload_result);
 
 						}
 
@@ -1159,10 +1159,10 @@ public class SaveAddClientFragment extends Fragment{
 
 				try {
 
-					// attendance_request is only replaced when com1.upload returns. After any
+					// upload_result is only replaced when com1.upload returns. After any
 					// exception in doInBackground it keeps its previous value, and anything other
 					// than "1" shows the failure message.
-					if ((attendance_request.equalsIgnoreCase("1"))) {
+					if ((upload_result.equalsIgnoreCase("1"))) {
 						if(AddNewClientStat.from_tab){
 							// On success only the tab row with the current _id and isOrderTaken=0
 							// is deleted. In the other mode the uploaded rows stay in the table.
