@@ -81,29 +81,29 @@ public class ComplaintListAdapter extends BaseAdapter {
 
 		// Keeps the first ten characters as the date. A value shorter than ten throws
 		// StringIndexOutOfBoundsException, and a null one throws NullPointerException.
-		String kk = cpr.getComplaintDate();
-		holder.ComplaintDate.setText(kk
+		String complaintDate = cpr.getComplaintDate();
+		holder.ComplaintDate.setText(complaintDate
 				.substring(0, 10));
 
-		String jj;
+		String statusText;
 		// Only the exact string "true" counts as solved. Any other value, "True" included, shows
 		// as pending, and a null status throws.
 		if (cpr.getComp_Status().equals("true")) {
 			
-			jj = "solved";
+			statusText = "solved";
 		} else {
-			jj = "pending";
+			statusText = "pending";
 		}
-		holder.Comp_Status.setText(jj);
+		holder.Comp_Status.setText(statusText);
 		holder.SH_Name.setText(cpr.getSH_Name());
 		holder.PR_Name.setText(cpr.getPR_Name());
 
 		// The solved date is read only for solved complaints, so pending ones may carry a null or
 		// short date. The placeholder also clears text left over from a recycled row.
-		if (jj.equals("solved")) {
+		if (statusText.equals("solved")) {
 			
-			String hh = cpr.getSolvedDate();
-			holder.SolvedDate.setText(hh
+			String solvedDate = cpr.getSolvedDate();
+			holder.SolvedDate.setText(solvedDate
 				.substring(0, 10));
 		}else {
 			
