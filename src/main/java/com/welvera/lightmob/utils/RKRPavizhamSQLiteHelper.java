@@ -901,14 +901,14 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	 * Counts rows that match both the product id and the delete flag. The result is 0 when none
 	 * match.
 	 */
-	public int get_product_exist(String SH_Id, String is_delete) {
-		SQLiteDatabase db_get_client_exist = this.getWritableDatabase();
+	public int get_product_exist(String pr_id, String is_delete) {
+		SQLiteDatabase db_get_product_exist = this.getWritableDatabase();
 
 		String selectQuery = "SELECT COUNT(*) FROM PRODUCT_TABLE"
 				+ " WHERE pr_id=? AND "
 				+ "PR_isdelete= ?";
-		Cursor cursor = db_get_client_exist.rawQuery(selectQuery,
-				new String[] { SH_Id, is_delete });
+		Cursor cursor = db_get_product_exist.rawQuery(selectQuery,
+				new String[] { pr_id, is_delete });
 		int count = 0;
 		if (cursor != null) {
 			cursor.moveToFirst();
