@@ -351,8 +351,8 @@ public void getCurrentStock(String MethodName,String ac_id){
 
 					DatabaseHelperAddClient db1 = new DatabaseHelperAddClient(context);
 
-					int kk = db1.get_client_exist(SH_id,"0");//0 when the client is not stored yet
-					if(kk==0)
+					int client_count = db1.get_client_exist(SH_id,"0");//0 when the client is not stored yet
+					if(client_count==0)
 					{
 						if(SH_Isdelete.equals("0")){
 
@@ -378,7 +378,7 @@ public void getCurrentStock(String MethodName,String ac_id){
 						else
 						{
 
-							if(kk>0&&SH_Isdelete.equals("1"))
+							if(client_count>0&&SH_Isdelete.equals("1"))
 							{
 								db1.delete_client_exist(SH_id);
 								respose="Success";
@@ -839,9 +839,9 @@ public void getdistributer(String MethodName,String ac_id){
 
 				RKRPavizhamSQLiteHelper DBHelper1 = new RKRPavizhamSQLiteHelper(context);
 
-				int kk = DBHelper1.get_product_exist(prId,"0");
+				int product_count = DBHelper1.get_product_exist(prId,"0");
 
-				if(kk==0)
+				if(product_count==0)
 				{
 					if(PR_isdelete.equals("0")){
 
@@ -863,7 +863,7 @@ public void getdistributer(String MethodName,String ac_id){
 					else
 					{
 
-						if(kk>0&&PR_isdelete.equals("1"))
+						if(product_count>0&&PR_isdelete.equals("1"))
 						{
 							DBHelper1.delete_product_exist(prId);
 							respose="Success";
