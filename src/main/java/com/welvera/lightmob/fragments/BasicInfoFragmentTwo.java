@@ -384,24 +384,24 @@ public class BasicInfoFragmentTwo extends Fragment {
                 talukArrayAdapter.notifyDataSetChanged();
 
                 routeArrayAdapter.notifyDataSetChanged();
-                String selectQuery_district = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
-                Cursor cursor_district = db.rawQuery(selectQuery_district, null);
+                String selectQuery_district_route = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
+                Cursor cursor_route = db.rawQuery(selectQuery_district_route, null);
 
 
-                if (cursor_district.moveToFirst()) {
+                if (cursor_route.moveToFirst()) {
                     do {
-                        if (!route_name_arr.contains(cursor_district.getString(2))) {
-                            route_name_arr.add(cursor_district.getString(2));
-                            route_id_arr.add(cursor_district.getString(1));
+                        if (!route_name_arr.contains(cursor_route.getString(2))) {
+                            route_name_arr.add(cursor_route.getString(2));
+                            route_id_arr.add(cursor_route.getString(1));
 
 
                         }
-                    } while (cursor_district.moveToNext());
+                    } while (cursor_route.moveToNext());
                     routeArrayAdapter.notifyDataSetChanged();
                     Log.d("size route", "" + route_name_arr.size());
 
                 }
-                cursor_district.close();
+                cursor_route.close();
                 route_spn.setAdapter(routeArrayAdapter);
 
                 if (AddNewClientStat.edit_client) {
@@ -1015,33 +1015,33 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                                                        int position1 = district_spn.getSelectedItemPosition();
                                                        district_id = district_id_arr.get(position1).toString();
-                                                       String selectQuery_district = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
+                                                       String selectQuery_district_route = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
 
-                                                       Cursor cursor_district = db.rawQuery(selectQuery_district, null);
+                                                       Cursor cursor_route = db.rawQuery(selectQuery_district_route, null);
                                                        // The save button's visibility is decided here on
                                                        // every district change, based on whether the
                                                        // district has any routes.
-                                                       if (cursor_district.getCount() < 1) {
+                                                       if (cursor_route.getCount() < 1) {
                                                            save.setVisibility(View.INVISIBLE);
                                                            Toast.makeText(getActivity(), "No routes assigned for the selected District", Toast.LENGTH_LONG).show();
                                                        } else {
                                                            save.setVisibility(View.VISIBLE);
                                                        }
-                                                       if (cursor_district.moveToFirst()) {
+                                                       if (cursor_route.moveToFirst()) {
                                                            do {
 
-                                                               if (!route_name_arr.contains(cursor_district.getString(2))) {
-                                                                   route_name_arr.add(cursor_district.getString(2));
-                                                                   route_id_arr.add(cursor_district.getString(1));
+                                                               if (!route_name_arr.contains(cursor_route.getString(2))) {
+                                                                   route_name_arr.add(cursor_route.getString(2));
+                                                                   route_id_arr.add(cursor_route.getString(1));
 
 
                                                                }
-                                                           } while (cursor_district.moveToNext());
+                                                           } while (cursor_route.moveToNext());
                                                            routeArrayAdapter.notifyDataSetChanged();
                                                            Log.d("size route", "" + route_name_arr.size());
 
                                                        }
-                                                       cursor_district.close();
+                                                       cursor_route.close();
                                                        route_spn.setAdapter(routeArrayAdapter);
                                                        Cursor cursor_taluk = db.rawQuery("SELECT * FROM TALUK_TABLE where Di_id=" + district_id, null);
                                                        if (cursor_taluk.moveToFirst()) {
