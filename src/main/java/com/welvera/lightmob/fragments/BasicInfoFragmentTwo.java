@@ -454,10 +454,10 @@ public class BasicInfoFragmentTwo extends Fragment {
                 }
 
 
-                // aa() replaces the district item-selected listener set in onCreateView. From the
+                // setDistrictListener() replaces the district item-selected listener set in onCreateView. From the
                 // first touch on, every district change reloads both routes and taluks instead of
                 // only updating district_id.
-                aa();
+                setDistrictListener();
 
                 return false;
             }
@@ -466,7 +466,7 @@ public class BasicInfoFragmentTwo extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                // Until aa() replaces this listener, a district change only records the id. Routes
+                // Until setDistrictListener() replaces this listener, a district change only records the id. Routes
                 // and taluks are not reloaded here.
                 int position1 = district_spn.getSelectedItemPosition();
 
@@ -982,7 +982,7 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                 // Each state change re-installs the district listener, so the routes and taluks
                 // that follow match the new districts.
-                aa();
+                setDistrictListener();
             }
 
             @Override
@@ -993,7 +993,7 @@ public class BasicInfoFragmentTwo extends Fragment {
     }
 
     // Reloads the routes and taluks whenever the selected district changes
-    public void aa() {
+    public void setDistrictListener() {
         // This replaces any district listener set before. Only the most recent listener is active.
         district_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                    @Override
