@@ -294,7 +294,7 @@ public class BasicInfoFragmentTwo extends Fragment {
 
         // This reload runs when the spinner is touched, before the user picks anything. It
         // therefore uses the state selected before this touch, and it runs again for every touch
-        // event in the gesture. The item-selected listener installed by bb() handles the state the
+        // event in the gesture. The item-selected listener installed by setStateListener() handles the state the
         // user actually picks.
         state_spn.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -358,7 +358,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                 // The state listener is installed only after the first touch. Programmatic
                 // setSelection calls made while the form is being filled do not cascade into
                 // district reloads until then.
-                bb();
+                setStateListener();
 
                 // Returning false leaves the touch unconsumed, so the spinner still opens its
                 // dropdown.
@@ -944,7 +944,7 @@ public class BasicInfoFragmentTwo extends Fragment {
     }
 
     // Reloads the districts whenever the selected state changes
-    public void bb() {
+    public void setStateListener() {
 
         // The listener is set here, not in onCreateView, so it takes effect only after the state
         // spinner has been touched.
