@@ -2372,9 +2372,9 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 		Iterator<Notification_fetch> itr=att.iterator();
 		while (itr.hasNext())
 		{
-			Notification_fetch aa=itr.next();
+			Notification_fetch notification=itr.next();
 		SoapObject request3 = new SoapObject(Namespace,"notification_resp");
-			request3.addProperty("NO_id",aa.getNotid());
+			request3.addProperty("NO_id",notification.getNotid());
 
 			request2.addProperty("notification_resp",request3);
 		}
