@@ -283,17 +283,17 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = seasonal.getText().toString();
-                if (teds.equals(""))
+                String text = seasonal.getText().toString();
+                if (text.equals(""))
                 {
                     // An emptied field counts as 0. The reset of grandtotal to tot is overwritten
                     // by the recomputation below in the same call.
                     mytotseasonal = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }
-                else if (!teds.equals("")) {
+                else if (!text.equals("")) {
                     // Text that is not a number, such as a lone "." or "-", counts as 0.
-                    mytotseasonal = Util.parseDiscount(teds);
+                    mytotseasonal = Util.parseDiscount(text);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -328,13 +328,13 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = scheme.getText().toString();
-                if (teds.equals("")) {
+                String text = scheme.getText().toString();
+                if (text.equals("")) {
                     mytotscheme = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }else
-                if (!teds.equals("")) {
-                    mytotscheme = Util.parseDiscount(teds);
+                if (!text.equals("")) {
+                    mytotscheme = Util.parseDiscount(text);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -364,13 +364,13 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = quantity.getText().toString();
-                if (teds.equals("")) {
+                String text = quantity.getText().toString();
+                if (text.equals("")) {
                     myquantity = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }else
-                if (!teds.equals("")) {
-                    myquantity = Util.parseDiscount(teds);
+                if (!text.equals("")) {
+                    myquantity = Util.parseDiscount(text);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -400,13 +400,13 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = additional.getText().toString();
-                if (teds.equals("")) {
+                String text = additional.getText().toString();
+                if (text.equals("")) {
                     myadditional = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }else
-                if (!teds.equals("")) {
-                    myadditional = Util.parseDiscount(teds);
+                if (!text.equals("")) {
+                    myadditional = Util.parseDiscount(text);
                 }
                        mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -436,13 +436,13 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = special.getText().toString();
-                if (teds.equals("")) {
+                String text = special.getText().toString();
+                if (text.equals("")) {
                     myspecial = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }else
-                if (!teds.equals("")) {
-                    myspecial = Util.parseDiscount(teds);
+                if (!text.equals("")) {
+                    myspecial = Util.parseDiscount(text);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
@@ -472,13 +472,13 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = cash.getText().toString();
-                if (teds.equals("")) {
+                String text = cash.getText().toString();
+                if (text.equals("")) {
                     mycash = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }else
-                if (!teds.equals("")) {
-                    mycash = Util.parseDiscount(teds);
+                if (!text.equals("")) {
+                    mycash = Util.parseDiscount(text);
                 }
 
                         mytotall = mytotseasonal + mytotscheme + myquantity
@@ -510,13 +510,13 @@ public class AddClientNewOrderDiscountsFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String teds = etDiscountAmount.getText().toString();
-                if (teds.equals("")) {
+                String text = etDiscountAmount.getText().toString();
+                if (text.equals("")) {
                     mycshdis = 0;
                     grandtotal.setText(String.valueOf(tot));
                 }else
-                if (!teds.equals("")) {
-                    mycshdis = Util.parseDiscount(teds);
+                if (!text.equals("")) {
+                    mycshdis = Util.parseDiscount(text);
                 }
                         mytotall = mytotseasonal + mytotscheme + myquantity
                                 + mycash + myadditional + myspecial;
