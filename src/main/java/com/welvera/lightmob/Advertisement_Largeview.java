@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class Advertisement_Largeview extends ActionBarActivity {
 	
 	 ImageView imageView;
-	 String kk;
+	 String imageString;
 	 ArrayList<Advertise_fetch> advertise_arr= new ArrayList<Advertise_fetch>();
 
 	@Override
@@ -26,16 +26,16 @@ public class Advertisement_Largeview extends ActionBarActivity {
 		String value = getIntent().getExtras().getString("Image_id");
 		RKRPavizhamSQLiteHelper DBHelper;
 		DBHelper = new RKRPavizhamSQLiteHelper(this);
-		kk= DBHelper.getadvertisements_image(value);
+		imageString= DBHelper.getadvertisements_image(value);
 		// The stored image is a Base64 string. Invalid Base64 throws IllegalArgumentException, and
 		// bytes that are not an image decode to a null bitmap, which leaves the view empty.
-		byte[] chartData = Base64.decode(kk, Base64.DEFAULT);
-		Bitmap productBitmap = BitmapFactory.decodeByteArray(chartData, 0, chartData.length);
+		byte[] imageBytes = Base64.decode(imageString, Base64.DEFAULT);
+		Bitmap advertisementBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 		
 	
 		imageView = (ImageView)findViewById(R.id.imageView);
 		
-		imageView.setImageBitmap(productBitmap);
+		imageView.setImageBitmap(advertisementBitmap);
 		
 
 	}
