@@ -108,12 +108,12 @@ public class Product_Display extends ActionBarActivity {
 		proimg = new Product_Image();
 		imgvw =  (ImageView) findViewById(R.id.imageView1);
 		Bitmap productBitmap4 =null;
-		byte [] chartData;
+		byte [] imageBytes;
 		try{
 			if(ImageArrayList.get(i).getPi_file() != null){
 				// image file is stored Base64-encoded
-				chartData = Base64.decode(ImageArrayList.get(i).getPi_file(), Base64.DEFAULT);
-				productBitmap4 = BitmapFactory.decodeByteArray(chartData, 0, chartData.length);
+				imageBytes = Base64.decode(ImageArrayList.get(i).getPi_file(), Base64.DEFAULT);
+				productBitmap4 = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 				imgvw.setImageBitmap(productBitmap4);
 			}
 		}catch(Exception e){
