@@ -1109,22 +1109,22 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	 * wildcard. Rows with pr_id 0 are left out.
 	 */
 	public List<Product_Name_Report> searchProduct_name(String Query) {
-		List<Product_Name_Report> Get_RouteList = new ArrayList<Product_Name_Report>();
+		List<Product_Name_Report> productList = new ArrayList<Product_Name_Report>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		// the search text is bound as an argument, not concatenated into the SQL
 		String selectQuery = "SELECT * FROM PRODUCT_TABLE where pr_name LIKE ? AND pr_id!=  0 ";
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { "%" + Query + "%" });
 		if (cursor.moveToFirst()) {
 			do {
-				Product_Name_Report Get_route = new Product_Name_Report();
-				Get_route.setCT_name(cursor.getString(2));
-				Get_route.setCT_Id(cursor.getString(1));
+				Product_Name_Report product = new Product_Name_Report();
+				product.setCT_name(cursor.getString(2));
+				product.setCT_Id(cursor.getString(1));
 
-				Get_RouteList.add(Get_route);
+				productList.add(product);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return Get_RouteList;
+		return productList;
 	}
 
 	
@@ -2375,7 +2375,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
     //get expense details
     public List<ExpenseManager1> getExpenseDetails() {
-        List<ExpenseManager1> Get_RouteList = new ArrayList<ExpenseManager1>();
+        List<ExpenseManager1> expenseList = new ArrayList<ExpenseManager1>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM ADD_EXPENSE_TABLE";
         // Builds one ExpenseManager1 per stored row. Reading starts at column 1, so column 0 is
@@ -2385,25 +2385,25 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ExpenseManager1 Get_route = new ExpenseManager1();
-                Get_route.setExp_id(cursor.getString(1));
-                Get_route.setExp_head_id(cursor.getString(2));
-                Get_route.setExp_date(cursor.getString(3));
-                Get_route.setExp_description(cursor.getString(4));
-                Get_route.setExp_amount(cursor.getString(5));
-                Get_route.setExp_added_by(cursor.getString(6));
+                ExpenseManager1 expenseRow = new ExpenseManager1();
+                expenseRow.setExp_id(cursor.getString(1));
+                expenseRow.setExp_head_id(cursor.getString(2));
+                expenseRow.setExp_date(cursor.getString(3));
+                expenseRow.setExp_description(cursor.getString(4));
+                expenseRow.setExp_amount(cursor.getString(5));
+                expenseRow.setExp_added_by(cursor.getString(6));
                 // Column 7 is handled as an image file path and replaced by its Base64 JPEG text,
                 // or "0" if the file cannot be decoded.
-                Get_route.setImage(ConvertImage(cursor.getString(7)));
+                expenseRow.setImage(ConvertImage(cursor.getString(7)));
 
                 // Adding route to list
-                Get_RouteList.add(Get_route);
+                expenseList.add(expenseRow);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
 
-        return Get_RouteList;
+        return expenseList;
     }
 
     //convert the image at the given file path to a Base64 JPEG string ("0" on failure)
@@ -2464,7 +2464,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
     //get expense categories
     public List<ExpenseHead> getAllGet_ExpenseHead() {
-        List<ExpenseHead> Get_RouteList = new ArrayList<ExpenseHead>();
+        List<ExpenseHead> expenseHeadList = new ArrayList<ExpenseHead>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM EXPENSE_MANAGER_TABLE";
         // Column 1 becomes the ledger id and column 2 its name. The list is empty when the table
@@ -2474,15 +2474,15 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ExpenseHead Get_route = new ExpenseHead();
-                Get_route.setLdg_id(cursor.getString(1));
-                Get_route.setLdg_name(cursor.getString(2));
-                Get_RouteList.add(Get_route);
+                ExpenseHead expenseHead = new ExpenseHead();
+                expenseHead.setLdg_id(cursor.getString(1));
+                expenseHead.setLdg_name(cursor.getString(2));
+                expenseHeadList.add(expenseHead);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return Get_RouteList;
+        return expenseHeadList;
     }
 
 
