@@ -399,7 +399,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 
 	public List<shop_name_report> searchShop_name(String query) { 
 
-		List<shop_name_report> Get_RouteList = new ArrayList<shop_name_report>();
+		List<shop_name_report> shopList = new ArrayList<shop_name_report>();
 		SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 
 		// client_id has text affinity, so the literal 0 is compared as the text '0'. Rows whose
@@ -413,18 +413,18 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		if (cursor.moveToFirst())
 		{
 			do {
-				shop_name_report Get_route=new shop_name_report();
-				Get_route.setCT_Id(cursor.getString(1));
+				shop_name_report shop=new shop_name_report();
+				shop.setCT_Id(cursor.getString(1));
 				// The display name is party_name, a space, then column 4. For example, "Shop A"
 				// and "Main Rd" give "Shop A Main Rd"; a NULL in either column makes the
 				// concatenation read "null".
-				Get_route.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
-				Get_RouteList.add(Get_route);
+				shop.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
+				shopList.add(shop);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return Get_RouteList;
+		return shopList;
 	}
 
 
@@ -695,7 +695,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 
 	    public List<client_type> searchcityfromClient_list(String query) { 
 		 
-		 List<client_type> Get_RouteList = new ArrayList<client_type>();
+		 List<client_type> clientList = new ArrayList<client_type>();
 		 SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 		 
 		 // This is a prefix match on city, so "Ab" matches "Abc", but it returns address and
@@ -709,15 +709,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		 if (cursor.moveToFirst())
 		 {
 		  do {
-		    client_type Get_route=new client_type();
-		    Get_route.setCT_Id(cursor.getString(1));
-		    Get_route.setCT_name(cursor.getString(0));
-		    Get_RouteList.add(Get_route);
+		    client_type client=new client_type();
+		    client.setCT_Id(cursor.getString(1));
+		    client.setCT_name(cursor.getString(0));
+		    clientList.add(client);
 		  } while (cursor.moveToNext());
 		 }
 		 cursor.close();
 		 
-		return Get_RouteList;
+		return clientList;
 	}
 
 	    
@@ -730,7 +730,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		 */
 		public List<client_type> searchClient_list(String query) { 
 		
-			List<client_type> Get_RouteList = new ArrayList<client_type>();
+			List<client_type> clientList = new ArrayList<client_type>();
 			SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 			
 			String selectQuery = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where party_name LIKE ? AND client_id!=  0 ";
@@ -741,15 +741,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 			if (cursor.moveToFirst())
 			{
 				do {
-				   client_type Get_route=new client_type();
-				   Get_route.setCT_Id(cursor.getString(1));
-				   Get_route.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
-				   Get_RouteList.add(Get_route);
+				   client_type client=new client_type();
+				   client.setCT_Id(cursor.getString(1));
+				   client.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
+				   clientList.add(client);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			
-			return Get_RouteList;
+			return clientList;
 		}
 	 
 	
@@ -761,7 +761,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 */
 	public List<client_type> searchClientForAutoCompleteView() { 
 		 
-		 List<client_type> Get_RouteList = new ArrayList<client_type>();
+		 List<client_type> clientList = new ArrayList<client_type>();
 		 SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 		 
 		 String selectQuery = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE";
@@ -772,15 +772,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		 if (cursor.moveToFirst())
 		 {
 		  do {
-		    client_type Get_route=new client_type();
-		    Get_route.setCT_Id(cursor.getString(1));
-		    Get_route.setCT_name(cursor.getString(2));
-		    Get_RouteList.add(Get_route);
+		    client_type client=new client_type();
+		    client.setCT_Id(cursor.getString(1));
+		    client.setCT_name(cursor.getString(2));
+		    clientList.add(client);
 		  } while (cursor.moveToNext());
 		 }
 		 cursor.close();
 		 
-		return Get_RouteList;
+		return clientList;
 	}
 	
 	
