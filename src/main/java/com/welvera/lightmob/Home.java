@@ -2957,24 +2957,24 @@ public class Home extends AppCompatActivity {
                 if (cursor.moveToFirst()) {
                     do {
 
-                        ExpenseManager1 Get_route = new ExpenseManager1();
-                        Get_route.setExp_id(cursor.getString(1));
-                        Get_route.setExp_head_id(cursor.getString(2));
-                        Get_route.setExp_date(cursor.getString(3));
-                        Get_route.setExp_description(cursor.getString(4));
-                        Get_route.setExp_amount(cursor.getString(5));
-                        Get_route.setExp_added_by(cursor.getString(6));
-                        Get_route.setImage(cursor.getString(7));
+                        ExpenseManager1 expenseRow = new ExpenseManager1();
+                        expenseRow.setExp_id(cursor.getString(1));
+                        expenseRow.setExp_head_id(cursor.getString(2));
+                        expenseRow.setExp_date(cursor.getString(3));
+                        expenseRow.setExp_description(cursor.getString(4));
+                        expenseRow.setExp_amount(cursor.getString(5));
+                        expenseRow.setExp_added_by(cursor.getString(6));
+                        expenseRow.setImage(cursor.getString(7));
 
 
                         ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                         image_client_mob ic_tab = new image_client_mob();
                         // The expense image travels in the shop-image slot of image_client_mob, as
                         // the Base64 string from ConvertImage or as "0".
-                        ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                        ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                         si.add(ic_tab);
-                        Get_route.setShop(si);
-                        AddNewClientStat.expense_arr.add(Get_route);
+                        expenseRow.setShop(si);
+                        AddNewClientStat.expense_arr.add(expenseRow);
                     } while (cursor.moveToNext());
 
                 }
