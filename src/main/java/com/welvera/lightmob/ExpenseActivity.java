@@ -597,26 +597,26 @@ public class ExpenseActivity extends AppCompatActivity {
                 Cursor cursor = db1.rawQuery(selectQuery, null);
                 if (cursor.moveToFirst()) {
                     do {
-                        ExpenseManager1 Get_route = new ExpenseManager1();
+                        ExpenseManager1 expenseRow = new ExpenseManager1();
                         // Column 0 is skipped. Indexes 1 to 7 must follow the column order of
                         // ADD_EXPENSE_TABLE.
-                        Get_route.setExp_id(cursor.getString(1));
-                        Get_route.setExp_head_id(cursor.getString(2));
-                        Get_route.setExp_date(cursor.getString(3));
-                        Get_route.setExp_description(cursor.getString(4));
-                        Get_route.setExp_amount(cursor.getString(5));
-                        Get_route.setExp_added_by(cursor.getString(6));
-                        Get_route.setImage(cursor.getString(7));
+                        expenseRow.setExp_id(cursor.getString(1));
+                        expenseRow.setExp_head_id(cursor.getString(2));
+                        expenseRow.setExp_date(cursor.getString(3));
+                        expenseRow.setExp_description(cursor.getString(4));
+                        expenseRow.setExp_amount(cursor.getString(5));
+                        expenseRow.setExp_added_by(cursor.getString(6));
+                        expenseRow.setImage(cursor.getString(7));
 
                         ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                         image_client_mob ic_tab = new image_client_mob();
-                        ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                        ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                         si.add(ic_tab);
-                        Get_route.setShop(si);
+                        expenseRow.setShop(si);
 
                         // Each stored row is staged in the shared AddNewClientStat.expense_arr,
                         // with its image attached as Base64 text.
-                        AddNewClientStat.expense_arr.add(Get_route);
+                        AddNewClientStat.expense_arr.add(expenseRow);
 
                     } while (cursor.moveToNext());
                 }
@@ -723,25 +723,25 @@ public class ExpenseActivity extends AppCompatActivity {
             upload_result = "";
             try {
                 for (int p = 0; p < exp_manager_list.size(); p++) {
-                    ExpenseManager1 Get_route = new ExpenseManager1();
+                    ExpenseManager1 expenseRow = new ExpenseManager1();
                     // Every on-screen entry is sent with exp id "1". Rows read from the local
                     // table carry their stored id instead.
-                    Get_route.setExp_id("1");
+                    expenseRow.setExp_id("1");
 
-                    Get_route.setExp_head_id(exp_manager_list.get(p).getExp_head_id());
-                    Get_route.setExp_date(exp_manager_list.get(p).getExp_date());
-                    Get_route.setExp_description(exp_manager_list.get(p).getExp_description());
-                    Get_route.setExp_amount(exp_manager_list.get(p).getExp_amount());
-                    Get_route.setExp_added_by(exp_manager_list.get(p).getExp_added_by());
-                    Get_route.setImage(exp_manager_list.get(p).getImage());
+                    expenseRow.setExp_head_id(exp_manager_list.get(p).getExp_head_id());
+                    expenseRow.setExp_date(exp_manager_list.get(p).getExp_date());
+                    expenseRow.setExp_description(exp_manager_list.get(p).getExp_description());
+                    expenseRow.setExp_amount(exp_manager_list.get(p).getExp_amount());
+                    expenseRow.setExp_added_by(exp_manager_list.get(p).getExp_added_by());
+                    expenseRow.setImage(exp_manager_list.get(p).getImage());
 
                     ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                     image_client_mob ic_tab = new image_client_mob();
-                    ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                    ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                     si.add(ic_tab);
-                    Get_route.setShop(si);
+                    expenseRow.setShop(si);
                     // Staged in the shared list before the web service call below.
-                    AddNewClientStat.expense_arr.add(Get_route);
+                    AddNewClientStat.expense_arr.add(expenseRow);
                 }
 
                 WebService com1 = new WebService(getApplicationContext());
