@@ -257,15 +257,15 @@ public class ComplaintListing extends AppCompatActivity
                 Cursor cursor = db1.rawQuery("SELECT * FROM COMPLAINT_TABLE", null);
                 if (cursor.moveToFirst()) {
                     do {
-                        Complaint_Tab Get_route = new Complaint_Tab();
-                        Get_route.set_SH_id(cursor.getString(8));
-                        Get_route.set_AC_id(getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0"));
-                        Get_route.setPr_id(cursor.getString(6));
-                        Get_route.setu_id(getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0"));
-                        Get_route.setcategory_id(cursor.getString(1));
-                        Get_route.setsubcat_id(cursor.getString(3));
-                        Get_route.setdesc(cursor.getString(5));
-                        Get_route.setsdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                        Complaint_Tab complaintRow = new Complaint_Tab();
+                        complaintRow.set_SH_id(cursor.getString(8));
+                        complaintRow.set_AC_id(getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("AC_id", "0"));
+                        complaintRow.setPr_id(cursor.getString(6));
+                        complaintRow.setu_id(getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE).getString("uid", "0"));
+                        complaintRow.setcategory_id(cursor.getString(1));
+                        complaintRow.setsubcat_id(cursor.getString(3));
+                        complaintRow.setdesc(cursor.getString(5));
+                        complaintRow.setsdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
                         ArrayList<Declaration_mob> si = new ArrayList<Declaration_mob>();
                         Cursor images = db1.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=?", new String[] { cursor.getString(8) });
@@ -275,8 +275,8 @@ public class ComplaintListing extends AppCompatActivity
                             si.add(ic_tab);
                         }
                         images.close();
-                        Get_route.set_img(si);
-                        AddNewClientStat.comp_arr.add(Get_route);
+                        complaintRow.set_img(si);
+                        AddNewClientStat.comp_arr.add(complaintRow);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
