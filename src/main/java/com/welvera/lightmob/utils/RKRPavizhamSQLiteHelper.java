@@ -1799,7 +1799,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	   */
 	  public ArrayList<StockReturntype_mob> getMaxCreditLimit() {
 				
-			  ArrayList<StockReturntype_mob> arr_stock = new ArrayList<StockReturntype_mob>();            
+			  ArrayList<StockReturntype_mob> arr_credit_limit = new ArrayList<StockReturntype_mob>();            
 		        
 		        // 1. get reference to readable DB  
 		        String selectQuery = "SELECT  * FROM MAXCREDITLIST_TABLE";                
@@ -1816,7 +1816,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		                
 		               Log.i("spinner id from db",cursor.getString(1));
 		              
-		                arr_stock.add(mb);              
+		                arr_credit_limit.add(mb);              
 		            } while (cursor.moveToNext());            
 		        }        
 		        
@@ -1831,11 +1831,11 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		        // helper opens the database again.
 		        db.close();        
 		                
-		        return arr_stock;        
+		        return arr_credit_limit;        
 	 }
 	  public ArrayList<StockReturntype_mob> getDistributer() {
 			
-		  ArrayList<StockReturntype_mob> arr_stock = new ArrayList<StockReturntype_mob>();            
+		  ArrayList<StockReturntype_mob> arr_distributer = new ArrayList<StockReturntype_mob>();            
 	        
 	        // 1. get reference to readable DB  
 	        String selectQuery = "SELECT  * FROM DISTRIBUTORLIST_TABLE";                
@@ -1852,7 +1852,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                
 	               Log.i("spinner id from db",cursor.getString(1));
 	              
-	                arr_stock.add(mb);              
+	                arr_distributer.add(mb);              
 	            } while (cursor.moveToNext());            
 	        }        
 	        
@@ -1863,7 +1863,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	        cursor.close();              
 	        db.close();        
 	                
-	        return arr_stock;        
+	        return arr_distributer;        
  }
 	  
 	  public ArrayList<ProductStockDetail> getLiveStockProduct(String pr_id) {
@@ -1974,7 +1974,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	  
 	  	public ArrayList<ComplaintManager> getComplaintList() {
 		
-		  ArrayList<ComplaintManager> arr_stock = new ArrayList<ComplaintManager>();            
+		  ArrayList<ComplaintManager> arr_complaint = new ArrayList<ComplaintManager>();            
 			        
 			        // 1. get reference to readable DB  
 			        String selectQuery = "SELECT  * FROM COMPLAINT_TABLE";                
@@ -1993,7 +1993,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			                mb.setDesc(cursor.getString(5));
 			                mb.setProduct(cursor.getString(7));
 			              
-			                arr_stock.add(mb);              
+			                arr_complaint.add(mb);              
 			            } while (cursor.moveToNext());            
 			        }        
 			        
@@ -2004,7 +2004,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			        cursor.close();              
 			        db.close();        
 			                
-			        return arr_stock;        
+			        return arr_complaint;        
 	}
 	  	
 	  public ArrayList<StockReturntype_mob> getStockReturn() {
