@@ -283,7 +283,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 */
 	public ArrayList<ShowClients1> setAdapterforRoute(String rid) {
 
-		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
+		ArrayList<ShowClients1> clientList = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and rid=?";
@@ -299,20 +299,20 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				s1.setC_owner(cursor_client.getString(4));
 				s1.setC_status(cursor_client.getString(26));
 
-				statelist.add(s1);
+				clientList.add(s1);
 
 			} while (cursor_client.moveToNext());
 		}
 		cursor_client.close();
 
-		return statelist;
+		return clientList;
 	}
 	/**
 	 * This works like setAdapterforRoute, filtered on district_id.
 	 */
 	public ArrayList<ShowClients1> setAdapterforDistrict(String distid) {
 
-		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
+		ArrayList<ShowClients1> clientList = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and district_id=?";
@@ -328,13 +328,13 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				s1.setC_owner(cursor_client.getString(4));
 				s1.setC_status(cursor_client.getString(26));
 
-				statelist.add(s1);
+				clientList.add(s1);
 
 			} while (cursor_client.moveToNext());
 		}
 		cursor_client.close();
 
-		return statelist;
+		return clientList;
 	}
 	/**
 	 * This works like setAdapterforRoute, filtered on state_id. Rows written by this class always
@@ -342,7 +342,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 */
 	public ArrayList<ShowClients1> setAdapterforState(String stateid) {
 
-		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
+		ArrayList<ShowClients1> clientList = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and state_id=?";
@@ -358,13 +358,13 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 				s1.setC_owner(cursor_client.getString(4));
 				s1.setC_status(cursor_client.getString(26));
 
-				statelist.add(s1);
+				clientList.add(s1);
 
 			} while (cursor_client.moveToNext());
 		}
 		cursor_client.close();
 
-		return statelist;
+		return clientList;
 	}
 
 
