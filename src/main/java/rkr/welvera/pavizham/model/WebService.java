@@ -341,7 +341,7 @@ public class WebService {
 		try{
 			SOAP_ACTION = namespace + MethodName;
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
 
 			SoapObject vm = new SoapObject(namespace,"Vm");
 			SoapObject obj = new SoapObject(namespace, "VisitNote_mob");
@@ -354,10 +354,10 @@ public class WebService {
 			obj.addProperty("VisitDate", VisitDate);
 			vm.addProperty("VisitNote_mob", obj);
 
-			weightPr0.setName("Vm");
-			weightPr0.setValue(vm);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("Vm");
+			propInfo0.setValue(vm);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
 			SetEnvelope();
 			androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -380,7 +380,7 @@ public class WebService {
 		try{
 			SOAP_ACTION = namespace + MethodName;
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
 
 			SoapObject vm = new SoapObject(namespace,"Vm");
 			SoapObject obj = new SoapObject(namespace, "VisitNote_mob");
@@ -393,10 +393,10 @@ public class WebService {
 			obj.addProperty("VisitDate", VisitDate);
 			vm.addProperty("VisitNote_mob", obj);
 
-			weightPr0.setName("Vm");
-			weightPr0.setValue(vm);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("Vm");
+			propInfo0.setValue(vm);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
 			SetEnvelope();
 			androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -419,17 +419,17 @@ public class WebService {
 		try{
 			SOAP_ACTION = namespace + MethodName;
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
 
 			SoapObject vm = new SoapObject(namespace,"fb");
 			SoapObject obj = new SoapObject(namespace, "Feedback_Tab");
 
 			vm.addProperty("Feedback_Tab", obj);
 
-			weightPr0.setName("fb");
-			weightPr0.setValue(vm);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("fb");
+			propInfo0.setValue(vm);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
 			SetEnvelope();
 			androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -527,7 +527,7 @@ public String Feedback(String Fb_id, String SH_id, String AC_id,
 		try{
 			SOAP_ACTION = namespace + MethodName;
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
 
 			SoapObject vm = new SoapObject(namespace,"fb");
 			SoapObject obj = new SoapObject(namespace, "Feedback_Tab");
@@ -542,10 +542,10 @@ public String Feedback(String Fb_id, String SH_id, String AC_id,
 			obj.addProperty("Fb_date", Fb_date);
 			vm.addProperty("Feedback_Tab", obj);
 
-			weightPr0.setName("fb");
-			weightPr0.setValue(vm);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("fb");
+			propInfo0.setValue(vm);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
 			SetEnvelope();
 			androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -570,7 +570,7 @@ public String UpdatePaymentCollection(
 			Log.e("Name Space", namespace);
 			Log.e("Method Name", MethodName);
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
 			SoapObject P_im = new SoapObject(namespace, "P_im");
 			SoapObject obj = new SoapObject(namespace,
 					"PaymentCollection_mob");
@@ -600,10 +600,10 @@ public String UpdatePaymentCollection(
 			obj.addProperty("U_id", U_id);
 			obj.addProperty("AC_id", AC_id);
 			P_im.addProperty("PaymentCollection_mob", obj);
-			weightPr0.setName("P_im");
-			weightPr0.setValue(P_im);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("P_im");
+			propInfo0.setValue(P_im);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
 			SetEnvelope();
 			androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -1392,8 +1392,8 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			Log.e("Name Space", namespace);
 			Log.e("Method Name", MethodName);
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
-			PropertyInfo weightPr1 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
+			PropertyInfo propInfo1 = new PropertyInfo();
 			int i;
 			SoapObject et = new SoapObject(namespace, "oarp");
 			for (i = 0; i < array_list.size(); i++) {
@@ -1433,14 +1433,14 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				obj.addProperty("approved_qunty", approved_qunty);
 				et.addProperty("temporderapproverejuct_tab", obj);
 			}
-			weightPr0.setName("oarp");
-			weightPr0.setValue(et);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
-			weightPr1.setName("AppCounts");
-			weightPr1.setValue(AppCounts);
-			weightPr1.setType("String");
-			request.addProperty(weightPr1);
+			propInfo0.setName("oarp");
+			propInfo0.setValue(et);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
+			propInfo1.setName("AppCounts");
+			propInfo1.setValue(AppCounts);
+			propInfo1.setType("String");
+			request.addProperty(propInfo1);
 			Log.e("request", request.toString());
 			SetEnvelope();
 			androidHttpTransport.call(SOAP_ACTION, envelope);
@@ -2087,8 +2087,8 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			Calendar cal = Calendar.getInstance();
 			String formattedDate2 = dateFormat.format(cal.getTime());
 			Log.d("date", "" + formattedDate2);
-			PropertyInfo weightPr0 = new PropertyInfo();
-			PropertyInfo weightPr1 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
+			PropertyInfo propInfo1 = new PropertyInfo();
 			SoapObject et = new SoapObject(namespace, "et");
 
 
@@ -2112,10 +2112,10 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				Expenses_Tab.addProperty("Eimg", Eimg);
 				et.addProperty("Expenses_Tab", Expenses_Tab);
 			}
-			weightPr0.setName("et");
-			weightPr0.setValue(et);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("et");
+			propInfo0.setValue(et);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 
 			Log.e("request", request.toString());
 			SetEnvelope1();
@@ -2147,8 +2147,8 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			String formattedDate2 = dateFormat.format(cal.getTime());
 			Log.d("date", "" + formattedDate2);
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightPr0 = new PropertyInfo();
-			PropertyInfo weightPr1 = new PropertyInfo();
+			PropertyInfo propInfo0 = new PropertyInfo();
+			PropertyInfo propInfo1 = new PropertyInfo();
 			SoapObject et = new SoapObject(namespace, "et");
 			for (int i = 0; i < list.size(); i++) {
 				SoapObject Expenses_Tab = new SoapObject(namespace, "Expenses_Tab");
@@ -2160,10 +2160,10 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 				Expenses_Tab.addProperty("exp_added_by", list.get(i).getExp_added_by());
 				et.addProperty("Expenses_Tab", Expenses_Tab);
 			}
-			weightPr0.setName("et");
-			weightPr0.setValue(et);
-			weightPr0.setType(SoapObject.class);
-			request.addProperty(weightPr0);
+			propInfo0.setName("et");
+			propInfo0.setValue(et);
+			propInfo0.setType(SoapObject.class);
+			request.addProperty(propInfo0);
 
 
 			Log.e("request", request.toString());
@@ -2225,22 +2225,22 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			SOAP_ACTION = namespace + MethodName;
 
 			request = new SoapObject(namespace, MethodName);
-			PropertyInfo weightProp = new PropertyInfo();
-			weightProp.setName("uid");
-			weightProp.setValue(uid);
-			weightProp.setType(R.string.class);
-			PropertyInfo weightProp1 = new PropertyInfo();
-			weightProp1.setName("fromdate");
-			weightProp1.setValue(from_date);
-			weightProp1.setType(R.string.class);
-			PropertyInfo weightProp3 = new PropertyInfo();
-			weightProp3.setName("todate");
-			weightProp3.setValue(to_date);
-			weightProp3.setType(R.string.class);
+			PropertyInfo propInfo = new PropertyInfo();
+			propInfo.setName("uid");
+			propInfo.setValue(uid);
+			propInfo.setType(R.string.class);
+			PropertyInfo propInfo1 = new PropertyInfo();
+			propInfo1.setName("fromdate");
+			propInfo1.setValue(from_date);
+			propInfo1.setType(R.string.class);
+			PropertyInfo propInfo3 = new PropertyInfo();
+			propInfo3.setName("todate");
+			propInfo3.setValue(to_date);
+			propInfo3.setType(R.string.class);
 
-			request.addProperty(weightProp);
-			request.addProperty(weightProp1);
-			request.addProperty(weightProp3);
+			request.addProperty(propInfo);
+			request.addProperty(propInfo1);
+			request.addProperty(propInfo3);
 			Log.e("count", Integer.toString(9));
 			Log.e("Sending Request", request.toString());
 			SetEnvelope();
