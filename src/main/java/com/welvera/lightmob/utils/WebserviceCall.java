@@ -140,11 +140,11 @@ public void getCurrentStock(String MethodName,String ac_id){
 				Log.e("Name Space", namespace);
 				Log.e("Method Name", MethodName);
 				request = new SoapObject(namespace, MethodName);
-				PropertyInfo weightPr0 = new PropertyInfo();
+				PropertyInfo propInfo0 = new PropertyInfo();
 
-				PropertyInfo weightPr1 = new PropertyInfo();
-				PropertyInfo weightPr2 = new PropertyInfo();
-				PropertyInfo weightPr3 = new PropertyInfo();
+				PropertyInfo propInfo1 = new PropertyInfo();
+				PropertyInfo propInfo2 = new PropertyInfo();
+				PropertyInfo propInfo3 = new PropertyInfo();
 
 				SoapObject et =new SoapObject(namespace, "Root_id");
 				for (int i = 0; i < array_list.size(); i++) {
@@ -155,27 +155,27 @@ public void getCurrentStock(String MethodName,String ac_id){
 					et.addProperty("RefreshRoot", obj);
 				}
 
-				weightPr0.setName("Root_id");
-				weightPr0.setValue(et);
-				weightPr0.setType(SoapObject.class);
-				request.addProperty(weightPr0);
+				propInfo0.setName("Root_id");
+				propInfo0.setValue(et);
+				propInfo0.setType(SoapObject.class);
+				request.addProperty(propInfo0);
 
 
 
-				weightPr1.setName("AC_ID");
-				weightPr1.setValue(ac_id);
-				weightPr1.setType("String");
-				request.addProperty(weightPr1);
+				propInfo1.setName("AC_ID");
+				propInfo1.setValue(ac_id);
+				propInfo1.setType("String");
+				request.addProperty(propInfo1);
 
-				weightPr2.setName("U_id");
-				weightPr2.setValue(u_id);
-				weightPr2.setType("String");
-				request.addProperty(weightPr2);
+				propInfo2.setName("U_id");
+				propInfo2.setValue(u_id);
+				propInfo2.setType("String");
+				request.addProperty(propInfo2);
 
-				weightPr3.setName("Last_Date");
-				weightPr3.setValue(Last_Date);
-				weightPr3.setType("String");
-				request.addProperty(weightPr3);
+				propInfo3.setName("Last_Date");
+				propInfo3.setValue(Last_Date);
+				propInfo3.setType("String");
+				request.addProperty(propInfo3);
 
 				Log.e("request", request.toString());
 
@@ -756,7 +756,7 @@ public void getdistributer(String MethodName,String ac_id){
 				Log.e("Name Space", namespace);
 				Log.e("Method Name", MethodName);
 				request = new SoapObject(namespace, MethodName);
-				PropertyInfo weightPr0 = new PropertyInfo();
+				PropertyInfo propInfo0 = new PropertyInfo();
 
 				SoapObject et =new SoapObject(namespace, "Product_ids");
 				for (int i = 0; i < array_list.size(); i++) {
@@ -767,10 +767,10 @@ public void getdistributer(String MethodName,String ac_id){
 					et.addProperty("RefreshProduct", obj);
 				}
 
-				weightPr0.setName("Product_ids");
-				weightPr0.setValue(et);
-				weightPr0.setType(SoapObject.class);
-				request.addProperty(weightPr0);
+				propInfo0.setName("Product_ids");
+				propInfo0.setValue(et);
+				propInfo0.setType(SoapObject.class);
+				request.addProperty(propInfo0);
 				
 				Log.e("request", request.toString());
 				SetEnvelope();
@@ -897,29 +897,29 @@ public void getdistributer(String MethodName,String ac_id){
 		        Log.i("Name Space",namespace);
 		        Log.i("Method Name",MethodName);
 		        request = new SoapObject(namespace, MethodName);
-		        PropertyInfo weightProp0 = new PropertyInfo();
+		        PropertyInfo propInfo0 = new PropertyInfo();
 		        SoapObject site_img=new SoapObject(namespace,"site_img");
 		        SoapObject download__image_site=new SoapObject(namespace,"download__image_shop");
 
-		        PropertyInfo weightProp = new PropertyInfo();
-		        weightProp.setName("uid");
-		        weightProp.setValue(uid);
-		        weightProp.setType(String.class);
-		        download__image_site.addProperty(weightProp);
+		        PropertyInfo propInfo = new PropertyInfo();
+		        propInfo.setName("uid");
+		        propInfo.setValue(uid);
+		        propInfo.setType(String.class);
+		        download__image_site.addProperty(propInfo);
 		        Log.i("UID + PRJID",uid+prjid);
 
-		        PropertyInfo weightProp1 = new PropertyInfo();
-		        weightProp1.setName("SH_id");
-		        weightProp1.setValue(prjid);
-		        weightProp1.setType(String.class);
-		        download__image_site.addProperty(weightProp1);
+		        PropertyInfo propInfo1 = new PropertyInfo();
+		        propInfo1.setName("SH_id");
+		        propInfo1.setValue(prjid);
+		        propInfo1.setType(String.class);
+		        download__image_site.addProperty(propInfo1);
 		        Log.i("UID + PRJID1",uid+prjid);
 
-		        PropertyInfo weightProp2 = new PropertyInfo();
-		        weightProp2.setName("img_date");
-		        weightProp2.setValue(datetime);
-		        weightProp2.setType(String.class);
-		        download__image_site.addProperty(weightProp2);
+		        PropertyInfo propInfo2 = new PropertyInfo();
+		        propInfo2.setName("img_date");
+		        propInfo2.setValue(datetime);
+		        propInfo2.setType(String.class);
+		        download__image_site.addProperty(propInfo2);
 		        Log.i("UID + PRJID2",uid+prjid);
 
 		        PropertyInfo weight1 = new PropertyInfo();
@@ -1340,11 +1340,11 @@ public void getdistributer(String MethodName,String ac_id){
 	        SOAP_ACTION = namespace +MethodName;
 	        
 	        request = new SoapObject(namespace, MethodName);
-	        PropertyInfo weightProp = new PropertyInfo();
-	        weightProp.setName("uid");
-	        weightProp.setValue(uid);
-	        weightProp.setType(R.string.class);
-	        request.addProperty(weightProp);
+	        PropertyInfo propInfo = new PropertyInfo();
+	        propInfo.setName("uid");
+	        propInfo.setValue(uid);
+	        propInfo.setType(R.string.class);
+	        request.addProperty(propInfo);
 	        
 	                  
 	      Log.e("count", Integer.toString(9));
