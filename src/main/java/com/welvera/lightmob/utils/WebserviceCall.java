@@ -922,10 +922,10 @@ public void getdistributer(String MethodName,String ac_id){
 		        download__image_site.addProperty(propInfo2);
 		        Log.i("UID + PRJID2",uid+prjid);
 
-		        PropertyInfo weight1 = new PropertyInfo();
-		        weight1.setName("download__image_shop");
-		        weight1.setValue(download__image_site);
-		        weight1.setType(SoapObject.class);
+		        PropertyInfo propInfo3 = new PropertyInfo();
+		        propInfo3.setName("download__image_shop");
+		        propInfo3.setValue(download__image_site);
+		        propInfo3.setType(SoapObject.class);
 		        Log.i("UID + PRJID3",uid+datetime);
 		        Log.i("List Size",Integer.toString(list.size()));
 		        SoapObject img=new SoapObject(namespace,"img");
@@ -938,11 +938,11 @@ public void getdistributer(String MethodName,String ac_id){
 		            image_list_site.addProperty("file",list.get(i).getfilestring());
 		            img.addProperty("image_list_shop", image_list_site);
 		        }
-		        PropertyInfo weight3 = new PropertyInfo();
-		        weight3.setName("img");
-		        weight3.setValue(img);
-		        weight3.setType(SoapObject.class);
-		        download__image_site.addProperty(weight3);
+		        PropertyInfo propInfo4 = new PropertyInfo();
+		        propInfo4.setName("img");
+		        propInfo4.setValue(img);
+		        propInfo4.setType(SoapObject.class);
+		        download__image_site.addProperty(propInfo4);
 
 
 
