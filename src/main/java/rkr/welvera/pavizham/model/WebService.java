@@ -421,13 +421,13 @@ public class WebService {
 			request = new SoapObject(namespace, MethodName);
 			PropertyInfo propInfo0 = new PropertyInfo();
 
-			SoapObject vm = new SoapObject(namespace,"fb");
+			SoapObject fb = new SoapObject(namespace,"fb");
 			SoapObject obj = new SoapObject(namespace, "Feedback_Tab");
 
-			vm.addProperty("Feedback_Tab", obj);
+			fb.addProperty("Feedback_Tab", obj);
 
 			propInfo0.setName("fb");
-			propInfo0.setValue(vm);
+			propInfo0.setValue(fb);
 			propInfo0.setType(SoapObject.class);
 			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
@@ -529,7 +529,7 @@ public String Feedback(String Fb_id, String SH_id, String AC_id,
 			request = new SoapObject(namespace, MethodName);
 			PropertyInfo propInfo0 = new PropertyInfo();
 
-			SoapObject vm = new SoapObject(namespace,"fb");
+			SoapObject fb = new SoapObject(namespace,"fb");
 			SoapObject obj = new SoapObject(namespace, "Feedback_Tab");
 
 			obj.addProperty("Fb_id", Fb_id);
@@ -540,10 +540,10 @@ public String Feedback(String Fb_id, String SH_id, String AC_id,
 			obj.addProperty("Customer_feedback", Customer_feedback);
 			obj.addProperty("Remarks", Remarks);
 			obj.addProperty("Fb_date", Fb_date);
-			vm.addProperty("Feedback_Tab", obj);
+			fb.addProperty("Feedback_Tab", obj);
 
 			propInfo0.setName("fb");
-			propInfo0.setValue(vm);
+			propInfo0.setValue(fb);
 			propInfo0.setType(SoapObject.class);
 			request.addProperty(propInfo0);
 			Log.e("request", request.toString());
