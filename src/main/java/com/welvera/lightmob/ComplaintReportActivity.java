@@ -161,7 +161,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	
 	private void loadSearch(String query) {
 		// Below API level 11 the query is ignored and no suggestions are shown.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			DatabaseHelperAddClient db = new DatabaseHelperAddClient(ComplaintReportActivity.this);
 			items = db.searchShop_name(query);
 			// CursorAdapter needs a column named "_id". "text" carries the display name.
@@ -213,7 +213,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	 * product_name_id.
 	 */
 	private void loadSearch_productname(String query) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(ComplaintReportActivity.this);
 			items_product = db.searchProduct_name(query);
 			String[] columns = new String[] { "_id", "text" };
@@ -294,8 +294,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 
-						int leave = position;
-						leave_id = String.valueOf(leave);
+						leave_id = String.valueOf(position);
 						if (leave_id.equals("1")) {
 							Status_value = "0";
 							download();
@@ -524,9 +523,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		int leave_select = position;
-
-		leave_id = String.valueOf(leave_select);
+		leave_id = String.valueOf(position);
 		
 		// The mode position becomes search_value for download(). Each mode shows only its own
 		// filter panel. Position 0 hides all three and leaves search_value unchanged.
@@ -748,7 +745,7 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 			if (result != null) {
 				populateList();
 			} else
-				Toast.makeText(ComplaintReportActivity.this, "Try again!",1).show();
+				Toast.makeText(ComplaintReportActivity.this, "Try again!",Toast.LENGTH_LONG).show();
 
 		}
 	}

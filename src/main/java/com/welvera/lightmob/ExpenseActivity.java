@@ -96,7 +96,7 @@ public class ExpenseActivity extends AppCompatActivity {
     String knoxid;
     RKRPavizhamSQLiteHelper DBHelper;
     SQLiteDatabase db1, db2;
-    String attendance_request = "";
+    String upload_result = "";
     static String fromDate ;
 
     String travelpurposrtext = "";
@@ -126,9 +126,9 @@ public class ExpenseActivity extends AppCompatActivity {
         ltravel= (LinearLayout) findViewById(R.id.ltravel);
 
         // Each value falls back to "0" when the preference is absent.
-        ac_id = getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id","0");
-        u_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid","0");
-        uname = getSharedPreferences("com.welvera.pavizham", 0).getString("username","0");
+        ac_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id","0");
+        u_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid","0");
+        uname = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("username","0");
 
         ex_head_id = new ArrayList<>();
         ex_head_name = new ArrayList<>();
@@ -319,7 +319,7 @@ public class ExpenseActivity extends AppCompatActivity {
                     if (s_ex_head_id.equals("4")) {
                         if (!e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null)) && !e_purpose.getText().toString().equalsIgnoreCase("")
                                 && (!e_purpose.getText().toString().equalsIgnoreCase(null))) {
-                            String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            String user_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
                             Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
@@ -368,7 +368,7 @@ public class ExpenseActivity extends AppCompatActivity {
 
                         if (!e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null)) && !e_purpose.getText().toString().equalsIgnoreCase("")
                                 && (!e_purpose.getText().toString().equalsIgnoreCase(null))) {
-                            String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            String user_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
                             Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
@@ -411,7 +411,7 @@ public class ExpenseActivity extends AppCompatActivity {
                         // Id "0" is the placeholder row, so an entry cannot be saved until a head
                         // is chosen.
                         if (!s_ex_head_id.equalsIgnoreCase("0") && !e_amount.getText().toString().equalsIgnoreCase("") && (!e_amount.getText().toString().equalsIgnoreCase(null))) {
-                            String user_id = getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
+                            String user_id = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
                             Double.parseDouble(e_amount.getText().toString());
                             ExpenseManager1 em1 = new ExpenseManager1();
                             em1.setExp_head_id(s_ex_head_id);
@@ -597,40 +597,40 @@ public class ExpenseActivity extends AppCompatActivity {
                 Cursor cursor = db1.rawQuery(selectQuery, null);
                 if (cursor.moveToFirst()) {
                     do {
-                        ExpenseManager1 Get_route = new ExpenseManager1();
+                        ExpenseManager1 expenseRow = new ExpenseManager1();
                         // Column 0 is skipped. Indexes 1 to 7 must follow the column order of
                         // ADD_EXPENSE_TABLE.
-                        Get_route.setExp_id(cursor.getString(1));
-                        Get_route.setExp_head_id(cursor.getString(2));
-                        Get_route.setExp_date(cursor.getString(3));
-                        Get_route.setExp_description(cursor.getString(4));
-                        Get_route.setExp_amount(cursor.getString(5));
-                        Get_route.setExp_added_by(cursor.getString(6));
-                        Get_route.setImage(cursor.getString(7));
+                        expenseRow.setExp_id(cursor.getString(1));
+                        expenseRow.setExp_head_id(cursor.getString(2));
+                        expenseRow.setExp_date(cursor.getString(3));
+                        expenseRow.setExp_description(cursor.getString(4));
+                        expenseRow.setExp_amount(cursor.getString(5));
+                        expenseRow.setExp_added_by(cursor.getString(6));
+                        expenseRow.setImage(cursor.getString(7));
 
                         ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                         image_client_mob ic_tab = new image_client_mob();
-                        ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                        ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                         si.add(ic_tab);
-                        Get_route.setShop(si);
+                        expenseRow.setShop(si);
 
                         // Each stored row is staged in the shared AddNewClientStat.expense_arr,
                         // with its image attached as Base64 text.
-                        AddNewClientStat.expense_arr.add(Get_route);
+                        AddNewClientStat.expense_arr.add(expenseRow);
 
                     } while (cursor.moveToNext());
                 }
                 WebService com1 = new WebService(getApplicationContext());
                 if (!AddNewClientStat.expense_arr.isEmpty()) {
                     // The request is only sent when at least one stored row was staged.
-                    attendance_request = com1.upload_newexpense("insert_expense");
+                    upload_result = com1.upload_newexpense("insert_expense");
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            return attendance_request;
+            return upload_result;
         }
 
         @Override
@@ -642,7 +642,7 @@ public class ExpenseActivity extends AppCompatActivity {
             }
             // Only the reply "1" counts as success, and only then are the locally stored expenses
             // deleted.
-            if (attendance_request.equals("1")) {
+            if (upload_result.equals("1")) {
                 Toast.makeText(getApplicationContext(), "Data Upload Success", Toast.LENGTH_LONG).show();
 
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
@@ -720,36 +720,36 @@ public class ExpenseActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(Void... arg0) {
-            attendance_request = "";
+            upload_result = "";
             try {
                 for (int p = 0; p < exp_manager_list.size(); p++) {
-                    ExpenseManager1 Get_route = new ExpenseManager1();
+                    ExpenseManager1 expenseRow = new ExpenseManager1();
                     // Every on-screen entry is sent with exp id "1". Rows read from the local
                     // table carry their stored id instead.
-                    Get_route.setExp_id("1");
+                    expenseRow.setExp_id("1");
 
-                    Get_route.setExp_head_id(exp_manager_list.get(p).getExp_head_id());
-                    Get_route.setExp_date(exp_manager_list.get(p).getExp_date());
-                    Get_route.setExp_description(exp_manager_list.get(p).getExp_description());
-                    Get_route.setExp_amount(exp_manager_list.get(p).getExp_amount());
-                    Get_route.setExp_added_by(exp_manager_list.get(p).getExp_added_by());
-                    Get_route.setImage(exp_manager_list.get(p).getImage());
+                    expenseRow.setExp_head_id(exp_manager_list.get(p).getExp_head_id());
+                    expenseRow.setExp_date(exp_manager_list.get(p).getExp_date());
+                    expenseRow.setExp_description(exp_manager_list.get(p).getExp_description());
+                    expenseRow.setExp_amount(exp_manager_list.get(p).getExp_amount());
+                    expenseRow.setExp_added_by(exp_manager_list.get(p).getExp_added_by());
+                    expenseRow.setImage(exp_manager_list.get(p).getImage());
 
                     ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                     image_client_mob ic_tab = new image_client_mob();
-                    ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                    ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                     si.add(ic_tab);
-                    Get_route.setShop(si);
+                    expenseRow.setShop(si);
                     // Staged in the shared list before the web service call below.
-                    AddNewClientStat.expense_arr.add(Get_route);
+                    AddNewClientStat.expense_arr.add(expenseRow);
                 }
 
                 WebService com1 = new WebService(getApplicationContext());
-                attendance_request = com1.upload_newexpense("insert_expense");
+                upload_result = com1.upload_newexpense("insert_expense");
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            return attendance_request;
+            return upload_result;
         }
 
         @Override

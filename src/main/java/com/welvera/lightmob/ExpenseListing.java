@@ -52,7 +52,7 @@ public class ExpenseListing extends AppCompatActivity {
     final int expense_approval_history = 3;
     Button SaveAndContinueBt;
     SQLiteDatabase  db1;
-    String attendance_request;
+    String upload_result;
     ArrayList<String> ex_head_id;
     ArrayList<String> ex_head_name;
     ArrayList<ExpenseHead> expense_list;
@@ -272,7 +272,7 @@ public class ExpenseListing extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... arg0) {
 
-            attendance_request = null;
+            upload_result = null;
             Cursor cursor = null;
             try {
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
@@ -283,27 +283,27 @@ public class ExpenseListing extends AppCompatActivity {
 
                 if (cursor.moveToFirst()) {
                     do {
-                        ExpenseManager1 Get_route = new ExpenseManager1();
+                        ExpenseManager1 expenseRow = new ExpenseManager1();
 
-                        Get_route.setExp_id(cursor.getString(1));
-                        Get_route.setExp_head_id(cursor.getString(2));
-                        Get_route.setExp_date(cursor.getString(3));
-                        Get_route.setExp_description(cursor.getString(4));
-                        Get_route.setExp_amount(cursor.getString(5));
-                        Get_route.setExp_added_by(cursor.getString(6));
-                        Get_route.setImage(cursor.getString(7));
+                        expenseRow.setExp_id(cursor.getString(1));
+                        expenseRow.setExp_head_id(cursor.getString(2));
+                        expenseRow.setExp_date(cursor.getString(3));
+                        expenseRow.setExp_description(cursor.getString(4));
+                        expenseRow.setExp_amount(cursor.getString(5));
+                        expenseRow.setExp_added_by(cursor.getString(6));
+                        expenseRow.setImage(cursor.getString(7));
 
                         ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                         image_client_mob ic_tab = new image_client_mob();
                         // ConvertImage returns "0" when the file cannot be decoded, so the image
                         // field then holds "0" instead of Base64 data.
-                        ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                        ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                         si.add(ic_tab);
-                        Get_route.setShop(si);
+                        expenseRow.setShop(si);
 
                         // Rows go into the shared static AddNewClientStat.expense_arr. The
                         // emptiness check below tests that list, not the cursor.
-                        AddNewClientStat.expense_arr.add(Get_route);
+                        AddNewClientStat.expense_arr.add(expenseRow);
 
                     } while (cursor.moveToNext());
                 }
@@ -313,7 +313,7 @@ public class ExpenseListing extends AppCompatActivity {
 
                 if (!AddNewClientStat.expense_arr.isEmpty()) {
 
-                    attendance_request = com1.upload_newexpense("insert_expense");
+                    upload_result = com1.upload_newexpense("insert_expense");
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data to Upload", Toast.LENGTH_LONG).show();
                 }
@@ -333,7 +333,7 @@ public class ExpenseListing extends AppCompatActivity {
 
             // Holds the value from this run's service call, or null if it was not made or
             // failed.
-            return attendance_request;
+            return upload_result;
         }
 
         @Override

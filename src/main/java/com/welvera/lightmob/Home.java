@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.welvera.data.Gcm.ServerUtilities;
 import com.welvera.lightmob.Tracker.GPSTracker;
@@ -74,7 +75,7 @@ public class Home extends AppCompatActivity {
     /**
      * imeno and userid start as "" because AsyLogin concatenates and rewrites them.
      */
-    String test, imei, ac_id, u_id, uname, server_date, ord_id, AC_id, ord_id1,
+    String upload_reply, imei, ac_id, u_id, uname, server_date, ord_id, AC_id, ord_id1,
             sh_id, knoxid, imeno = "", userid = "";
 
     Boolean isTrackingRunning;
@@ -402,7 +403,7 @@ public class Home extends AppCompatActivity {
     Button livestock_btn,track_btn,target,everydayleave_ent,everyday_update_btn,order_btn,helpact_btn,add_client_btn,edit_client_btn,customer_outstanding_btn
             ,punchin_btn,vieworder,punchin_btnin,expense_manger,product_btn,feedback_btn,client_download_btn,expensemanager,feed_back_btn,viewadvertisement_btn,settings_btn;
     protected LocationManager locationManager;
-    String attendance_request;
+    String upload_result;
 
     SoapObject countryRequest = null;
     SoapObject stateRequest = null;
@@ -674,8 +675,8 @@ public class Home extends AppCompatActivity {
                 AddNewClientStat.sales_and_support_arr_stat2 = new ArrayList<>();
                 AddNewClientStat.product_finalized_arr_stat = new ArrayList<>();
                 AddNewClientStat.help="";
-                // getFromSdcard empties the Pictures/1 folder before the new client form opens.
-                getFromSdcard();
+                // deleteImagesFromSdcard empties the Pictures/1 folder before the new client form opens.
+                deleteImagesFromSdcard();
                 Intent i = new Intent(Home.this,SelectEditClient.class);
 
                 // from_tab true marks the add path: clientrunner then uploads through
@@ -690,7 +691,7 @@ public class Home extends AppCompatActivity {
     }
 
     /**
-     * f collects file paths in getFromSdcard and is not cleared there, so paths from earlier calls
+     * f collects file paths in deleteImagesFromSdcard and is not cleared there, so paths from earlier calls
      * stay at the front of the list.
      */
     ArrayList<String> f;// list of file paths
@@ -761,7 +762,7 @@ public class Home extends AppCompatActivity {
     DatabaseHelperAddClient DBHelper_Retrieve1;
 
     //Reading Images from Sdcard and deleting them
-    public void getFromSdcard()
+    public void deleteImagesFromSdcard()
     {
         Log.e("reading images", "prjid" + AddNewClientStat.client_id);
         Log.e("PRJID", AddNewClientStat.client_id);
@@ -1805,11 +1806,11 @@ public class Home extends AppCompatActivity {
     // Shows the Play Services resolution dialog, or closes the screen if the device is unsupported
     private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        // 0 is ConnectionResult.SUCCESS. Any other code either shows the Play Services resolution
+        // Any code other than SUCCESS either shows the Play Services resolution
         // dialog or, when the user cannot resolve it, closes the screen; the method returns false
         // in both cases.
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(this);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 // 9 is passed as the request code, so a result from this dialog comes back to
                 // onActivityResult under that code.
@@ -2067,10 +2068,10 @@ public class Home extends AppCompatActivity {
 
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                // test is a field shared with bgrunner. The value "1" from the server means
+                // upload_reply is a field shared with bgrunner. The value "1" from the server means
                 // success and triggers the local deletes in onPostExecute.
-                test = com1.uploadNewOrder("insert_order");
-                Log.d("result", test);
+                upload_reply = com1.uploadNewOrder("insert_order");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
 
@@ -2089,9 +2090,9 @@ public class Home extends AppCompatActivity {
             AddNewClientStat.ordertrans_arr.clear();
 
             try {
-                // A null test, left when the upload threw before assigning it, makes equals throw.
+                // A null upload_reply, left when the upload threw before assigning it, makes equals throw.
                 // The catch turns that into the connectivity toast.
-                if (test.equals("1")) {
+                if (upload_reply.equals("1")) {
 
                     db1.execSQL("delete from ordertrans_tab where ord_id="+ord_id);
                     db1.execSQL("delete from ordermaster_tab where isNewCient=0");
@@ -2116,7 +2117,7 @@ public class Home extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 // 1 is the value of Toast.LENGTH_LONG.
-                Toast.makeText(Home.this,"Please check your internet Connectivity",1).show();
+                Toast.makeText(Home.this,"Please check your internet Connectivity",Toast.LENGTH_LONG).show();
 
             }
             // db1 is closed here whichever branch ran, so the next Labour_u run depends on the
@@ -2153,11 +2154,11 @@ public class Home extends AppCompatActivity {
 
 			/* client */
 
-                String test1 = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=1 and insert_type=1";
+                String sql_client = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=1 and insert_type=1";
                 // Only clients added on this device (insert_type=1) that already have an order
                 // (isOrderTaken=1) are selected. Columns are looked up by name, so their order in
                 // this table does not matter.
-                Cursor cursor_basic = data2.rawQuery(test1, null);
+                Cursor cursor_basic = data2.rawQuery(sql_client, null);
                 if (cursor_basic.moveToFirst()) {
 
                     do {
@@ -2255,8 +2256,8 @@ public class Home extends AppCompatActivity {
                 // Orders for new clients are read through data1, the same connection as data3,
                 // data4 and data5. The line and discount queries below are narrowed by both sh_id
                 // and ord_id.
-                String test11 = "SELECT * FROM ordermaster_tab where isNewCient=1";
-                Cursor cursor_basic1 = data1.rawQuery(test11, null);
+                String sql_main1 = "SELECT * FROM ordermaster_tab where isNewCient=1";
+                Cursor cursor_basic1 = data1.rawQuery(sql_main1, null);
 
                 if (cursor_basic1.moveToFirst()) {
                     do {
@@ -2433,9 +2434,9 @@ public class Home extends AppCompatActivity {
 
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                // New clients and their orders go up in a single call; "1" in test means success.
-                test = com1.uploadNewOrderClient1("Insert_New_Order_Client");
-                Log.d("result", test);
+                // New clients and their orders go up in a single call; "1" in upload_reply means success.
+                upload_reply = com1.uploadNewOrderClient1("Insert_New_Order_Client");
+                Log.d("result", upload_reply);
 
             } catch (Exception e) {
 
@@ -2455,7 +2456,7 @@ public class Home extends AppCompatActivity {
             AddNewClientStat.lk.clear();
 
             try {
-                if (test.equals("1")){
+                if (upload_reply.equals("1")){
 
                     // On success the order lines, order headers, discounts, entry rows and client
                     // row are removed. data2 is the client database; the other handles share one
@@ -2486,7 +2487,7 @@ public class Home extends AppCompatActivity {
 
                 }
             } catch (Exception e) {
-                Toast.makeText(Home.this,"Please check your internet Connectivity",1).show();
+                Toast.makeText(Home.this,"Please check your internet Connectivity",Toast.LENGTH_LONG).show();
 
             }
 
@@ -2522,10 +2523,10 @@ public class Home extends AppCompatActivity {
 
 			/* client */
 
-                String test = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=0 and insert_type=1";
+                String sql_client = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where isOrderTaken=0 and insert_type=1";
                 // Only clients added on this device without an order (insert_type=1,
                 // isOrderTaken=0) are read. Clients with orders go through bgrunner instead.
-                Cursor cursor_basic = datahelper1.rawQuery(test, null);
+                Cursor cursor_basic = datahelper1.rawQuery(sql_client, null);
                 if (cursor_basic.moveToFirst()) {
 
                     do {
@@ -2689,17 +2690,17 @@ public class Home extends AppCompatActivity {
                 // the rows deleted in onPostExecute, so the two must stay in step.
                 if (AddNewClientStat.from_tab == true) {
 
-                    // attendance_request is a field that expenserunner also writes; "1" means
+                    // upload_result is a field that expenserunner also writes; "1" means
                     // success.
-                    attendance_request = com1.upload("InsertClientDetails");
+                    upload_result = com1.upload("InsertClientDetails");
 
-                    Log.d("result", "result====" + attendance_request);
+                    Log.d("result", "result====" + upload_result);
 
                 } else {
-                    attendance_request = com1.upload("updateClientDetails");
+                    upload_result = com1.upload("updateClientDetails");
 
 
-                    Log.d("result", "result====" + attendance_request);
+                    Log.d("result", "result====" + upload_result);
                 }
 
 
@@ -2725,7 +2726,7 @@ public class Home extends AppCompatActivity {
             AddNewClientStat.c_purchase_details.clear();
 
             try {
-                if (attendance_request.equalsIgnoreCase("1")) {
+                if (upload_result.equalsIgnoreCase("1")) {
 
                     if (AddNewClientStat.from_tab == true) {
 
@@ -2956,24 +2957,24 @@ public class Home extends AppCompatActivity {
                 if (cursor.moveToFirst()) {
                     do {
 
-                        ExpenseManager1 Get_route = new ExpenseManager1();
-                        Get_route.setExp_id(cursor.getString(1));
-                        Get_route.setExp_head_id(cursor.getString(2));
-                        Get_route.setExp_date(cursor.getString(3));
-                        Get_route.setExp_description(cursor.getString(4));
-                        Get_route.setExp_amount(cursor.getString(5));
-                        Get_route.setExp_added_by(cursor.getString(6));
-                        Get_route.setImage(cursor.getString(7));
+                        ExpenseManager1 expenseRow = new ExpenseManager1();
+                        expenseRow.setExp_id(cursor.getString(1));
+                        expenseRow.setExp_head_id(cursor.getString(2));
+                        expenseRow.setExp_date(cursor.getString(3));
+                        expenseRow.setExp_description(cursor.getString(4));
+                        expenseRow.setExp_amount(cursor.getString(5));
+                        expenseRow.setExp_added_by(cursor.getString(6));
+                        expenseRow.setImage(cursor.getString(7));
 
 
                         ArrayList<image_client_mob> si = new ArrayList<image_client_mob>();
                         image_client_mob ic_tab = new image_client_mob();
                         // The expense image travels in the shop-image slot of image_client_mob, as
                         // the Base64 string from ConvertImage or as "0".
-                        ic_tab.set_shopimage(ConvertImage(Get_route.getImage()));
+                        ic_tab.set_shopimage(ConvertImage(expenseRow.getImage()));
                         si.add(ic_tab);
-                        Get_route.setShop(si);
-                        AddNewClientStat.expense_arr.add(Get_route);
+                        expenseRow.setShop(si);
+                        AddNewClientStat.expense_arr.add(expenseRow);
                     } while (cursor.moveToNext());
 
                 }
@@ -2981,7 +2982,7 @@ public class Home extends AppCompatActivity {
                 WebService com1 = new WebService(getApplicationContext());
                 // The upload runs only when at least one expense row was read.
                 if (!AddNewClientStat.expense_arr.isEmpty()) {
-                    attendance_request = com1.upload_newexpense("insert_expense");
+                    upload_result = com1.upload_newexpense("insert_expense");
                 }
                 else
                 {
@@ -2990,9 +2991,9 @@ public class Home extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            // attendance_request is shared with clientrunner, so it keeps an earlier value when no
+            // upload_result is shared with clientrunner, so it keeps an earlier value when no
             // upload ran here.
-            return attendance_request;
+            return upload_result;
         }
 
 

@@ -99,7 +99,7 @@ public class SelectEditClient extends AppCompatActivity {
 	String select_query_search = "";
 	String client_id = "0";
 	// Hold the result of upload
-	String attendance_request = "";
+	String upload_result = "";
 
 	/**
 	 * SQL run by Labour_u. It must select every column read in doInBackground, including the image
@@ -126,8 +126,8 @@ public class SelectEditClient extends AppCompatActivity {
 	String selectQuery_final_product = "";
 	String selectQuery_image = "";
 	List<client_type> items = new ArrayList<client_type>();
-	Cursor cursor_state1 = null;
-	Cursor cursor_state2 = null;
+	Cursor cursor_client = null;
+	Cursor cursor_search = null;
 	/**
 	 * This holds one client row for the list: id, name, owner, mobile and status.
 	 */
@@ -179,7 +179,7 @@ public class SelectEditClient extends AppCompatActivity {
 		spState.setAdapter(stateadapter);
 		l_show = new ArrayList<Showclients>();
 		l1 = (ListView) findViewById(R.id.list1);
-		SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+		SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
 		// Both keys fall back to "0" when they have never been stored.
 		AC_id = sp.getString("AC_id", "0");
 		Sh_id = sp.getString("S", "0");
@@ -200,24 +200,24 @@ public class SelectEditClient extends AppCompatActivity {
 
 			DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
 			db1 = DBHelper_Retrieve1.getWritableDatabase();
-			Cursor cursor_state1 = db1.rawQuery(selectQuery_basic_detail1, null);
-			if (cursor_state1.moveToFirst()) {
+			Cursor cursor_client = db1.rawQuery(selectQuery_basic_detail1, null);
+			if (cursor_client.moveToFirst()) {
 				do {
 					// Columns are read by position from SELECT *, so index 1 is the id, 2 the
 					// name, 3 the owner, 11 the mobile and 26 the status. Adding or reordering
 					// table columns before index 26 shifts these values.
-					if (!client_name_arr.contains(cursor_state1.getString(2))) {
+					if (!client_name_arr.contains(cursor_client.getString(2))) {
 						Showclients s1 = new Showclients();
-						s1.setC_id(cursor_state1.getString(1));
-						s1.setC_name(cursor_state1.getString(2));
-						s1.setC_mobile(cursor_state1.getString(11));
-						s1.setC_owner(cursor_state1.getString(3));
-						s1.setC_status(cursor_state1.getString(26));
+						s1.setC_id(cursor_client.getString(1));
+						s1.setC_name(cursor_client.getString(2));
+						s1.setC_mobile(cursor_client.getString(11));
+						s1.setC_owner(cursor_client.getString(3));
+						s1.setC_status(cursor_client.getString(26));
 						l_show.add(s1);
 					}
-				} while (cursor_state1.moveToNext());
+				} while (cursor_client.moveToNext());
 			}
-			cursor_state1.close();
+			cursor_client.close();
 
 			Log.d("", "l_show ======== " + l_show);
 
@@ -404,9 +404,9 @@ public class SelectEditClient extends AppCompatActivity {
 		menu.findItem(R.id.action_search);
 		setupSearchView(menu);
 
-		// Item id 1 equals upload_client, so onOptionsItemSelected routes this entry to the upload
-		// case. The ids 1, 2 and 3 must stay distinct.
-		menu.add(0, 1, 0, "Upload").setShowAsAction(
+		// Item id upload_client makes onOptionsItemSelected route this entry to the upload
+		// case. The ids upload_client, add_client and search must stay distinct.
+		menu.add(0, upload_client, 0, "Upload").setShowAsAction(
 			MenuItem.SHOW_AS_ACTION_IF_ROOM
 					| MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		if(AddNewClientStat.from_tab)
@@ -630,7 +630,7 @@ public class SelectEditClient extends AppCompatActivity {
      */
     private void loadSearch1(Menu menu, String newFilter) {
         //check if the Android version is 11 or above
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             //get an instance of the db handler and retrieve suggestions from it
             DatabaseHelperAddClient db = new DatabaseHelperAddClient(this);
             items = db.searchClient_list(newFilter);
@@ -700,29 +700,29 @@ public class SelectEditClient extends AppCompatActivity {
 
         select_query_search = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE" + " " +
                 "where client_id=" + sh_id;
-        Cursor cursor_state2 = db2.rawQuery(select_query_search, null);
+        Cursor cursor_search = db2.rawQuery(select_query_search, null);
 
-        if (cursor_state2.moveToFirst()) {
+        if (cursor_search.moveToFirst()) {
             do {
 
                 // Columns are read by index (1 id, 2 name, 3 owner, 11 mobile, 26 status), so this
                 // depends on the table's column order. Names already in client_name_arr are
                 // skipped.
-                if (!client_name_arr.contains(cursor_state2.getString(2))) {
+                if (!client_name_arr.contains(cursor_search.getString(2))) {
                     Showclients s2 = new Showclients();
 
-                    s2.setC_id(cursor_state2.getString(1));
-                    s2.setC_name(cursor_state2.getString(2));
-                    s2.setC_mobile(cursor_state2.getString(11));
-                    s2.setC_owner(cursor_state2.getString(3));
-                    s2.setC_status(cursor_state2.getString(26));
+                    s2.setC_id(cursor_search.getString(1));
+                    s2.setC_name(cursor_search.getString(2));
+                    s2.setC_mobile(cursor_search.getString(11));
+                    s2.setC_owner(cursor_search.getString(3));
+                    s2.setC_status(cursor_search.getString(26));
 
                     l_show.add(s2);
-                    client_name_arr.add(cursor_state2.getString(2));
+                    client_name_arr.add(cursor_search.getString(2));
                 }
-            } while (cursor_state2.moveToNext());
+            } while (cursor_search.moveToNext());
         }
-        cursor_state2.close();
+        cursor_search.close();
         db2.close();
         Log.d("", "l_show ======== " + l_show);
         // A new adapter is set on every call, so the list shows the whole l_show, not just this
@@ -754,24 +754,24 @@ public class SelectEditClient extends AppCompatActivity {
             DBHelper_Retrieve1 = new DatabaseHelperAddClient(this);
             db1 = DBHelper_Retrieve1.getWritableDatabase();
 
-            Cursor cursor_state1 = db1.rawQuery(selectQuery_basic_detail1, null);
-            if (cursor_state1.moveToFirst()) {
+            Cursor cursor_client = db1.rawQuery(selectQuery_basic_detail1, null);
+            if (cursor_client.moveToFirst()) {
                 do {
 
                     // Same column indexes and name filter as in download, so both paths build
                     // identical rows.
-                    if (!client_name_arr.contains(cursor_state1.getString(2))) {
+                    if (!client_name_arr.contains(cursor_client.getString(2))) {
                         Showclients s1 = new Showclients();
 
-                        s1.setC_id(cursor_state1.getString(1));
-                        s1.setC_name(cursor_state1.getString(2));
-                        s1.setC_mobile(cursor_state1.getString(11));
-                        s1.setC_owner(cursor_state1.getString(3));
-                        s1.setC_status(cursor_state1.getString(26));
+                        s1.setC_id(cursor_client.getString(1));
+                        s1.setC_name(cursor_client.getString(2));
+                        s1.setC_mobile(cursor_client.getString(11));
+                        s1.setC_owner(cursor_client.getString(3));
+                        s1.setC_status(cursor_client.getString(26));
 
                         l_show.add(s1);
                     }
-                } while (cursor_state1.moveToNext());
+                } while (cursor_client.moveToNext());
             }
             Log.d("", "l_show ======== " + l_show);
             dataAdapter = new MyCustomAdapter(this, R.layout.addclientlistitem, l_show);
@@ -846,7 +846,7 @@ public class SelectEditClient extends AppCompatActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 
-			attendance_request = "";
+			upload_result = "";
 			try
 			{
 
@@ -1035,18 +1035,18 @@ public class SelectEditClient extends AppCompatActivity {
 				 // insert_type=1, update goes with insert_type=2.
 				 if (AddNewClientStat.from_tab)
 				 {
-					 attendance_request = com.upload("InsertClientDetails");
-					 Log.d("result", "result====" + attendance_request);
+					 upload_result = com.upload("InsertClientDetails");
+					 Log.d("result", "result====" + upload_result);
 				 }
 				 else
 				 {
-					 attendance_request = com.upload("updateClientDetails");
-					 Log.d("result", "result====" + attendance_request);
+					 upload_result = com.upload("updateClientDetails");
+					 Log.d("result", "result====" + upload_result);
 				 }
 				 }
 			catch(Exception e)
 			{
-				Log.d("result","result====" + attendance_request);
+				Log.d("result","result====" + upload_result);
 			}
 
 			return null;
@@ -1072,9 +1072,9 @@ public class SelectEditClient extends AppCompatActivity {
 			try
 			{
 				// Only a response equal to "1", ignoring case, counts as success. Any other value
-				// leaves the local rows in place. If attendance_request was never assigned, this
+				// leaves the local rows in place. If upload_result was never assigned, this
 				// call throws and the catch below runs.
-				if (attendance_request.equalsIgnoreCase("1")) {
+				if (upload_result.equalsIgnoreCase("1")) {
 					// Delete the uploaded records from the table
 					if (AddNewClientStat.from_tab)
 					{

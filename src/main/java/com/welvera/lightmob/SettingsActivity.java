@@ -102,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
         progress = new ProgressDialog(this);
         // Mode 0 is MODE_PRIVATE. ac_id and u_id are read only here, so a changed preference is
         // seen only after the activity is recreated.
-        SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
         ac_id = sp.getString("AC_id", "0");
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -359,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
             WebService ws =new WebService(SettingsActivity.this);
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String uid = sp.getString("uid", "0");
             ws.Get_CM_Product_Filter();
             ws.get_SchemeLimit();
@@ -403,23 +403,23 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void downloadcategory() {
         data = DBHelperdd.getWritableDatabase();
-        Cursor stateCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_CATEGORY_TABLE", null);
-        if (stateCur != null) {
-            stateCur.moveToFirst();
-            if (stateCur.getInt(0) == 0) {
-                Log.e("EmptyTable", "" + stateCur.getInt(0));
+        Cursor complaintcatCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_CATEGORY_TABLE", null);
+        if (complaintcatCur != null) {
+            complaintcatCur.moveToFirst();
+            if (complaintcatCur.getInt(0) == 0) {
+                Log.e("EmptyTable", "" + complaintcatCur.getInt(0));
             } else {
-                Log.e("EmptyTable", "" + stateCur.getInt(0));
+                Log.e("EmptyTable", "" + complaintcatCur.getInt(0));
                 data.delete("COMPLAINT_CATEGORY_TABLE", null, null);
             }
         }
-        Cursor districtCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_SUBCATEGORY_TABLE", null);
-        if (districtCur != null) {
-            districtCur.moveToFirst();
-            if (districtCur.getInt(0) == 0) {
-                Log.e("EmptyTable", "" + districtCur.getInt(0));
+        Cursor complaintsubcatCur = data.rawQuery("SELECT COUNT(*) FROM COMPLAINT_SUBCATEGORY_TABLE", null);
+        if (complaintsubcatCur != null) {
+            complaintsubcatCur.moveToFirst();
+            if (complaintsubcatCur.getInt(0) == 0) {
+                Log.e("EmptyTable", "" + complaintsubcatCur.getInt(0));
             } else {
-                Log.e("EmptyTable", "" + districtCur.getInt(0));
+                Log.e("EmptyTable", "" + complaintsubcatCur.getInt(0));
                 data.delete("COMPLAINT_SUBCATEGORY_TABLE", null, null);
             }
         }
@@ -1340,9 +1340,9 @@ public class SettingsActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String uid = sp.getString("uid", "0");
-            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String da = sp1.getString("dat", "2014-01-12");
             try{
                 WebserviceCall com1 = new WebserviceCall(
@@ -1390,9 +1390,9 @@ public class SettingsActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             String v_id;
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             v_id = sp.getString("uid", "0");
-            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String da = sp1.getString("dat", "2014-01-12");
             try {
                 WebserviceCall com1 = new WebserviceCall(
@@ -1718,9 +1718,9 @@ public class SettingsActivity extends AppCompatActivity {
         protected String doInBackground(String... arg) {
             String v_id;
 
-            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             v_id = sp.getString("uid", "0");
-            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", 0);
+            SharedPreferences sp1 = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
             String da = sp1.getString("dat", "2014-01-12");
             try {
                 WebserviceCall com1 = new WebserviceCall(
@@ -1838,7 +1838,7 @@ public class SettingsActivity extends AppCompatActivity {
         protected String doInBackground(Void... arg0) {
             String result = null;
             try {
-                SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", 0);
+                SharedPreferences sp = getSharedPreferences("com.welvera.pavizham", MODE_PRIVATE);
                 String v_id = sp.getString("uid", "0");
                 WebserviceCall com1 = new WebserviceCall(
                         getApplicationContext());

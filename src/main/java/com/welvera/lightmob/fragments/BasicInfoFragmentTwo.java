@@ -1,6 +1,7 @@
 package com.welvera.lightmob.fragments;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,7 +102,7 @@ public class BasicInfoFragmentTwo extends Fragment {
      * onActivityResult uses this code to recognise the camera result.
      */
     private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 104;
-    Cursor cursor_state1 = null;
+    Cursor cursor_basic = null;
 
     @Nullable
     @Override
@@ -171,7 +172,7 @@ public class BasicInfoFragmentTwo extends Fragment {
             AddNewClientStat.longitude = "";
             AddNewClientStat.ClientLocations = "";
         }
-        SharedPreferences sh = getActivity().getSharedPreferences("com.welvera.pavizham", 0);
+        SharedPreferences sh = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE);
         // Fields stay editable only while the stored value under "S" is absent or "0". Any other
         // value locks the form and hides save, upload and GPS.
         SH_ID = sh.getString("S", "0");
@@ -293,7 +294,7 @@ public class BasicInfoFragmentTwo extends Fragment {
 
         // This reload runs when the spinner is touched, before the user picks anything. It
         // therefore uses the state selected before this touch, and it runs again for every touch
-        // event in the gesture. The item-selected listener installed by bb() handles the state the
+        // event in the gesture. The item-selected listener installed by setStateListener() handles the state the
         // user actually picks.
         state_spn.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -357,7 +358,7 @@ public class BasicInfoFragmentTwo extends Fragment {
                 // The state listener is installed only after the first touch. Programmatic
                 // setSelection calls made while the form is being filled do not cascade into
                 // district reloads until then.
-                bb();
+                setStateListener();
 
                 // Returning false leaves the touch unconsumed, so the spinner still opens its
                 // dropdown.
@@ -383,24 +384,24 @@ public class BasicInfoFragmentTwo extends Fragment {
                 talukArrayAdapter.notifyDataSetChanged();
 
                 routeArrayAdapter.notifyDataSetChanged();
-                String selectQuery_district = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
-                Cursor cursor_district = db.rawQuery(selectQuery_district, null);
+                String selectQuery_district_route = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
+                Cursor cursor_route = db.rawQuery(selectQuery_district_route, null);
 
 
-                if (cursor_district.moveToFirst()) {
+                if (cursor_route.moveToFirst()) {
                     do {
-                        if (!route_name_arr.contains(cursor_district.getString(2))) {
-                            route_name_arr.add(cursor_district.getString(2));
-                            route_id_arr.add(cursor_district.getString(1));
+                        if (!route_name_arr.contains(cursor_route.getString(2))) {
+                            route_name_arr.add(cursor_route.getString(2));
+                            route_id_arr.add(cursor_route.getString(1));
 
 
                         }
-                    } while (cursor_district.moveToNext());
+                    } while (cursor_route.moveToNext());
                     routeArrayAdapter.notifyDataSetChanged();
                     Log.d("size route", "" + route_name_arr.size());
 
                 }
-                cursor_district.close();
+                cursor_route.close();
                 route_spn.setAdapter(routeArrayAdapter);
 
                 if (AddNewClientStat.edit_client) {
@@ -419,21 +420,21 @@ public class BasicInfoFragmentTwo extends Fragment {
                 }
 
                 //Taluks
-                String selectQuery_district1 = "SELECT * FROM TALUK_TABLE where Di_id=" + district_id;
-                Cursor cursor_district1 = db.rawQuery(selectQuery_district1, null);
+                String selectQuery_taluk = "SELECT * FROM TALUK_TABLE where Di_id=" + district_id;
+                Cursor cursor_taluk = db.rawQuery(selectQuery_taluk, null);
 
-                if (cursor_district1.moveToFirst()) {
+                if (cursor_taluk.moveToFirst()) {
                     do {
-                        if (!taluk_name_arr.contains(cursor_district1.getString(2))) {
-                            taluk_name_arr.add(cursor_district1.getString(2));
-                            taluk_id_arr.add(cursor_district1.getString(1));
+                        if (!taluk_name_arr.contains(cursor_taluk.getString(2))) {
+                            taluk_name_arr.add(cursor_taluk.getString(2));
+                            taluk_id_arr.add(cursor_taluk.getString(1));
                         }
-                    } while (cursor_district1.moveToNext());
+                    } while (cursor_taluk.moveToNext());
                     talukArrayAdapter.notifyDataSetChanged();
                     Log.d("size route", "" + taluk_name_arr.size());
 
                 }
-                cursor_district1.close();
+                cursor_taluk.close();
                 db.close();
                 taluk_spn.setAdapter(talukArrayAdapter);
 
@@ -453,10 +454,10 @@ public class BasicInfoFragmentTwo extends Fragment {
                 }
 
 
-                // aa() replaces the district item-selected listener set in onCreateView. From the
+                // setDistrictListener() replaces the district item-selected listener set in onCreateView. From the
                 // first touch on, every district change reloads both routes and taluks instead of
                 // only updating district_id.
-                aa();
+                setDistrictListener();
 
                 return false;
             }
@@ -465,7 +466,7 @@ public class BasicInfoFragmentTwo extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                // Until aa() replaces this listener, a district change only records the id. Routes
+                // Until setDistrictListener() replaces this listener, a district change only records the id. Routes
                 // and taluks are not reloaded here.
                 int position1 = district_spn.getSelectedItemPosition();
 
@@ -540,30 +541,30 @@ public class BasicInfoFragmentTwo extends Fragment {
             } else {
                 selectQuery_basic_detail = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where client_id=" + AddNewClientStat.client_id + " and insert_type=" + 2;
             }
-            cursor_state1 = db1.rawQuery(selectQuery_basic_detail, null);
+            cursor_basic = db1.rawQuery(selectQuery_basic_detail, null);
 
             // If several rows match, each pass overwrites the fields, so the last row wins.
-            if (cursor_state1.moveToFirst()) {
+            if (cursor_basic.moveToFirst()) {
                 do {
 
                     for (int i = 0; i < stateArrayAdapter.getCount(); i++) {
                         // Column 11 holds the state name. It is trimmed and must match a spinner
                         // entry exactly.
-                        if (cursor_state1.getString(11).trim().equals(stateArrayAdapter.getItem(i).toString())) { // for an exact match
+                        if (cursor_basic.getString(11).trim().equals(stateArrayAdapter.getItem(i).toString())) { // for an exact match
                             state_spn.setSelection(i);
                             edit_selected_state = state_spn.getSelectedItem().toString();
                             break;
                         }
                     }
 
-                    edit_district_id = cursor_state1.getString(cursor_state1.getColumnIndex("district_id"));
+                    edit_district_id = cursor_basic.getString(cursor_basic.getColumnIndex("district_id"));
                     // The state is derived from the district, not read from the stored row, so the
                     // state always matches the district's parent state.
                     edit_state_id = dbtemp.getStateid(edit_district_id);
-                    edit_route_id = cursor_state1.getString(cursor_state1.getColumnIndex("rid"));
-                    edit_taluk_id = cursor_state1.getString(cursor_state1.getColumnIndex("taluk_id"));
+                    edit_route_id = cursor_basic.getString(cursor_basic.getColumnIndex("rid"));
+                    edit_taluk_id = cursor_basic.getString(cursor_basic.getColumnIndex("taluk_id"));
 
-                    edit_text_city.setText(cursor_state1.getString(cursor_state1.getColumnIndex("city")));
+                    edit_text_city.setText(cursor_basic.getString(cursor_basic.getColumnIndex("city")));
                     // The state is selected by its id within the full state list. A district whose
                     // parent state is not listed gives -1 here.
                     state_spn.setSelection(state_id_arr.indexOf(edit_state_id));
@@ -640,17 +641,17 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                     // All location lookups for every row use db, so it is closed only after the
                     // last row. The remaining fields come from db1.
-                    pincode_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("pincode")));
-                    phone_no_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("phone_number")));
-                    email_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("email")));
+                    pincode_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("pincode")));
+                    phone_no_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("phone_number")));
+                    email_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("email")));
                     // The stored columns gpse and gpsn fill the GPS line in that order.
-                    website_et.setText(cursor_state1.getString(cursor_state1.getColumnIndex("website")));
+                    website_et.setText(cursor_basic.getString(cursor_basic.getColumnIndex("website")));
 
-                    gps_et.setText("Latitude= " + cursor_state1.getString(cursor_state1.getColumnIndex("gpse")) + ", Longitude= " + cursor_state1.getString(cursor_state1.getColumnIndex("gpsn")));
+                    gps_et.setText("Latitude= " + cursor_basic.getString(cursor_basic.getColumnIndex("gpse")) + ", Longitude= " + cursor_basic.getString(cursor_basic.getColumnIndex("gpsn")));
 
-                    if (cursor_state1.getString(cursor_state1.getColumnIndex("shop_image")) != null) {
+                    if (cursor_basic.getString(cursor_basic.getColumnIndex("shop_image")) != null) {
 
-                        imgFile = new File(cursor_state1.getString(cursor_state1.getColumnIndex("shop_image")));
+                        imgFile = new File(cursor_basic.getString(cursor_basic.getColumnIndex("shop_image")));
 
                         Log.i("file path", imgFile + "");
 
@@ -661,9 +662,9 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                         }
                     }
-                } while (cursor_state1.moveToNext());
+                } while (cursor_basic.moveToNext());
             }
-            cursor_state1.close();
+            cursor_basic.close();
             db1.close();
             db.close();
         } else if (!AddNewClientStat.basic_info2_arr_stat.isEmpty()) {
@@ -943,7 +944,7 @@ public class BasicInfoFragmentTwo extends Fragment {
     }
 
     // Reloads the districts whenever the selected state changes
-    public void bb() {
+    public void setStateListener() {
 
         // The listener is set here, not in onCreateView, so it takes effect only after the state
         // spinner has been touched.
@@ -981,7 +982,7 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                 // Each state change re-installs the district listener, so the routes and taluks
                 // that follow match the new districts.
-                aa();
+                setDistrictListener();
             }
 
             @Override
@@ -992,7 +993,7 @@ public class BasicInfoFragmentTwo extends Fragment {
     }
 
     // Reloads the routes and taluks whenever the selected district changes
-    public void aa() {
+    public void setDistrictListener() {
         // This replaces any district listener set before. Only the most recent listener is active.
         district_spn.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                    @Override
@@ -1014,33 +1015,33 @@ public class BasicInfoFragmentTwo extends Fragment {
 
                                                        int position1 = district_spn.getSelectedItemPosition();
                                                        district_id = district_id_arr.get(position1).toString();
-                                                       String selectQuery_district = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
+                                                       String selectQuery_district_route = "SELECT * FROM ROUTE_TABLE where Di_id=" + district_id;
 
-                                                       Cursor cursor_district = db.rawQuery(selectQuery_district, null);
+                                                       Cursor cursor_route = db.rawQuery(selectQuery_district_route, null);
                                                        // The save button's visibility is decided here on
                                                        // every district change, based on whether the
                                                        // district has any routes.
-                                                       if (cursor_district.getCount() < 1) {
+                                                       if (cursor_route.getCount() < 1) {
                                                            save.setVisibility(View.INVISIBLE);
                                                            Toast.makeText(getActivity(), "No routes assigned for the selected District", Toast.LENGTH_LONG).show();
                                                        } else {
                                                            save.setVisibility(View.VISIBLE);
                                                        }
-                                                       if (cursor_district.moveToFirst()) {
+                                                       if (cursor_route.moveToFirst()) {
                                                            do {
 
-                                                               if (!route_name_arr.contains(cursor_district.getString(2))) {
-                                                                   route_name_arr.add(cursor_district.getString(2));
-                                                                   route_id_arr.add(cursor_district.getString(1));
+                                                               if (!route_name_arr.contains(cursor_route.getString(2))) {
+                                                                   route_name_arr.add(cursor_route.getString(2));
+                                                                   route_id_arr.add(cursor_route.getString(1));
 
 
                                                                }
-                                                           } while (cursor_district.moveToNext());
+                                                           } while (cursor_route.moveToNext());
                                                            routeArrayAdapter.notifyDataSetChanged();
                                                            Log.d("size route", "" + route_name_arr.size());
 
                                                        }
-                                                       cursor_district.close();
+                                                       cursor_route.close();
                                                        route_spn.setAdapter(routeArrayAdapter);
                                                        Cursor cursor_taluk = db.rawQuery("SELECT * FROM TALUK_TABLE where Di_id=" + district_id, null);
                                                        if (cursor_taluk.moveToFirst()) {

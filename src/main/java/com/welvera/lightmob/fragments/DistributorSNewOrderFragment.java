@@ -149,9 +149,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		// getsubCategory replaces prod_cat_arr with a new list. It has to run before the adapter
 		// below is built, because the adapter copies the list it is given at construction.
 		getsubCategory();
-	    uid = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("uid", "0");
-	    AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("AC_id", "0");
-		Sh_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("Sh_id", "0");
+	    uid = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("uid", "0");
+	    AC_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("AC_id", "0");
+		Sh_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("Sh_id", "0");
 		AddNewClientStat.shopid_arr_stat = Sh_id;
 		cat_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		dataAdapter = new MyCustomAdapter(getActivity(), R.layout.forcategory, prod_cat_arr);
@@ -160,7 +160,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		// DBHelper is assigned in getsubCategory() above, so that call must stay before this line.
 		// The order starts from the rows stored locally for this shop.
 		order_det_arr.addAll(DBHelper.getDatafromordertrans_tab(Sh_id));
-	    if(getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("prev_ord_id", "0").equals("0")){
+	    if(getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("prev_ord_id", "0").equals("0")){
 	    	
 	    }
 	    else{
@@ -1710,7 +1710,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			Log.d("loop starts", "" + order_det_arr1.get(i).getProd_name());
 			// Schemes are found per product and per shop, then narrowed to combination schemes
 			// (type "1") whose products are all ordered.
-			ArrayList<CM_scheme_output_product_mob> scheme_output_list = (ArrayList<CM_scheme_output_product_mob>) r_help
+			ArrayList<CM_scheme_output_product_mob> scheme_output_list = r_help
 					.getAllSchemeForProductsbyshid(order_det_arr1.get(i).getPr_id(), Sh_id);
 			ArrayList<CM_order_scheme_mob> order_scheme_list = new ArrayList<>();
 			for (int j = 0; j < scheme_output_list.size(); j++) {
@@ -1872,7 +1872,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 			cal_discount_amount_gm = 0.0;
 			cal_discount_amount_amount = 0.0;
 			Log.d("loop starts", "" + order_det_arr1.get(i).getProd_name());
-			ArrayList<CM_scheme_output_product_mob> scheme_output_list = (ArrayList<CM_scheme_output_product_mob>) r_help
+			ArrayList<CM_scheme_output_product_mob> scheme_output_list = r_help
 					.getAllSchemeForProducts(order_det_arr1.get(i).getPr_id());
 			ArrayList<CM_order_scheme_mob> order_scheme_list = new ArrayList<>();
 			for (int j = 0; j < scheme_output_list.size(); j++) {
@@ -2082,7 +2082,7 @@ public class bgrunner extends AsyncTask<String, String, String> {
         public String doInBackground(String... params) {
             String s = "";
             try {
-            	String prev_ord_id = getActivity().getSharedPreferences("com.welvera.pavizham", 0).getString("prev_ord_id", "0");
+            	String prev_ord_id = getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).getString("prev_ord_id", "0");
             	// A successful fetch replaces order_det_arr on the UI thread in onPostExecute. On an
             	// exception it is left as it was and "0" is returned.
             	fetched = ws.getPreviousOrder(prev_ord_id, getActivity());
@@ -2270,7 +2270,7 @@ private void setList() {
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			final CM_Mob_Products fileNeededList = (CM_Mob_Products) FileNeededList.get(position);
+			final CM_Mob_Products fileNeededList = FileNeededList.get(position);
 			holder.h_sl.setText(Integer.toString(position + 1));
 			RKRPavizhamSQLiteHelper db2 = new RKRPavizhamSQLiteHelper(getActivity());
 			// The price is looked up per shop and product on every bind. An empty rate shows "Not
@@ -2359,7 +2359,7 @@ private void setList() {
 
 			
 			// The pr_id preference is overwritten on every bind and ends with the last drawn row.
-			getActivity().getSharedPreferences("com.welvera.pavizham", 0).edit().putString("pr_id", fileNeededList.getPr_id()).commit();
+			getActivity().getSharedPreferences("com.welvera.pavizham", Context.MODE_PRIVATE).edit().putString("pr_id", fileNeededList.getPr_id()).commit();
 
 			if (!order_det_arr.isEmpty()) {
 

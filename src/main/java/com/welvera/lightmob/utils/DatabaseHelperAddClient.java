@@ -259,15 +259,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
     public boolean updateIsOrderTaken(String id,String Sh_id)
 	{
 		boolean rtnflg=true;
-		String abc;
+		String update_value;
         SQLiteDatabase db1 = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("isOrderTaken", id);
-        abc = String.valueOf(db1.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME, contentValues,"client_id = ?", new String[] {Sh_id}));
+        update_value = String.valueOf(db1.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME, contentValues,"client_id = ?", new String[] {Sh_id}));
 
-        if (abc != null) 
+        if (update_value != null) 
         {
-        	 Log.i("ADD_CLIENT uptd", abc);
+        	 Log.i("ADD_CLIENT uptd", update_value);
         	 rtnflg=true;
         }
         else
@@ -283,58 +283,58 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 */
 	public ArrayList<ShowClients1> setAdapterforRoute(String rid) {
 
-		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
+		ArrayList<ShowClients1> clientList = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		String QUERY_PROP_TABLE1 = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and rid=?";
-		Cursor	cursor_state1 = db.rawQuery(QUERY_PROP_TABLE1, new String[] {rid});
+		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and rid=?";
+		Cursor	cursor_client = db.rawQuery(selectQuery_client, new String[] {rid});
 
-		if (cursor_state1.moveToFirst()) {
+		if (cursor_client.moveToFirst()) {
 			do {
 				ShowClients1 s1 = new ShowClients1();
 
-				s1.setC_id(cursor_state1.getString(1));
-				s1.setC_name(cursor_state1.getString(2));
-				s1.setC_mobile(cursor_state1.getString(11));
-				s1.setC_owner(cursor_state1.getString(4));
-				s1.setC_status(cursor_state1.getString(26));
+				s1.setC_id(cursor_client.getString(1));
+				s1.setC_name(cursor_client.getString(2));
+				s1.setC_mobile(cursor_client.getString(11));
+				s1.setC_owner(cursor_client.getString(4));
+				s1.setC_status(cursor_client.getString(26));
 
-				statelist.add(s1);
+				clientList.add(s1);
 
-			} while (cursor_state1.moveToNext());
+			} while (cursor_client.moveToNext());
 		}
-		cursor_state1.close();
+		cursor_client.close();
 
-		return statelist;
+		return clientList;
 	}
 	/**
 	 * This works like setAdapterforRoute, filtered on district_id.
 	 */
 	public ArrayList<ShowClients1> setAdapterforDistrict(String distid) {
 
-		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
+		ArrayList<ShowClients1> clientList = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		String QUERY_PROP_TABLE1 = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and district_id=?";
-		Cursor	cursor_state1 = db.rawQuery(QUERY_PROP_TABLE1, new String[] {distid});
+		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and district_id=?";
+		Cursor	cursor_client = db.rawQuery(selectQuery_client, new String[] {distid});
 
-		if (cursor_state1.moveToFirst()) {
+		if (cursor_client.moveToFirst()) {
 			do {
 				ShowClients1 s1 = new ShowClients1();
 
-				s1.setC_id(cursor_state1.getString(1));
-				s1.setC_name(cursor_state1.getString(2));
-				s1.setC_mobile(cursor_state1.getString(11));
-				s1.setC_owner(cursor_state1.getString(4));
-				s1.setC_status(cursor_state1.getString(26));
+				s1.setC_id(cursor_client.getString(1));
+				s1.setC_name(cursor_client.getString(2));
+				s1.setC_mobile(cursor_client.getString(11));
+				s1.setC_owner(cursor_client.getString(4));
+				s1.setC_status(cursor_client.getString(26));
 
-				statelist.add(s1);
+				clientList.add(s1);
 
-			} while (cursor_state1.moveToNext());
+			} while (cursor_client.moveToNext());
 		}
-		cursor_state1.close();
+		cursor_client.close();
 
-		return statelist;
+		return clientList;
 	}
 	/**
 	 * This works like setAdapterforRoute, filtered on state_id. Rows written by this class always
@@ -342,29 +342,29 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 */
 	public ArrayList<ShowClients1> setAdapterforState(String stateid) {
 
-		ArrayList<ShowClients1> statelist = new ArrayList<ShowClients1>();
+		ArrayList<ShowClients1> clientList = new ArrayList<ShowClients1>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		String QUERY_PROP_TABLE1 = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and state_id=?";
-		Cursor	cursor_state1 = db.rawQuery(QUERY_PROP_TABLE1, new String[] {stateid});
+		String selectQuery_client = "SELECT * FROM " + ADD_CLIENT_BASIC_INFO_TABLE_NAME +" where insert_type=2 and state_id=?";
+		Cursor	cursor_client = db.rawQuery(selectQuery_client, new String[] {stateid});
 
-		if (cursor_state1.moveToFirst()) {
+		if (cursor_client.moveToFirst()) {
 			do {
 				ShowClients1 s1 = new ShowClients1();
 
-				s1.setC_id(cursor_state1.getString(1));
-				s1.setC_name(cursor_state1.getString(2));
-				s1.setC_mobile(cursor_state1.getString(11));
-				s1.setC_owner(cursor_state1.getString(4));
-				s1.setC_status(cursor_state1.getString(26));
+				s1.setC_id(cursor_client.getString(1));
+				s1.setC_name(cursor_client.getString(2));
+				s1.setC_mobile(cursor_client.getString(11));
+				s1.setC_owner(cursor_client.getString(4));
+				s1.setC_status(cursor_client.getString(26));
 
-				statelist.add(s1);
+				clientList.add(s1);
 
-			} while (cursor_state1.moveToNext());
+			} while (cursor_client.moveToNext());
 		}
-		cursor_state1.close();
+		cursor_client.close();
 
-		return statelist;
+		return clientList;
 	}
 
 
@@ -399,7 +399,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 
 	public List<shop_name_report> searchShop_name(String query) { 
 
-		List<shop_name_report> Get_RouteList = new ArrayList<shop_name_report>();
+		List<shop_name_report> shopList = new ArrayList<shop_name_report>();
 		SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 
 		// client_id has text affinity, so the literal 0 is compared as the text '0'. Rows whose
@@ -413,18 +413,18 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		if (cursor.moveToFirst())
 		{
 			do {
-				shop_name_report Get_route=new shop_name_report();
-				Get_route.setCT_Id(cursor.getString(1));
+				shop_name_report shop=new shop_name_report();
+				shop.setCT_Id(cursor.getString(1));
 				// The display name is party_name, a space, then column 4. For example, "Shop A"
 				// and "Main Rd" give "Shop A Main Rd"; a NULL in either column makes the
 				// concatenation read "null".
-				Get_route.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
-				Get_RouteList.add(Get_route);
+				shop.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
+				shopList.add(shop);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return Get_RouteList;
+		return shopList;
 	}
 
 
@@ -542,7 +542,6 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	public int get_client_exist(String sh_id,String is_delete) 
 	{
 		   int count=0;	   
-    	   int Count;
     	   String countquesry="SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE client_id=? AND SH_Isdelete= ?";
     	   
 
@@ -559,8 +558,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		      } 
 	    	else
 	    	{
-				 Count = cursor.getInt(0); 
-				 count=Count;
+				 count=cursor.getInt(0);
 				 
 	    	}
 	    	
@@ -599,7 +597,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	    	String SH_CreditLimit,String SH_creditPeriod,String pat_cheque_period,String pat_cheque_date,String pat_cheque_days,String SH_Sugestedby,
 	    	String R_id,String pm_id,String SH_isdistributer,String parent,String taluk,String SH_Isdelete,String SH_Location)
 	{
-    	String abc;
+    	String update_value;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
@@ -650,13 +648,13 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
         values.put("sh_location",SH_Location);
         values.put("insert_type","2");
 
-        abc = String.valueOf(db.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME,
+        update_value = String.valueOf(db.update(ADD_CLIENT_BASIC_INFO_TABLE_NAME,
                 values, "client_id = ?",
                 new String[] {SH_id}));
 
-        if (abc != null) 
+        if (update_value != null) 
         {
-        	 Log.i("client table updated", abc);
+        	 Log.i("client table updated", update_value);
         	 return "1";
         }
         else
@@ -697,7 +695,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 
 	    public List<client_type> searchcityfromClient_list(String query) { 
 		 
-		 List<client_type> Get_RouteList = new ArrayList<client_type>();
+		 List<client_type> clientList = new ArrayList<client_type>();
 		 SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 		 
 		 // This is a prefix match on city, so "Ab" matches "Abc", but it returns address and
@@ -711,15 +709,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		 if (cursor.moveToFirst())
 		 {
 		  do {
-		    client_type Get_route=new client_type();
-		    Get_route.setCT_Id(cursor.getString(1));
-		    Get_route.setCT_name(cursor.getString(0));
-		    Get_RouteList.add(Get_route);
+		    client_type client=new client_type();
+		    client.setCT_Id(cursor.getString(1));
+		    client.setCT_name(cursor.getString(0));
+		    clientList.add(client);
 		  } while (cursor.moveToNext());
 		 }
 		 cursor.close();
 		 
-		return Get_RouteList;
+		return clientList;
 	}
 
 	    
@@ -732,7 +730,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		 */
 		public List<client_type> searchClient_list(String query) { 
 		
-			List<client_type> Get_RouteList = new ArrayList<client_type>();
+			List<client_type> clientList = new ArrayList<client_type>();
 			SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 			
 			String selectQuery = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE where party_name LIKE ? AND client_id!=  0 ";
@@ -743,15 +741,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 			if (cursor.moveToFirst())
 			{
 				do {
-				   client_type Get_route=new client_type();
-				   Get_route.setCT_Id(cursor.getString(1));
-				   Get_route.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
-				   Get_RouteList.add(Get_route);
+				   client_type client=new client_type();
+				   client.setCT_Id(cursor.getString(1));
+				   client.setCT_name(cursor.getString(2)+" "+cursor.getString(4));
+				   clientList.add(client);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			
-			return Get_RouteList;
+			return clientList;
 		}
 	 
 	
@@ -763,7 +761,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	 */
 	public List<client_type> searchClientForAutoCompleteView() { 
 		 
-		 List<client_type> Get_RouteList = new ArrayList<client_type>();
+		 List<client_type> clientList = new ArrayList<client_type>();
 		 SQLiteDatabase sqlLiteDb = this.getReadableDatabase();
 		 
 		 String selectQuery = "SELECT * FROM ADD_CLIENT_BASIC_INFO_TABLE";
@@ -774,15 +772,15 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		 if (cursor.moveToFirst())
 		 {
 		  do {
-		    client_type Get_route=new client_type();
-		    Get_route.setCT_Id(cursor.getString(1));
-		    Get_route.setCT_name(cursor.getString(2));
-		    Get_RouteList.add(Get_route);
+		    client_type client=new client_type();
+		    client.setCT_Id(cursor.getString(1));
+		    client.setCT_name(cursor.getString(2));
+		    clientList.add(client);
 		  } while (cursor.moveToNext());
 		 }
 		 cursor.close();
 		 
-		return Get_RouteList;
+		return clientList;
 	}
 	
 	
@@ -826,7 +824,6 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 	   public int get_client_table_count() 
 	   {
 		   int count=0;	   
-    	   int Count;
     	   String countquesry="SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE";
 		
            
@@ -843,8 +840,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		      } 
 	    	else
 	    	{
-				 Count = cursor.getInt(0); 
-				 count=Count;
+				 count=cursor.getInt(0);
 				 
 	    	}
 	    	
@@ -869,7 +865,6 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
 		   public int get_client_table_new_parties_count() 
 		   {
 			   int count=0;	   
-	    	   int Count;
 	    	   String countquesry="SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type=1";
 			
 	           
@@ -886,8 +881,7 @@ public class DatabaseHelperAddClient extends SQLiteOpenHelper
   			      } 
   		    	else
   		    	{
-  					 Count = cursor.getInt(0); 
-  					 count=Count;
+  					 count=cursor.getInt(0);
   					 
   		    	}
 		    	

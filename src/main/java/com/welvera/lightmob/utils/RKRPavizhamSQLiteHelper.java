@@ -483,7 +483,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	public RKRPavizhamSQLiteHelper(Context context) {
 		// The file name "kitex" and version 1 are what the framework compares on open. Raising the
 		// number is the only thing that makes onUpgrade run on devices that already hold the file.
-		super(context, "kitex", null, 1);
+		super(context, "kitex", null, DATABASE_VERSION);
 		this.context = context;
 	}
 
@@ -794,7 +794,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			String UN_id, String PR_Kvat, String PS_id, String SC_id,
 			String PR_Conversion, String PR_isdelete) {
 
-		String abc;
+		String update_value;
 		String a;
 
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -821,11 +821,11 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
 		// update row
 
-		abc = String.valueOf(db.update("PRODUCT_TABLE", values, "pr_id = ?",
+		update_value = String.valueOf(db.update("PRODUCT_TABLE", values, "pr_id = ?",
 				new String[] { PR_Id }));
 
-		if (abc != null) {
-			Log.i("product table updated", abc);
+		if (update_value != null) {
+			Log.i("product table updated", update_value);
 			a = "1";
 
 		} else {
@@ -901,14 +901,14 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	 * Counts rows that match both the product id and the delete flag. The result is 0 when none
 	 * match.
 	 */
-	public int get_product_exist(String SH_Id, String is_delete) {
-		SQLiteDatabase db_get_client_exist = this.getWritableDatabase();
+	public int get_product_exist(String pr_id, String is_delete) {
+		SQLiteDatabase db_get_product_exist = this.getWritableDatabase();
 
 		String selectQuery = "SELECT COUNT(*) FROM PRODUCT_TABLE"
 				+ " WHERE pr_id=? AND "
 				+ "PR_isdelete= ?";
-		Cursor cursor = db_get_client_exist.rawQuery(selectQuery,
-				new String[] { SH_Id, is_delete });
+		Cursor cursor = db_get_product_exist.rawQuery(selectQuery,
+				new String[] { pr_id, is_delete });
 		int count = 0;
 		if (cursor != null) {
 			cursor.moveToFirst();
@@ -1109,22 +1109,22 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	 * wildcard. Rows with pr_id 0 are left out.
 	 */
 	public List<Product_Name_Report> searchProduct_name(String Query) {
-		List<Product_Name_Report> Get_RouteList = new ArrayList<Product_Name_Report>();
+		List<Product_Name_Report> productList = new ArrayList<Product_Name_Report>();
 		SQLiteDatabase db = this.getReadableDatabase();
 		// the search text is bound as an argument, not concatenated into the SQL
 		String selectQuery = "SELECT * FROM PRODUCT_TABLE where pr_name LIKE ? AND pr_id!=  0 ";
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { "%" + Query + "%" });
 		if (cursor.moveToFirst()) {
 			do {
-				Product_Name_Report Get_route = new Product_Name_Report();
-				Get_route.setCT_name(cursor.getString(2));
-				Get_route.setCT_Id(cursor.getString(1));
+				Product_Name_Report product = new Product_Name_Report();
+				product.setCT_name(cursor.getString(2));
+				product.setCT_Id(cursor.getString(1));
 
-				Get_RouteList.add(Get_route);
+				productList.add(product);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return Get_RouteList;
+		return productList;
 	}
 
 	
@@ -1799,7 +1799,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	   */
 	  public ArrayList<StockReturntype_mob> getMaxCreditLimit() {
 				
-			  ArrayList<StockReturntype_mob> arr_stock = new ArrayList<StockReturntype_mob>();            
+			  ArrayList<StockReturntype_mob> arr_credit_limit = new ArrayList<StockReturntype_mob>();            
 		        
 		        // 1. get reference to readable DB  
 		        String selectQuery = "SELECT  * FROM MAXCREDITLIST_TABLE";                
@@ -1816,7 +1816,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		                
 		               Log.i("spinner id from db",cursor.getString(1));
 		              
-		                arr_stock.add(mb);              
+		                arr_credit_limit.add(mb);              
 		            } while (cursor.moveToNext());            
 		        }        
 		        
@@ -1831,11 +1831,11 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 		        // helper opens the database again.
 		        db.close();        
 		                
-		        return arr_stock;        
+		        return arr_credit_limit;        
 	 }
 	  public ArrayList<StockReturntype_mob> getDistributer() {
 			
-		  ArrayList<StockReturntype_mob> arr_stock = new ArrayList<StockReturntype_mob>();            
+		  ArrayList<StockReturntype_mob> arr_distributer = new ArrayList<StockReturntype_mob>();            
 	        
 	        // 1. get reference to readable DB  
 	        String selectQuery = "SELECT  * FROM DISTRIBUTORLIST_TABLE";                
@@ -1852,7 +1852,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	                
 	               Log.i("spinner id from db",cursor.getString(1));
 	              
-	                arr_stock.add(mb);              
+	                arr_distributer.add(mb);              
 	            } while (cursor.moveToNext());            
 	        }        
 	        
@@ -1863,7 +1863,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	        cursor.close();              
 	        db.close();        
 	                
-	        return arr_stock;        
+	        return arr_distributer;        
  }
 	  
 	  public ArrayList<ProductStockDetail> getLiveStockProduct(String pr_id) {
@@ -1974,7 +1974,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 	  
 	  	public ArrayList<ComplaintManager> getComplaintList() {
 		
-		  ArrayList<ComplaintManager> arr_stock = new ArrayList<ComplaintManager>();            
+		  ArrayList<ComplaintManager> arr_complaint = new ArrayList<ComplaintManager>();            
 			        
 			        // 1. get reference to readable DB  
 			        String selectQuery = "SELECT  * FROM COMPLAINT_TABLE";                
@@ -1993,7 +1993,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			                mb.setDesc(cursor.getString(5));
 			                mb.setProduct(cursor.getString(7));
 			              
-			                arr_stock.add(mb);              
+			                arr_complaint.add(mb);              
 			            } while (cursor.moveToNext());            
 			        }        
 			        
@@ -2004,7 +2004,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			        cursor.close();              
 			        db.close();        
 			                
-			        return arr_stock;        
+			        return arr_complaint;        
 	}
 	  	
 	  public ArrayList<StockReturntype_mob> getStockReturn() {
@@ -2130,13 +2130,13 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 			// Only shopquantity and LastUpdatedDate change; the other columns written by
 			// insertCurrentStock keep their values. The where arguments go in as pr_id then sc_id
 			// to match the clause, which is not the parameter order of this method.
-			String abc =String.valueOf( db.update("CURRENTSTOCK_TABLE", contentValues,                    
+			String update_value =String.valueOf( db.update("CURRENTSTOCK_TABLE", contentValues,                    
 			"Pr_id = ? AND Sc_id = ?", new String[] {pr_id,sc_id}));
 			                   
-			if (abc != null) 
+			if (update_value != null) 
 			{
 				flag = true;
-				Log.i("stck_retn table updated", abc);
+				Log.i("stck_retn table updated", update_value);
 			}
 			return flag;			
 
@@ -2375,7 +2375,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
     //get expense details
     public List<ExpenseManager1> getExpenseDetails() {
-        List<ExpenseManager1> Get_RouteList = new ArrayList<ExpenseManager1>();
+        List<ExpenseManager1> expenseList = new ArrayList<ExpenseManager1>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM ADD_EXPENSE_TABLE";
         // Builds one ExpenseManager1 per stored row. Reading starts at column 1, so column 0 is
@@ -2385,25 +2385,25 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ExpenseManager1 Get_route = new ExpenseManager1();
-                Get_route.setExp_id(cursor.getString(1));
-                Get_route.setExp_head_id(cursor.getString(2));
-                Get_route.setExp_date(cursor.getString(3));
-                Get_route.setExp_description(cursor.getString(4));
-                Get_route.setExp_amount(cursor.getString(5));
-                Get_route.setExp_added_by(cursor.getString(6));
+                ExpenseManager1 expenseRow = new ExpenseManager1();
+                expenseRow.setExp_id(cursor.getString(1));
+                expenseRow.setExp_head_id(cursor.getString(2));
+                expenseRow.setExp_date(cursor.getString(3));
+                expenseRow.setExp_description(cursor.getString(4));
+                expenseRow.setExp_amount(cursor.getString(5));
+                expenseRow.setExp_added_by(cursor.getString(6));
                 // Column 7 is handled as an image file path and replaced by its Base64 JPEG text,
                 // or "0" if the file cannot be decoded.
-                Get_route.setImage(ConvertImage(cursor.getString(7)));
+                expenseRow.setImage(ConvertImage(cursor.getString(7)));
 
                 // Adding route to list
-                Get_RouteList.add(Get_route);
+                expenseList.add(expenseRow);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
 
-        return Get_RouteList;
+        return expenseList;
     }
 
     //convert the image at the given file path to a Base64 JPEG string ("0" on failure)
@@ -2423,9 +2423,9 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] byteArrayImage = baos.toByteArray();
 
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output. Whoever decodes
+            // Base64.DEFAULT inserts line breaks into the output. Whoever decodes
             // this text must accept them.
-            convertedImage = Base64.encodeToString(byteArrayImage, 0);
+            convertedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
             Log.i("File", file);
         } catch (Exception e) {
             Log.e("Exception", "Ayyo poye  : " + e.getLocalizedMessage());
@@ -2464,7 +2464,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
 
     //get expense categories
     public List<ExpenseHead> getAllGet_ExpenseHead() {
-        List<ExpenseHead> Get_RouteList = new ArrayList<ExpenseHead>();
+        List<ExpenseHead> expenseHeadList = new ArrayList<ExpenseHead>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM EXPENSE_MANAGER_TABLE";
         // Column 1 becomes the ledger id and column 2 its name. The list is empty when the table
@@ -2474,15 +2474,15 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ExpenseHead Get_route = new ExpenseHead();
-                Get_route.setLdg_id(cursor.getString(1));
-                Get_route.setLdg_name(cursor.getString(2));
-                Get_RouteList.add(Get_route);
+                ExpenseHead expenseHead = new ExpenseHead();
+                expenseHead.setLdg_id(cursor.getString(1));
+                expenseHead.setLdg_name(cursor.getString(2));
+                expenseHeadList.add(expenseHead);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return Get_RouteList;
+        return expenseHeadList;
     }
 
 
@@ -3856,9 +3856,9 @@ public String insertvisitstatus( String id){
 		contentValues.put("sh_id", id);
 		// The value written is the same id used in the where clause, so matching rows keep their
 		// content. The logged value is the number of rows matched.
-		String abc=String.valueOf(db.update("VISITSTATUS_TABLE", contentValues, "sh_id = ?",new String[]{id}));
-		if(abc!=null)
-			Log.i("VISITSTATUS_TABLE uptd",abc);
+		String update_value=String.valueOf(db.update("VISITSTATUS_TABLE", contentValues, "sh_id = ?",new String[]{id}));
+		if(update_value!=null)
+			Log.i("VISITSTATUS_TABLE uptd",update_value);
 		else
 			b=false;
 		return b;
@@ -4183,9 +4183,9 @@ public String insertvisitstatus( String id){
 		contentValues.put("stock_return_id",stock_return_id);
 		// Updates every row for this product and Sc_id, across all shops. The placeholder order is
 		// pr_id then sc_id. The logged value is the number of rows changed.
-		String abc=String.valueOf(db.update("PRODUCTSTOCKRETURN_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
-		if(abc!=null)
-			Log.i("stck_retn table updated",abc);
+		String update_value=String.valueOf(db.update("PRODUCTSTOCKRETURN_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
+		if(update_value!=null)
+			Log.i("stck_retn table updated",update_value);
 		else
 			b=false;
 		return b;
@@ -4198,9 +4198,9 @@ public String insertvisitstatus( String id){
 		// changes all rows with this Pr_id and Sc_id.
 		contentValues.put("shopquantity",quantity);
 		contentValues.put("LastUpdatedDate",LastUpdated);
-		String abc=String.valueOf(db.update("DIRECTSALE_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
-		if(abc!=null)
-			Log.i("stck_retn table updated",abc);
+		String update_value=String.valueOf(db.update("DIRECTSALE_TABLE", contentValues, "Pr_id = ? AND Sc_id = ?",new String[]{pr_id,sc_id}));
+		if(update_value!=null)
+			Log.i("stck_retn table updated",update_value);
 		else
 			b=false;
 		return b;

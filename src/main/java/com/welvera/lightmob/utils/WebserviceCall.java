@@ -75,7 +75,7 @@ public void getCurrentStock(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -140,11 +140,11 @@ public void getCurrentStock(String MethodName,String ac_id){
 				Log.e("Name Space", namespace);
 				Log.e("Method Name", MethodName);
 				request = new SoapObject(namespace, MethodName);
-				PropertyInfo weightPr0 = new PropertyInfo();
+				PropertyInfo propInfo0 = new PropertyInfo();
 
-				PropertyInfo weightPr1 = new PropertyInfo();
-				PropertyInfo weightPr2 = new PropertyInfo();
-				PropertyInfo weightPr3 = new PropertyInfo();
+				PropertyInfo propInfo1 = new PropertyInfo();
+				PropertyInfo propInfo2 = new PropertyInfo();
+				PropertyInfo propInfo3 = new PropertyInfo();
 
 				SoapObject et =new SoapObject(namespace, "Root_id");
 				for (int i = 0; i < array_list.size(); i++) {
@@ -155,27 +155,27 @@ public void getCurrentStock(String MethodName,String ac_id){
 					et.addProperty("RefreshRoot", obj);
 				}
 
-				weightPr0.setName("Root_id");
-				weightPr0.setValue(et);
-				weightPr0.setType(SoapObject.class);
-				request.addProperty(weightPr0);
+				propInfo0.setName("Root_id");
+				propInfo0.setValue(et);
+				propInfo0.setType(SoapObject.class);
+				request.addProperty(propInfo0);
 
 
 
-				weightPr1.setName("AC_ID");
-				weightPr1.setValue(ac_id);
-				weightPr1.setType("String");
-				request.addProperty(weightPr1);
+				propInfo1.setName("AC_ID");
+				propInfo1.setValue(ac_id);
+				propInfo1.setType("String");
+				request.addProperty(propInfo1);
 
-				weightPr2.setName("U_id");
-				weightPr2.setValue(u_id);
-				weightPr2.setType("String");
-				request.addProperty(weightPr2);
+				propInfo2.setName("U_id");
+				propInfo2.setValue(u_id);
+				propInfo2.setType("String");
+				request.addProperty(propInfo2);
 
-				weightPr3.setName("Last_Date");
-				weightPr3.setValue(Last_Date);
-				weightPr3.setType("String");
-				request.addProperty(weightPr3);
+				propInfo3.setName("Last_Date");
+				propInfo3.setValue(Last_Date);
+				propInfo3.setType("String");
+				request.addProperty(propInfo3);
 
 				Log.e("request", request.toString());
 
@@ -351,8 +351,8 @@ public void getCurrentStock(String MethodName,String ac_id){
 
 					DatabaseHelperAddClient db1 = new DatabaseHelperAddClient(context);
 
-					int kk = db1.get_client_exist(SH_id,"0");//0 when the client is not stored yet
-					if(kk==0)
+					int client_count = db1.get_client_exist(SH_id,"0");//0 when the client is not stored yet
+					if(client_count==0)
 					{
 						if(SH_Isdelete.equals("0")){
 
@@ -378,7 +378,7 @@ public void getCurrentStock(String MethodName,String ac_id){
 						else
 						{
 
-							if(kk>0&&SH_Isdelete.equals("1"))
+							if(client_count>0&&SH_Isdelete.equals("1"))
 							{
 								db1.delete_client_exist(SH_id);
 								respose="Success";
@@ -414,7 +414,7 @@ public void getRetailerRequest(String MethodName,String ac_id,String uid){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -485,7 +485,7 @@ public void getTaluk(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -553,7 +553,7 @@ public void getcomplaintsubcategory(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -623,7 +623,7 @@ public void getcomplaintcategory(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -693,7 +693,7 @@ public void getdistributer(String MethodName,String ac_id){
 	        while(itr.hasNext())
 	        {
 	            //Generate PropertyInfo Object
-	            String name = (String)itr.next();
+	            String name = itr.next();
 	            PropertyInfo propInfo = new PropertyInfo();
 
 	            //Assign name
@@ -756,7 +756,7 @@ public void getdistributer(String MethodName,String ac_id){
 				Log.e("Name Space", namespace);
 				Log.e("Method Name", MethodName);
 				request = new SoapObject(namespace, MethodName);
-				PropertyInfo weightPr0 = new PropertyInfo();
+				PropertyInfo propInfo0 = new PropertyInfo();
 
 				SoapObject et =new SoapObject(namespace, "Product_ids");
 				for (int i = 0; i < array_list.size(); i++) {
@@ -767,10 +767,10 @@ public void getdistributer(String MethodName,String ac_id){
 					et.addProperty("RefreshProduct", obj);
 				}
 
-				weightPr0.setName("Product_ids");
-				weightPr0.setValue(et);
-				weightPr0.setType(SoapObject.class);
-				request.addProperty(weightPr0);
+				propInfo0.setName("Product_ids");
+				propInfo0.setValue(et);
+				propInfo0.setType(SoapObject.class);
+				request.addProperty(propInfo0);
 				
 				Log.e("request", request.toString());
 				SetEnvelope();
@@ -839,9 +839,9 @@ public void getdistributer(String MethodName,String ac_id){
 
 				RKRPavizhamSQLiteHelper DBHelper1 = new RKRPavizhamSQLiteHelper(context);
 
-				int kk = DBHelper1.get_product_exist(prId,"0");
+				int product_count = DBHelper1.get_product_exist(prId,"0");
 
-				if(kk==0)
+				if(product_count==0)
 				{
 					if(PR_isdelete.equals("0")){
 
@@ -863,7 +863,7 @@ public void getdistributer(String MethodName,String ac_id){
 					else
 					{
 
-						if(kk>0&&PR_isdelete.equals("1"))
+						if(product_count>0&&PR_isdelete.equals("1"))
 						{
 							DBHelper1.delete_product_exist(prId);
 							respose="Success";
@@ -897,35 +897,35 @@ public void getdistributer(String MethodName,String ac_id){
 		        Log.i("Name Space",namespace);
 		        Log.i("Method Name",MethodName);
 		        request = new SoapObject(namespace, MethodName);
-		        PropertyInfo weightProp0 = new PropertyInfo();
+		        PropertyInfo propInfo0 = new PropertyInfo();
 		        SoapObject site_img=new SoapObject(namespace,"site_img");
 		        SoapObject download__image_site=new SoapObject(namespace,"download__image_shop");
 
-		        PropertyInfo weightProp = new PropertyInfo();
-		        weightProp.setName("uid");
-		        weightProp.setValue(uid);
-		        weightProp.setType(String.class);
-		        download__image_site.addProperty(weightProp);
+		        PropertyInfo propInfo = new PropertyInfo();
+		        propInfo.setName("uid");
+		        propInfo.setValue(uid);
+		        propInfo.setType(String.class);
+		        download__image_site.addProperty(propInfo);
 		        Log.i("UID + PRJID",uid+prjid);
 
-		        PropertyInfo weightProp1 = new PropertyInfo();
-		        weightProp1.setName("SH_id");
-		        weightProp1.setValue(prjid);
-		        weightProp1.setType(String.class);
-		        download__image_site.addProperty(weightProp1);
+		        PropertyInfo propInfo1 = new PropertyInfo();
+		        propInfo1.setName("SH_id");
+		        propInfo1.setValue(prjid);
+		        propInfo1.setType(String.class);
+		        download__image_site.addProperty(propInfo1);
 		        Log.i("UID + PRJID1",uid+prjid);
 
-		        PropertyInfo weightProp2 = new PropertyInfo();
-		        weightProp2.setName("img_date");
-		        weightProp2.setValue(datetime);
-		        weightProp2.setType(String.class);
-		        download__image_site.addProperty(weightProp2);
+		        PropertyInfo propInfo2 = new PropertyInfo();
+		        propInfo2.setName("img_date");
+		        propInfo2.setValue(datetime);
+		        propInfo2.setType(String.class);
+		        download__image_site.addProperty(propInfo2);
 		        Log.i("UID + PRJID2",uid+prjid);
 
-		        PropertyInfo weight1 = new PropertyInfo();
-		        weight1.setName("download__image_shop");
-		        weight1.setValue(download__image_site);
-		        weight1.setType(SoapObject.class);
+		        PropertyInfo propInfo3 = new PropertyInfo();
+		        propInfo3.setName("download__image_shop");
+		        propInfo3.setValue(download__image_site);
+		        propInfo3.setType(SoapObject.class);
 		        Log.i("UID + PRJID3",uid+datetime);
 		        Log.i("List Size",Integer.toString(list.size()));
 		        SoapObject img=new SoapObject(namespace,"img");
@@ -938,11 +938,11 @@ public void getdistributer(String MethodName,String ac_id){
 		            image_list_site.addProperty("file",list.get(i).getfilestring());
 		            img.addProperty("image_list_shop", image_list_site);
 		        }
-		        PropertyInfo weight3 = new PropertyInfo();
-		        weight3.setName("img");
-		        weight3.setValue(img);
-		        weight3.setType(SoapObject.class);
-		        download__image_site.addProperty(weight3);
+		        PropertyInfo propInfo4 = new PropertyInfo();
+		        propInfo4.setName("img");
+		        propInfo4.setValue(img);
+		        propInfo4.setType(SoapObject.class);
+		        download__image_site.addProperty(propInfo4);
 
 
 
@@ -1005,7 +1005,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1076,7 +1076,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1148,7 +1148,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1217,7 +1217,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1276,7 +1276,7 @@ public void getdistributer(String MethodName,String ac_id){
 		        while(itr.hasNext())
 		        {
 		            //Generate PropertyInfo Object
-		            String name = (String)itr.next();
+		            String name = itr.next();
 		            PropertyInfo propInfo = new PropertyInfo();
 
 		            //Assign name
@@ -1340,11 +1340,11 @@ public void getdistributer(String MethodName,String ac_id){
 	        SOAP_ACTION = namespace +MethodName;
 	        
 	        request = new SoapObject(namespace, MethodName);
-	        PropertyInfo weightProp = new PropertyInfo();
-	        weightProp.setName("uid");
-	        weightProp.setValue(uid);
-	        weightProp.setType(R.string.class);
-	        request.addProperty(weightProp);
+	        PropertyInfo propInfo = new PropertyInfo();
+	        propInfo.setName("uid");
+	        propInfo.setValue(uid);
+	        propInfo.setType(R.string.class);
+	        request.addProperty(propInfo);
 	        
 	                  
 	      Log.e("count", Integer.toString(9));
