@@ -2396,7 +2396,7 @@ public class RKRPavizhamSQLiteHelper extends SQLiteOpenHelper {
                 // or "0" if the file cannot be decoded.
                 expenseRow.setImage(ConvertImage(cursor.getString(7)));
 
-                // Adding route to list
+                // Adding expense to list
                 expenseList.add(expenseRow);
             } while (cursor.moveToNext());
         }
