@@ -609,8 +609,7 @@ public class Home extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // showclient and from_tab are static flags read by other screens. from_tab false
-                // marks the edit path: clientrunner then uploads through updateClientDetails and,
-                // on success, deletes rows with insert_type=2.
+                // marks the edit path for the client list and form.
                 AddNewClientStat.showclient =true;
                 Intent i = new Intent(Home.this,SelectEditClient.class);
                 AddNewClientStat.from_tab = false;
@@ -624,8 +623,8 @@ public class Home extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent i = new Intent(Home.this,LiveStockActivity.class);
-                // Setting from_tab to false here also decides which upload method clientrunner
-                // picks on the next upload.
+                // from_tab is read by the client screens; the upload menu sets it again before
+                // clientrunner starts.
                 AddNewClientStat.from_tab = false;
 
                 startActivity(i);
@@ -908,6 +907,9 @@ public class Home extends AppCompatActivity {
                             // open before the task starts.
                             datahelper = new DatabaseHelperAddClient(this);
                             datahelper1 = datahelper.getWritableDatabase();
+                            // clientrunner reads only new clients (insert_type=1), so from_tab is set
+                            // to the add path whichever Home button set it last.
+                            AddNewClientStat.from_tab = true;
 
                             clientrunner b1 = new clientrunner();
                             b1.execute();
@@ -2685,9 +2687,9 @@ public class Home extends AppCompatActivity {
 
                 SoapNetwork com1 = new SoapNetwork();
 
-                // from_tab is set by the Home buttons: true from "add client", false from edit
-                // client, live stock and customer outstanding. It picks the server method here and
-                // the rows deleted in onPostExecute, so the two must stay in step.
+                // from_tab is set to true by the upload menu just before this task, as the rows
+                // read above are new clients. It picks the server method here and the rows deleted
+                // in onPostExecute, so the two must stay in step.
                 if (AddNewClientStat.from_tab == true) {
 
                     // upload_result is a field that expenserunner also writes; "1" means

@@ -60,6 +60,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** The jobs of the clients part, from the app's start (login as a sales executive). */
 @RunWith(RobolectricTestRunner.class)
@@ -405,5 +406,32 @@ public class ClientsTest {
         ListView lines = (ListView) details.findViewById(R.id.listViewStock);
         assertEquals(2, lines.getAdapter().getCount());
         assertEquals("Leaf Tea 250g", ((TextView) row(details, R.id.listViewStock, 0).findViewById(R.id.PR_name)).getText().toString());
+    }
+
+    private static Activity back(Activity a) {
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.settle();
+        return TestSupport.next(a);
+    }
+
+    /** A client saved offline goes up as a new client from Home's upload even after another Home screen was opened;
+     * the downloaded clients stay on the device. */
+    @Test
+    public void clientSavedOfflineIsUploadedFromHomeAfterOutstanding() {
+        Activity list = TestSupport.click(home(), R.id.add_client_btn);
+        TestSupport.online(false);
+        enterNewClient(addClientForm(list));
+        TestSupport.online(true);
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestSupport.answer(AlertDialog.BUTTON_POSITIVE);
+        Activity home = back(TestSupport.click(TestSupport.next(list), R.id.customer_outstanding_btn));
+        long downloaded = DatabaseUtils.queryNumEntries(new DatabaseHelperAddClient(home).getReadableDatabase(),
+                "ADD_CLIENT_BASIC_INFO_TABLE", "insert_type = 2");
+
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.datatobeuploaded));
+        TestSupport.settle();
+        assertEquals(1, serverLotus().size());
+        assertEquals(downloaded, DatabaseUtils.queryNumEntries(new DatabaseHelperAddClient(home).getReadableDatabase(),
+                "ADD_CLIENT_BASIC_INFO_TABLE", "insert_type = 2"));
     }
 }
