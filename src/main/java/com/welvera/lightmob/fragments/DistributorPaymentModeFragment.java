@@ -56,6 +56,7 @@ public class DistributorPaymentModeFragment extends Fragment  {
 		View view = inflater.inflate(R.layout.fragment_payment_mode, container, false);
 		 btsave = (Button)view.findViewById(R.id.btsave);
 		spPaymentMode = (Spinner)view.findViewById(R.id.spPaymentMode);
+		spMaxCredit = (Spinner)view.findViewById(R.id.spMaxCredit);
 		prop    =new ArrayList<StockReturntype_mob>();
 		dbtemp=new RKRPavizhamSQLiteHelper(getActivity());
 		// The shop is the entry at AddNewClientStat.pos in basic_for_order. Its SH_id is used to
