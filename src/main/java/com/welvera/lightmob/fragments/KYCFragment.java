@@ -212,7 +212,7 @@ public class KYCFragment extends Fragment {
 						.getV_ValidUpto());
 				// The stored path may be the text "null" when no photo was taken; then exists() is
 				// false and the image stays blank.
-				File pFile = new File(AddNewClientStat.KYCOne_arr_stat.get(0)
+				pFile = new File(AddNewClientStat.KYCOne_arr_stat.get(0)
 						.getP_Image());
 				if (pFile.exists()) {
 					Bitmap myBitmap = BitmapFactory.decodeFile(pFile
@@ -220,7 +220,7 @@ public class KYCFragment extends Fragment {
 
 					ivpass.setImageBitmap(myBitmap);
 				}
-				File vFile = new File(AddNewClientStat.KYCOne_arr_stat.get(0).getV_Image());
+				vFile = new File(AddNewClientStat.KYCOne_arr_stat.get(0).getV_Image());
 				if (vFile.exists()) {
 					Bitmap myBitmap = BitmapFactory.decodeFile(vFile
 							.getAbsolutePath());
