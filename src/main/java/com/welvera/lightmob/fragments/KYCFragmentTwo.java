@@ -163,9 +163,9 @@ public class KYCFragmentTwo extends Fragment {
                 et_visadetails.setText(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_Details());
                 et_visaIssueDate.setText(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_IsssueDate());
                 et_visaValidUpto.setText(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_ValidUpto());
-                File pFile = new File(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_Image());
-                if (pFile.exists()) {
-                    Bitmap myBitmap = BitmapFactory.decodeFile(pFile.getAbsolutePath());
+                vFile = new File(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_Image());
+                if (vFile.exists()) {
+                    Bitmap myBitmap = BitmapFactory.decodeFile(vFile.getAbsolutePath());
                     ivvisa.setImageBitmap(myBitmap);
                 }
             }
