@@ -90,7 +90,7 @@ public class KYCFragmentTwo extends Fragment {
                 "dd-MM-yyyy");
         Calendar cal = Calendar.getInstance();
         // Both dates start as today, so Save stores today unless the user picks a date in this
-        // view.
+        // view or an earlier saved entry is restored below.
         vissueDate = dateFormat.format(cal.getTime());
         vvalidDate = dateFormat.format(cal.getTime());
         SharedPreferences locationshare = getActivity().getSharedPreferences(
@@ -163,6 +163,8 @@ public class KYCFragmentTwo extends Fragment {
                 et_visadetails.setText(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_Details());
                 et_visaIssueDate.setText(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_IsssueDate());
                 et_visaValidUpto.setText(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_ValidUpto());
+                vissueDate = AddNewClientStat.KYCTwo_arr_stat.get(0).getV_IsssueDate().replace(" 00:00:00.000", "");
+                vvalidDate = AddNewClientStat.KYCTwo_arr_stat.get(0).getV_ValidUpto().replace(" 00:00:00.000", "");
                 vFile = new File(AddNewClientStat.KYCTwo_arr_stat.get(0).getV_Image());
                 if (vFile.exists()) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(vFile.getAbsolutePath());
