@@ -113,7 +113,8 @@ public class KYCFragment extends Fragment {
 		SimpleDateFormat displayFormat = new SimpleDateFormat("dd-MM-yyyy");
 
 		Calendar cal = Calendar.getInstance();
-		// All four dates default to today, so saving without opening a picker stores today's date.
+		// All four dates default to today, so saving without opening a picker stores today's date
+		// unless an earlier saved entry is restored below.
 		pissueDate = dateFormat.format(cal.getTime());
 		pvalidDate = dateFormat.format(cal.getTime());
 		lissueDate = dateFormat.format(cal.getTime());
@@ -210,6 +211,10 @@ public class KYCFragment extends Fragment {
 						.getV_IsssueDate());
 				et_licencevalidUpto.setText(AddNewClientStat.KYCOne_arr_stat.get(0)
 						.getV_ValidUpto());
+				pissueDate = AddNewClientStat.KYCOne_arr_stat.get(0).getP_IsssueDate().replace(" 00:00:00.000", "");
+				pvalidDate = AddNewClientStat.KYCOne_arr_stat.get(0).getP_ValidUpto().replace(" 00:00:00.000", "");
+				lissueDate = AddNewClientStat.KYCOne_arr_stat.get(0).getV_IsssueDate().replace(" 00:00:00.000", "");
+				lvalidDate = AddNewClientStat.KYCOne_arr_stat.get(0).getV_ValidUpto().replace(" 00:00:00.000", "");
 				// The stored path may be the text "null" when no photo was taken; then exists() is
 				// false and the image stays blank.
 				pFile = new File(AddNewClientStat.KYCOne_arr_stat.get(0)
