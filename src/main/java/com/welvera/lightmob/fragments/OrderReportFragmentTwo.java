@@ -89,7 +89,7 @@ public class OrderReportFragmentTwo extends Fragment {
 		// Auto Complete Text
 		setAutoCompleteContentForClient(view);
 		// Loads the initial report as soon as the view is built, before any search.
-		new bgrunner().execute();
+		new bgrunner().execute("0");
 		return view;
 	}
 	

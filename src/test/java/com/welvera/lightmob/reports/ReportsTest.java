@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.fragments.NewProductFragmentAnalysis;
+import com.welvera.lightmob.fragments.OrderReportFragmentTwo;
 import com.welvera.lightmob.orders.OrdersTest;
 
 import java.time.LocalDate;
@@ -397,5 +398,12 @@ public class ReportsTest {
     public void viewOrderShowsAnEmptyList() {
         Activity a = TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.vieworder);
         assertNull(((ListView) a.findViewById(R.id.listViewStock)).getAdapter());
+    }
+
+    @Test
+    public void distributorOrderReportsClientPageFirstListsEveryOrder() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        assertEquals("Green Mart|Daily Needs|Sunrise Traders|Green Mart|Sunrise Traders",
+                column(TestSupport.page(a, OrderReportFragmentTwo.class), R.id.listViewStock, R.id.txtClientName));
     }
 }
