@@ -460,14 +460,13 @@ public class OrderReportFragmentOne extends Fragment {
             }
 
 
-            // The listener is set again on every bind, so the captured position and ord_id always
-            // belong to the row currently shown.
+            // The listener is set again on every bind, so the captured ord_id always belongs to the
+            // row currently shown.
             holder.btnDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // The tapped position is stored so showPopup can read it after the
-                    // asynchronous fetch finishes.
+                    // The tapped position is kept in the preferences; the popup does not read it.
                     getActivity().getSharedPreferences(
                             "com.welvera.pavizham", getActivity().MODE_PRIVATE)
                             .edit().putInt("setPosition", position).commit();
@@ -511,13 +510,10 @@ public class OrderReportFragmentOne extends Fragment {
         final TextView totalwt = (TextView) layout.findViewById(R.id.EX_tw);
 
 
-        // The stored list position, -1 if none was ever saved, is used as the index into arr, the
-        // detail rows of the fetched order.
-        final int val=getActivity().getSharedPreferences(
-                "com.welvera.pavizham", getActivity().MODE_PRIVATE).getInt("setPosition", -1);
-
+        // arr holds the detail rows of the tapped order only, so its first row is shown; the
+        // order's place in the list is no index into them.
         final HashMap<String, Object> map = arr
-                .get(val);
+                .get(0);
 
         final String s = (String) map.get("Pr_id");
         String PR_name = (String) map.get("PR_name");

@@ -346,14 +346,13 @@ public class OrderReportFragmentTwo extends Fragment {
 				holder.txtStatus.setText("Rejected");
 			}
 
-			// Re-bound on every getView because rows are recycled; position and ord_id are
-			// captured for this row only.
+			// Re-bound on every getView because rows are recycled; ord_id is captured for this row
+			// only.
 			holder.btnDetails.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					// The tapped row index is stored so showPopup can pick the same index from the
-					// details list arr.
+					// The tapped row index is kept in the preferences; the popup does not read it.
 					getActivity()
 							.getSharedPreferences("com.welvera.pavizham",
 									Context.MODE_PRIVATE).edit()
@@ -521,13 +520,9 @@ public class OrderReportFragmentTwo extends Fragment {
 		
 		TextView totalwt = (TextView) layout.findViewById(R.id.EX_tw);
 
-		// Defaults to -1 when no row was ever tapped; the index is applied to arr, the result of
-		// getOrderReportDetails.
-		final int val = getActivity()
-				.getSharedPreferences("com.welvera.pavizham",
-						Context.MODE_PRIVATE).getInt("setPosition", -1);
-
-		HashMap<String, Object> map = arr.get(val);
+		// arr holds the detail rows of the tapped order only, so its first row is shown; the
+		// order's place in the list is no index into them.
+		HashMap<String, Object> map = arr.get(0);
 		String s = (String) map.get("Pr_id");
 		String PR_name = (String) map.get("PR_name");
 		String ot_qty = (String) map.get("ot_qty");

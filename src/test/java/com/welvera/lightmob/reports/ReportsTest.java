@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.fragments.NewProductFragmentAnalysis;
+import com.welvera.lightmob.fragments.OrderReportFragmentOne;
 import com.welvera.lightmob.fragments.OrderReportFragmentTwo;
 import com.welvera.lightmob.orders.OrdersTest;
 
@@ -405,5 +406,17 @@ public class ReportsTest {
         Activity a = report("sunrise", R.id.orderreport_btn);
         assertEquals("Green Mart|Daily Needs|Sunrise Traders|Green Mart|Sunrise Traders",
                 column(TestSupport.page(a, OrderReportFragmentTwo.class), R.id.listViewStock, R.id.txtClientName));
+    }
+
+    // Details on the second order's row (Daily Needs, one line of cream biscuits) shows that order's line
+    @Test
+    public void distributorOrderReportShowsTheLineOfALaterRowsOrder() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        ListView dates = (ListView) TestSupport.page(a, OrderReportFragmentOne.class).findViewById(R.id.listViewStock);
+        dates.getAdapter().getView(1, null, dates).findViewById(R.id.btnDetails).performClick();
+        TestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Cream Biscuit 150g 30", ((TextView) popup.findViewById(R.id.tvpdtname)).getText() + " "
+                + ((TextView) popup.findViewById(R.id.tvqty)).getText());
     }
 }
