@@ -1,6 +1,7 @@
 package com.welvera.lightmob.fragments;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -42,6 +43,17 @@ public class SchemeFragment extends Fragment {
         DBHelper_Retrieve = new RKRPavizhamSQLiteHelper(getActivity());
         db = DBHelper_Retrieve.getWritableDatabase();
 
+        // Every scheme row stored by Settings' scheme download. The fragment keeps its fields when
+        // only its view is recreated, so listcpf is cleared first.
+        listcpf.clear();
+        CM_Scheme_mob csmdbObj = new CM_Scheme_mob(getActivity());
+        csmdbObj.open();
+        Cursor cursor = db.rawQuery("SELECT sch_id FROM CM_Scheme_mob", null);
+        while (cursor.moveToNext()) {
+            listcpf.add(csmdbObj.getWithSch_id(cursor.getString(0)));
+        }
+        cursor.close();
+        csmdbObj.close();
 
         // The adapter copies listcpf when it is built. Rows added to listcpf afterwards change the
         // count but are not in the copy that getView reads.

@@ -22,6 +22,7 @@ import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.fragments.NewProductFragmentAnalysis;
 import com.welvera.lightmob.fragments.OrderReportFragmentOne;
 import com.welvera.lightmob.fragments.OrderReportFragmentTwo;
+import com.welvera.lightmob.fragments.SchemeFragment;
 import com.welvera.lightmob.orders.OrdersTest;
 
 import java.time.LocalDate;
@@ -418,5 +419,16 @@ public class ReportsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Cream Biscuit 150g 30", ((TextView) popup.findViewById(R.id.tvpdtname)).getText() + " "
                 + ((TextView) popup.findViewById(R.id.tvqty)).getText());
+    }
+
+    // Settings' scheme download, then a shop's order form: its last page lists the schemes
+    @Test
+    public void orderFormsSchemePageListsTheDownloadedSchemes() {
+        TestSupport.click(TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.settings_btn), R.id.scheme_btn);
+        Activity form = TestSupport.click(OrdersTest.shop("Green Mart"), R.id.new_oredr_btn);
+        ((ViewPager) form.findViewById(R.id.pager)).setCurrentItem(5);
+        TestSupport.settle();
+        assertEquals("Tea Festival|Coffee Combo",
+                column(TestSupport.page(form, SchemeFragment.class), R.id.stock_report_order, R.id.prod_name));
     }
 }
