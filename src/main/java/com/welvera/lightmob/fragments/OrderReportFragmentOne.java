@@ -224,7 +224,7 @@ public class OrderReportFragmentOne extends Fragment {
 
     /**
      * Fetches the lines of one order (param[0] is ord_id) into arr and opens the popup when the
-     * result is not null.
+     * result holds a line.
      */
     public class bggetDetails extends AsyncTask<String, Void, ArrayList> {
         Context context;
@@ -235,7 +235,7 @@ public class OrderReportFragmentOne extends Fragment {
             super.onPostExecute(result);
 
             pDialog.dismiss();
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 showPopup(getActivity());
 
             } else
@@ -247,8 +247,8 @@ public class OrderReportFragmentOne extends Fragment {
         @Override
         protected ArrayList doInBackground(String... param) {
             // arr is set before the call, so if the call throws, the exception is swallowed and
-            // the empty list is returned. onPostExecute then sees a non-null result; null only
-            // comes back if the service itself returns null.
+            // the empty list is returned, which onPostExecute answers with "Try again!" as it
+            // does a null result.
             arr = new ArrayList<HashMap<String, Object>>();
             try {
                 arr = new WebService(context).getOrderReportDetails(

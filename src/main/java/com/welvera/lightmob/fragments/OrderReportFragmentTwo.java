@@ -455,7 +455,7 @@ public class OrderReportFragmentTwo extends Fragment {
 		protected void onPostExecute(ArrayList result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
-			if (result != null) {
+			if (result != null && !result.isEmpty()) {
 				showPopup(getActivity());
 			} else {
 				Toast.makeText(getActivity(), "Try again!", Toast.LENGTH_LONG)
@@ -465,8 +465,8 @@ public class OrderReportFragmentTwo extends Fragment {
 
 		@Override
 		protected ArrayList doInBackground(String... param) {
-			// On exception the empty arr is returned, so showPopup still runs; the toast appears
-			// only for a null result from the service.
+			// On exception the empty arr is returned, and onPostExecute shows the toast for it as
+			// for a null result from the service.
 			arr = new ArrayList<HashMap<String, Object>>();
 			try {
 				arr = new WebService(context).getOrderReportDetails(acid,

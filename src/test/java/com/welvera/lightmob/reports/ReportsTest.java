@@ -24,6 +24,7 @@ import com.welvera.lightmob.fragments.OrderReportFragmentOne;
 import com.welvera.lightmob.fragments.OrderReportFragmentTwo;
 import com.welvera.lightmob.fragments.SchemeFragment;
 import com.welvera.lightmob.orders.OrdersTest;
+import com.welvera.stub.server.FakeServer;
 
 import java.time.LocalDate;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The report screens, opened from the report menus. Rows come from the server stand-in's seed (dates
@@ -430,5 +432,16 @@ public class ReportsTest {
         TestSupport.settle();
         assertEquals("Tea Festival|Coffee Combo",
                 column(TestSupport.page(form, SchemeFragment.class), R.id.stock_report_order, R.id.prod_name));
+    }
+
+    // The server fails to read the order's lines: Details says so instead of opening on no line
+    @Test
+    public void distributorOrderReportsDetailsSaysTryAgainWhenTheLinesCannotBeRead() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        FakeServer.sql("ALTER TABLE order_line RENAME TO order_line_gone");
+        ListView dates = (ListView) TestSupport.page(a, OrderReportFragmentOne.class).findViewById(R.id.listViewStock);
+        dates.getAdapter().getView(0, null, dates).findViewById(R.id.btnDetails).performClick();
+        TestSupport.settle();
+        assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
     }
 }
