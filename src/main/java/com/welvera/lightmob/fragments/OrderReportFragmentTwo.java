@@ -392,9 +392,25 @@ public class OrderReportFragmentTwo extends Fragment {
 		public DatePickerFragment(int i) {
 			this.i = i;
 		}
+
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn; i then
+		 * comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("i", i);
+		}
 		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				i = savedInstanceState.getInt("i", i);
+			}
 		
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);

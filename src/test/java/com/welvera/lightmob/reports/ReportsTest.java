@@ -444,4 +444,23 @@ public class ReportsTest {
         TestSupport.settle();
         assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
     }
+
+    // The distributor's order report turns while its from-date picker is open; the date then picked is the one searched
+    @Test
+    public void distributorOrderReportSearchesTheDatePickedAcrossATurn() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        TestSupport.page(a, OrderReportFragmentOne.class).findViewById(R.id.edtTxtFromDate).performClick();
+        TestSupport.settle();
+        a.recreate();
+        TestSupport.settle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
+        d.updateDate(twoDaysAgo.getYear(), twoDaysAgo.getMonthValue() - 1, twoDaysAgo.getDayOfMonth());
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        View page = TestSupport.page(d.getOwnerActivity(), OrderReportFragmentOne.class);
+        page.findViewById(R.id.btnSearch).performClick();
+        TestSupport.settle();
+        assertEquals("Green Mart|Daily Needs|Sunrise Traders|Sunrise Traders", column(page, R.id.listViewStock, R.id.txtClientName));
+    }
 }
