@@ -99,7 +99,7 @@ public class OrderReportActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // Kept local until onPostExecute. If getOrderReport throws, null is returned
+            // Kept local until onPostExecute. If the getOrderReport call fails, it returns null
             // and the screen shows "Try again!".
             ArrayList<HashMap<String, Object>> list = null;
 

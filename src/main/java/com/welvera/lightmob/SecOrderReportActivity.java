@@ -228,7 +228,7 @@ public class SecOrderReportActivity extends AppCompatActivity {
             ArrayList list = null;
             try {
 
-                // If getOrderReport throws, null is returned and the screen shows "Try again!".
+                // If the getOrderReport call fails, it returns null and the screen shows "Try again!".
                 list = new WebService(context).getOrderReport(fromDate, p_s_id, acid, uid);
 
             } catch (Exception ex) {

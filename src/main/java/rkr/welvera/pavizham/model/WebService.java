@@ -957,6 +957,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return array_list;
 

@@ -445,6 +445,15 @@ public class ReportsTest {
         assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
     }
 
+    // The server fails to read the day's orders on the first load: the secondary order report says so, not an empty report
+    @Test
+    public void secondaryOrderReportSaysTryAgainWhenTheOrdersCannotBeRead() {
+        Activity home = TestSupport.login("ravi", "ravi123");
+        FakeServer.sql("ALTER TABLE orders RENAME TO orders_gone");
+        report(home, R.id.secorderreport_btn);
+        assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
+    }
+
     // The distributor's order report turns while its from-date picker is open; the date then picked is the one searched
     @Test
     public void distributorOrderReportSearchesTheDatePickedAcrossATurn() {
