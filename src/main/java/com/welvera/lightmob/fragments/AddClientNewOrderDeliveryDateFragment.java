@@ -57,7 +57,7 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 	DatabaseHelperAddClient helper;
 	/**
 	 * fromDate and toDate hold yyyy-MM-dd while the fields show dd-MM-yyyy. Both start as today
-	 * and change only through the picker.
+	 * and change through the picker, or take the saved dates that the fields are restored with.
 	 */
 	static String fromDate;
 	static String toDate;
@@ -120,6 +120,8 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 			{
 				 edtTxtFromDate.setText(orderentry_arr_stattwo.get(0).getfromdate());
 				 edtTxtToDate.setText(orderentry_arr_stattwo.get(0).gettodate());
+				 fromDate=f_fromdate;
+				 toDate=f_todate;
 				 // The text "null" leaves the default selection; any other non-numeric text makes
 				 // Integer.parseInt throw NumberFormatException.
 				 if(!orderentry_arr_stattwo.get(0).getdeliverymode().equals("null")){
@@ -137,6 +139,8 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 				oe=dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate=oe.get(0).getfromdate();
+				toDate=oe.get(0).gettodate();
 				Log.i("val.....", oe.get(0).getdeliverymode());
 				// An empty stored mode falls back to index 0, "Company Direct".
 				if(!oe.get(0).getdeliverymode().equals("")){
@@ -330,8 +334,7 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 				else
 				{
 					// The f_ fields get the yyyy-MM-dd values, while the stored entry keeps the
-					// dd-MM-yyyy field text. A restored date that was never re-picked leaves these
-					// at today.
+					// dd-MM-yyyy field text.
 					f_fromdate=fromDate;
 					f_todate=toDate;
 				
