@@ -89,7 +89,7 @@ public class RetailerDeliveryDateFragment extends Fragment {
 		SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
 
 		Calendar cal = Calendar.getInstance();
-		// Both default to today, so saving without opening a picker stores today's date.
+		// Both default to today, and take the saved dates when the fields are restored below.
 		fromDate = dateFormat.format(cal.getTime());
 		toDate = dateFormat.format(cal.getTime());
 
@@ -120,6 +120,8 @@ public class RetailerDeliveryDateFragment extends Fragment {
 
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getdeliverymode().equals("null")) {
@@ -152,6 +154,8 @@ public class RetailerDeliveryDateFragment extends Fragment {
 				// fields.
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 
 				Log.i("val.....", oe.get(0).getdeliverymode());
 
