@@ -105,8 +105,8 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 		final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		final SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
 		Calendar cal = Calendar.getInstance();
-		// These stay at today's date until a date is picked, even when the fields below are filled
-		// from saved state. Save copies these values, not the field text.
+		// These stay at today's date until a date is picked, or take the saved dates when the
+		// fields below are filled from saved state. Save copies these values, not the field text.
 		fromDate = dateFormat.format(cal.getTime());
 		toDate = dateFormat.format(cal.getTime());
 		oe = new ArrayList<OrderEntry>();
@@ -118,6 +118,8 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 					.get(0).getfromdate());
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 
 			// The literal string "null" marks an unset value. Any other non-numeric text makes
 			// parseInt throw.
@@ -149,6 +151,8 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 				oe = dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 				Log.i("val.....", oe.get(0).getdeliverymode());
 				if (!oe.get(0).getdeliverymode().equals("")) {
 
