@@ -79,8 +79,7 @@ public class DistributorDeliveryDateFragment extends Fragment {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
 		Calendar cal = Calendar.getInstance();
-		// Both default to today. Saving restored text without picking again therefore stores
-		// today's dates in f_fromdate and f_todate.
+		// Both default to today, and take the saved dates when the fields are restored below.
 		fromDate = dateFormat.format(cal.getTime());
 		toDate = dateFormat.format(cal.getTime());
 
@@ -93,6 +92,8 @@ public class DistributorDeliveryDateFragment extends Fragment {
 					.get(0).getfromdate());
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getdeliverymode().equals("null")) {
 				deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo
@@ -110,6 +111,8 @@ public class DistributorDeliveryDateFragment extends Fragment {
 				oe = dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 				Log.i("val.....",oe.get(0).getdeliverymode());
 				// From the database, an empty mode selects the first entry. A distributor of "0",
 				// "null" or "" also selects the first entry.
