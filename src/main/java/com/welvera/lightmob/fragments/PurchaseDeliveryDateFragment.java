@@ -40,8 +40,8 @@ public class PurchaseDeliveryDateFragment extends Fragment {
      */
     static EditText edtTxtFromDate,edtTxtToDate;
     /**
-     * Kept as yyyy-MM-dd, while the EditTexts show dd-MM-yyyy. Both start as today and change only
-     * when a date is picked, not when the text is restored below.
+     * Kept as yyyy-MM-dd, while the EditTexts show dd-MM-yyyy. Both start as today and change
+     * when a date is picked, or take the saved dates when the text is restored below.
      */
     static String fromDate,toDate;
     Button btsave,back;
@@ -106,6 +106,8 @@ public class PurchaseDeliveryDateFragment extends Fragment {
 
             edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).getfromdate());
             edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).gettodate());
+            fromDate = AddNewClientStat.f_fromdate;
+            toDate = AddNewClientStat.f_todate;
             // Unset fields arrive as the string "null". Any other value must parse as an int.
             if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null")) {
                 deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
@@ -124,6 +126,8 @@ public class PurchaseDeliveryDateFragment extends Fragment {
 
                 edtTxtFromDate.setText(oe.get(0).getfromdate());
                 edtTxtToDate.setText(oe.get(0).gettodate());
+                fromDate = oe.get(0).getfromdate();
+                toDate = oe.get(0).gettodate();
                 Log.i("val.....",oe.get(0).getdeliverymode());
                 // An empty stored mode falls back to "Company Direct".
                 if(!oe.get(0).getdeliverymode().equals("")) {
