@@ -111,6 +111,8 @@ public class DepoDeliveryFragment extends Fragment {
 					0).getfromdate());
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 			// The mode is kept as a spinner position string ("0" or "1"). The literal text "null"
 			// means no value was saved.
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
@@ -129,6 +131,8 @@ public class DepoDeliveryFragment extends Fragment {
 				oe = dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 				Log.i("val.....", oe.get(0).getdeliverymode());
 				if (!oe.get(0).getdeliverymode().equals("")) {
 					deliverymode.setSelection(Integer.valueOf(oe.get(0)
