@@ -121,9 +121,11 @@ public class DepoDeliveryFragment extends Fragment {
 						.get(0).getdeliverymode()));
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()
 					.equals("null"))
-				spDistributor.setSelection(Integer
-						.parseInt(AddNewClientStat.orderentry_arr_stattwo
-								.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 		} else {
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());
 			isTrue = dbm.If_row_alreadyExists(Sh_id);
@@ -148,8 +150,11 @@ public class DepoDeliveryFragment extends Fragment {
 					spDistributor.setSelection(0);
 
 				} else {
-					spDistributor.setSelection(Integer.valueOf(oe.get(0)
-							.getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 
 				}
 			} else {
