@@ -122,12 +122,16 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 				 edtTxtToDate.setText(orderentry_arr_stattwo.get(0).gettodate());
 				 fromDate=f_fromdate;
 				 toDate=f_todate;
-				 // The text "null" leaves the default selection; any other non-numeric text makes
+				 // The text "null" leaves the default selection; any other non-numeric mode makes
 				 // Integer.parseInt throw NumberFormatException.
 				 if(!orderentry_arr_stattwo.get(0).getdeliverymode().equals("null")){
 				 deliverymode.setSelection(Integer.parseInt(orderentry_arr_stattwo.get(0).getdeliverymode()));}
 				 if(!orderentry_arr_stattwo.get(0).getDistributor().equals("null")){
-						 spDistributor.setSelection(Integer.parseInt(orderentry_arr_stattwo.get(0).getDistributor()));}
+						 for (int i = 0; i < prop.size(); i++) {
+						 	if (orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						 		spDistributor.setSelection(i);
+						 	}
+						 }}
 		    }  
 		 else
 			{
@@ -153,7 +157,11 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 					spDistributor.setSelection(0);}
 				else
 				{
-					spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 				}
 			}
 			else
