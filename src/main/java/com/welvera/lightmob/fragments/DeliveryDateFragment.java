@@ -95,13 +95,17 @@ public class DeliveryDateFragment extends Fragment {
                 edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).getfromdate());
                 edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).gettodate());
                 // Staged fields may hold the literal text "null", which is skipped. Any other
-                // value must parse as an int, or parseInt throws.
+                // mode must parse as an int, or parseInt throws.
                 if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null") ) {
                     deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
                 }
                 if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals("null") )
                 {
-                    spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()));
+                    for (int i = 0; i < prop.size(); i++) {
+                        if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+                            spDistributor.setSelection(i);
+                        }
+                    }
                 }
 
 
@@ -122,7 +126,11 @@ public class DeliveryDateFragment extends Fragment {
             {
                 spDistributor.setSelection(0);
             } else {
-                spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+                for (int i = 0; i < prop.size(); i++) {
+                    if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+                        spDistributor.setSelection(i);
+                    }
+                }
             }
 
         }
