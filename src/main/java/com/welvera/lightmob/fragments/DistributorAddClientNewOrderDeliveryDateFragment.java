@@ -121,7 +121,7 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 			fromDate = AddNewClientStat.f_fromdate;
 			toDate = AddNewClientStat.f_todate;
 
-			// The literal string "null" marks an unset value. Any other non-numeric text makes
+			// The literal string "null" marks an unset value. Any other non-numeric mode makes
 			// parseInt throw.
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getdeliverymode().equals("null")) {
@@ -134,9 +134,11 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()
 					.equals("null")) {
 
-				spDistributor.setSelection(Integer
-						.parseInt(AddNewClientStat.orderentry_arr_stattwo
-								.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 
 			}
 
@@ -171,8 +173,11 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 
 				} else {
 
-					spDistributor.setSelection(Integer.valueOf(oe.get(0)
-							.getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 
 				}
 
