@@ -85,8 +85,9 @@ public class DistributorDeliveryDateFragment extends Fragment {
 
 		oe = new ArrayList<OrderEntry>();
 		
-		// Values saved in this session take priority over the database. Stored strings are parsed
-		// as spinner positions, and the literal "null" skips restoring that spinner.
+		// Values saved in this session take priority over the database. The stored mode is parsed
+		// as a spinner position, the distributor is found in prop by its Srt_id, and the literal
+		// "null" skips restoring that spinner.
 		if (!AddNewClientStat.orderentry_arr_stattwo.isEmpty()) {
 			edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo
 					.get(0).getfromdate());
@@ -101,8 +102,11 @@ public class DistributorDeliveryDateFragment extends Fragment {
 			}
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getDistributor().equals("null")) {
-				spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo
-								.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 			}
 		} else {
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());
@@ -125,7 +129,11 @@ public class DistributorDeliveryDateFragment extends Fragment {
 						|| oe.get(0).getDistributor().equals("")){
 					spDistributor.setSelection(0);
 				}else{
-					spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 				}
 			} else {
 				edtTxtFromDate.setText("");
