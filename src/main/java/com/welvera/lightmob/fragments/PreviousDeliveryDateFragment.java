@@ -83,7 +83,11 @@ String item;
 				deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
 				System.out.println("@@@@@@@@@@@DEliveryMode: "+Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
 				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals("null"))
-					spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 			}
 		}else{
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());
@@ -105,7 +109,11 @@ String item;
 				spDistributor.setSelection(0);
 			}
 			else
-				spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 		}
 		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
 				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, stringarray);
