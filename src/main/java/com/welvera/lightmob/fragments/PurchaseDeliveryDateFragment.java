@@ -108,12 +108,16 @@ public class PurchaseDeliveryDateFragment extends Fragment {
             edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).gettodate());
             fromDate = AddNewClientStat.f_fromdate;
             toDate = AddNewClientStat.f_todate;
-            // Unset fields arrive as the string "null". Any other value must parse as an int.
+            // Unset fields arrive as the string "null". Any other mode must parse as an int.
             if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null")) {
                 deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
             }
             if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals("null")){
-                spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()));
+                for (int i = 0; i < prop.size(); i++) {
+                    if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+                        spDistributor.setSelection(i);
+                    }
+                }
             }
 
 
@@ -141,7 +145,11 @@ public class PurchaseDeliveryDateFragment extends Fragment {
                         oe.get(0).getDistributor().equals("")) {
                     spDistributor.setSelection(0);
                 } else {
-                    spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+                    for (int i = 0; i < prop.size(); i++) {
+                        if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+                            spDistributor.setSelection(i);
+                        }
+                    }
                 }
 
             } else {
