@@ -136,10 +136,11 @@ public class RetailerDeliveryDateFragment extends Fragment {
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()
 					.equals("null")) {
 
-				spDistributor
-						.setSelection(Integer
-								.parseInt(AddNewClientStat.orderentry_arr_stattwo
-										.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 			}
 
 		} else {
@@ -174,8 +175,11 @@ public class RetailerDeliveryDateFragment extends Fragment {
 					spDistributor.setSelection(0);
 
 				} else {
-					spDistributor.setSelection(Integer.valueOf(oe.get(0)
-							.getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 				}
 
 			} else {
