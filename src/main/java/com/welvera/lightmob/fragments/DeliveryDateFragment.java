@@ -83,6 +83,13 @@ public class DeliveryDateFragment extends Fragment {
         // or with the stored one.
         edtTxtFromDate.setText(dateFormat1.format(cal.getTime()));
         oe=new ArrayList<OrderEntry>();
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringarray);
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
+        deliverymode.setAdapter(spinnerArrayAdapter);
+
+        ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(), android.R.layout.simple_spinner_item, prop);
+        distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
+        spDistributor.setAdapter(distadapter);
         if (AddNewClientStat.Ord_id.equals("0"))
         {
             edtTxtFromDate.setText("");
@@ -134,13 +141,6 @@ public class DeliveryDateFragment extends Fragment {
             }
 
         }
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringarray);
-        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
-        deliverymode.setAdapter(spinnerArrayAdapter);
-
-        ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(), android.R.layout.simple_spinner_item, prop);
-        distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
-        spDistributor.setAdapter(distadapter);
 
         deliverymode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
