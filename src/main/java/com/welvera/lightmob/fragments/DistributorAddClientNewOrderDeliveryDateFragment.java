@@ -111,6 +111,18 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 		toDate = dateFormat.format(cal.getTime());
 		oe = new ArrayList<OrderEntry>();
 
+		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
+				getActivity(), android.R.layout.simple_spinner_item,
+				stringarray);
+		spinnerArrayAdapter
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		deliverymode.setAdapter(spinnerArrayAdapter);
+
+		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(
+				getActivity(), android.R.layout.simple_spinner_item, prop);
+		distadapter
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spDistributor.setAdapter(distadapter);
 		// An earlier save in this session takes precedence over the database row.
 		if (!AddNewClientStat.orderentry_arr_stattwo.isEmpty()) {
 
@@ -191,18 +203,6 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 
 		}
 
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-				getActivity(), android.R.layout.simple_spinner_item,
-				stringarray);
-		spinnerArrayAdapter
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		deliverymode.setAdapter(spinnerArrayAdapter);
-
-		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(
-				getActivity(), android.R.layout.simple_spinner_item, prop);
-		distadapter
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spDistributor.setAdapter(distadapter);
 
 		// Picking a mode writes the AddNewClientStat fields at once; save only copies them.
 		// Company Direct stores mode id "0" and distributor "0". Through Distributor stores mode
