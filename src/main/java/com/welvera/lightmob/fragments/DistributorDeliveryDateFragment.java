@@ -85,6 +85,15 @@ public class DistributorDeliveryDateFragment extends Fragment {
 
 		oe = new ArrayList<OrderEntry>();
 		
+		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(),
+				android.R.layout.simple_spinner_item, stringarray); 
+		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		deliverymode.setAdapter(spinnerArrayAdapter);
+		
+		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(),
+				android.R.layout.simple_spinner_item, prop); 
+		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spDistributor.setAdapter(distadapter);
 		// Values saved in this session take priority over the database. The stored mode is parsed
 		// as a spinner position, the distributor is found in prop by its Srt_id, and the literal
 		// "null" skips restoring that spinner.
@@ -143,15 +152,6 @@ public class DistributorDeliveryDateFragment extends Fragment {
 			}
 		}
 		
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_spinner_item, stringarray); 
-		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		deliverymode.setAdapter(spinnerArrayAdapter);
-		
-		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(),
-				android.R.layout.simple_spinner_item, prop); 
-		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spDistributor.setAdapter(distadapter);
 		
 		
 		// "Company Direct" sets the distributor to "0" and the mode id to "0". The distributor
