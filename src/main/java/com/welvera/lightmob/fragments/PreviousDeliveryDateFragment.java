@@ -71,6 +71,15 @@ String item;
 		fromDate=dateFormat.format(cal.getTime());
 		toDate=dateFormat.format(cal.getTime());
 		oe=new ArrayList<OrderEntry>();
+		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
+				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, stringarray);
+		spinnerArrayAdapter
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		deliverymode.setAdapter(spinnerArrayAdapter);
+		ArrayAdapter<StockReturntype_mob>distadapter = new ArrayAdapter<StockReturntype_mob>(
+				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, prop);
+		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spDistributor.setAdapter(distadapter);
 		if(AddNewClientStat.Ord_id.equals("0")){
 			edtTxtFromDate.setText("");
 			edtTxtToDate.setText("");
@@ -115,15 +124,6 @@ String item;
 					}
 				}
 		}
-		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, stringarray);
-		spinnerArrayAdapter
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		deliverymode.setAdapter(spinnerArrayAdapter);
-		ArrayAdapter<StockReturntype_mob>distadapter = new ArrayAdapter<StockReturntype_mob>(
-				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, prop);
-		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spDistributor.setAdapter(distadapter);
 
 		deliverymode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
