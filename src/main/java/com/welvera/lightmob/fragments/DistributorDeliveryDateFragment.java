@@ -172,6 +172,14 @@ public class DistributorDeliveryDateFragment extends Fragment {
 				} else if (item.equals("Through Distributor")) {
 					tvdist.setVisibility(View.VISIBLE);
 					spDistributor.setVisibility(View.VISIBLE);
+					// The distributor already shown is taken at once; the listener below
+					// follows later choices.
+					int post = spDistributor.getSelectedItemPosition();
+					if (post != -1) {
+						AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+						AddNewClientStat.f_deliverymode = "Through Distributor";
+						AddNewClientStat.f_deliverymodeid = "1";
+					}
 					spDistributor
 							.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -180,7 +188,6 @@ public class DistributorDeliveryDateFragment extends Fragment {
 										AdapterView<?> parent, View view,
 										int position, long id) {
 									// Stores the distributor's srt_id, not the spinner position.
-									// Choosing a distributor is what sets mode id "1".
 									selectionPosition[0] = prop.get(position)
 											.getSrt_id();
 									AddNewClientStat.f_distributer = selectionPosition[0];
