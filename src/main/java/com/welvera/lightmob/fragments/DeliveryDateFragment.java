@@ -161,9 +161,15 @@ public class DeliveryDateFragment extends Fragment {
                 else if(item.equals("Through Distributor")) {
                     tvdist.setVisibility(View.VISIBLE);
                     spDistributor.setVisibility(View.VISIBLE);
-                    // The distributor listener is only attached once Through Distributor is
-                    // chosen. position indexes prop, the same list that backs distadapter, so the
-                    // stored value is that entry's Srt_id.
+                    // The distributor already shown is taken at once, and the listener follows
+                    // later choices. position indexes prop, the same list that backs distadapter,
+                    // so the stored value is that entry's Srt_id.
+                    int post = spDistributor.getSelectedItemPosition();
+                    if (post != -1) {
+                        AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+                        AddNewClientStat.f_deliverymode = "Through Distributor";
+                        AddNewClientStat.f_deliverymodeid = "1";
+                    }
                     spDistributor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
