@@ -147,9 +147,15 @@ String item;
 				{
 					tvdist.setVisibility(View.VISIBLE);
 					spDistributor.setVisibility(View.VISIBLE);
-					// The distributor listener is attached only after "Through Distributor" is
-					// picked. Choosing a distributor then sets the mode id to "1" and stores that
-					// distributor's Srt_id. Picking Company Direct resets the distributor to "0".
+					// The distributor already shown is taken at once, and the listener follows
+					// later choices: each sets the mode id to "1" and stores that distributor's
+					// Srt_id. Picking Company Direct resets the distributor to "0".
+					int post = spDistributor.getSelectedItemPosition();
+					if (post != -1) {
+						AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+						AddNewClientStat.f_deliverymode = "Through Distributor";
+						AddNewClientStat.f_deliverymodeid = "1";
+					}
 					spDistributor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
