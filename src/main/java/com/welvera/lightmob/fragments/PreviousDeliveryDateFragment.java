@@ -88,9 +88,10 @@ String item;
 			if(!AddNewClientStat.orderentry_arr_stattwo.isEmpty()){
 				edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).getfromdate());
 				edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).gettodate());
-				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null"))
+				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null")) {
 				deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
 				System.out.println("@@@@@@@@@@@DEliveryMode: "+Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
+				}
 				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals("null"))
 					for (int i = 0; i < prop.size(); i++) {
 						if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
