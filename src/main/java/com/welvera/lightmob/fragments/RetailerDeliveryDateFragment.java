@@ -203,7 +203,7 @@ public class RetailerDeliveryDateFragment extends Fragment {
 
 					deliverymode.setSelection(1);
 
-					spDistributor.setSelection(index);
+					spDistributor.setSelection(index < prop.size() ? index : 0);
 					spDistributor.setVisibility(View.VISIBLE);
 				}
 
