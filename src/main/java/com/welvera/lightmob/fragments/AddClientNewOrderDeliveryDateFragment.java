@@ -189,7 +189,7 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 			        }
 			      
 				    deliverymode.setSelection(1);
-				    spDistributor.setSelection(i);
+				    spDistributor.setSelection(i < prop.size() ? i : 0);
 				   spDistributor.setVisibility(View.VISIBLE);
 				
 				}
