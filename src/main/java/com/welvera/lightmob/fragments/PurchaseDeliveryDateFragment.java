@@ -170,7 +170,7 @@ public class PurchaseDeliveryDateFragment extends Fragment {
                         }
                     }
                     deliverymode.setSelection(1);
-                    spDistributor.setSelection(i);
+                    spDistributor.setSelection(i < prop.size() ? i : 0);
                     spDistributor.setVisibility(View.VISIBLE);
 
                 }
