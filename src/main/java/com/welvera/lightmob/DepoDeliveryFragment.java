@@ -174,7 +174,7 @@ public class DepoDeliveryFragment extends Fragment {
 							break;
 					}
 					deliverymode.setSelection(1);
-					spDistributor.setSelection(i);
+					spDistributor.setSelection(i < prop.size() ? i : 0);
 					spDistributor.setVisibility(View.VISIBLE);
 				}
 
