@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
@@ -569,5 +570,90 @@ public class OrdersTest {
         View line = row((ListView) entry.findViewById(R.id.order_entry_confirm_list), "Leaf Tea 250g");
         assertEquals("5 10", ((TextView) line.findViewById(R.id.TXT_Discount)).getText() + " "
                 + ((EditText) entry.findViewById(R.id.grand_discount_order)).getText());
+    }
+
+    /** Picks the date in the picker that a delivery page's date field opens. */
+    private static void pickDate(View page, int field, int year, int month, int day) {
+        press(page, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** On the wizard's delivery page: both dates picked (15 January 2031), the mode chosen, and saved. */
+    private static void delivery(View page, String mode) {
+        pickDate(page, R.id.edtTxtFromDate, 2031, 0, 15);
+        pickDate(page, R.id.edtTxtToDate, 2031, 0, 20);
+        select(page, R.id.spDeliveryMode, mode);
+        press(page, R.id.btsave);
+        answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The wizard that the button opens, shown at its delivery page. */
+    private static Activity deliveryPage(Activity from, int button) {
+        Activity wizard = click(from, button);
+        ViewPager pager = (ViewPager) wizard.findViewById(R.id.pager);
+        for (int p = 0; current(pager).findViewById(R.id.edtTxtFromDate) == null; p++) {
+            pager.setCurrentItem(p);
+            settle();
+        }
+        return wizard;
+    }
+
+    /**
+     * Delivery through a distributor and two picked dates, saved; the wizard left and opened again, its pages saved as they are shown,
+     * and the order confirmed (the upload refused, so that the order stays on the device).
+     */
+    private static void deliveryKeptWhenTheWizardIsOpenedAgain(Activity from, int button) {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        Activity wizard = deliveryPage(from, button);
+        delivery(current((ViewPager) wizard.findViewById(R.id.pager)), "Through Distributor");
+        wizard.onBackPressed();
+        ActivityController<? extends Activity> w = controller(click(from, button));
+        wizard(w);
+        Activity summary = next(w.get());
+        if (summary != null) {
+            confirm(summary);
+        } else {
+            answer(AlertDialog.BUTTON_POSITIVE);
+        }
+    }
+
+    /** Green Mart's order through Sunrise Traders keeps its picked dates and its distributor. */
+    @Test
+    public void aRetailerOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
+        Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "3");
+        deliveryKeptWhenTheWizardIsOpenedAgain(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
+        assertEquals(1, local("INSERTORDERENTRY_TABLE", "Sh_id = 103 AND fromdate = '2031-01-15' AND todate = '2031-01-20' AND distributor = '101'"));
+    }
+
+    /** The sub-retailer Corner Stores' order through the distributor shown, Sunrise Traders, keeps that distributor. */
+    @Test
+    public void aSubRetailerOrderKeepsItsDistributorWhenItsWizardIsOpenedAgain() {
+        Activity form = click(shop("Corner Stores"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "2");
+        deliveryKeptWhenTheWizardIsOpenedAgain(form, R.id.save_and_cont_cat_order);
+        assertEquals(1, local("ordermaster_tab", "SH_id = 108 AND fromdate = '15-01-2031' AND distributer = '101'"));
+    }
+
+    private static void newClientsDeliveryKept(String type) {
+        Activity form = newClientOrderForm(type);
+        lines(form, "Leaf Tea 250g", "3");
+        deliveryKeptWhenTheWizardIsOpenedAgain(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
+        assertEquals(1, local("INSERTORDERENTRY_TABLE", "fromdate = '2031-01-15' AND todate = '2031-01-20' AND distributor = '101'"));
+    }
+
+    /** The same for a new retailer's first order (the AddClientConfirm wizard). */
+    @Test
+    public void aNewRetailersFirstOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
+        newClientsDeliveryKept("Retailer");
+    }
+
+    /** The same for a new distributor's first order (the AddClientDConfirm wizard). */
+    @Test
+    public void aNewDistributorsFirstOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
+        newClientsDeliveryKept("Distributor");
     }
 }
