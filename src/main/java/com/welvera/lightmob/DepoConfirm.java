@@ -96,6 +96,10 @@ public class DepoConfirm extends AppCompatActivity {
 		tabs = (SlidingTabLayout) findViewById(R.id.tabs);
 
 		setView();
+		for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
+			total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
+			total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
+		}
 		schemeCalculationOverAll();
 	}
 
@@ -436,9 +440,9 @@ public class DepoConfirm extends AppCompatActivity {
 	}
 
 	/**
-	 * Example: total 1000 at 5% gives percentage 50 and discountedTotal 950, so grand_total
-	 * becomes total_grand_total - 50. Each call starts again from total_grand_total, so when
-	 * several schemes match, the last one sets grand_total.
+	 * Example: total_grand_total 1000 at 5% gives percentage 50, for a weight scheme as for an
+	 * amount scheme, so grand_total becomes 1000 - 50. Each call starts again from
+	 * total_grand_total, so when several schemes match, the last one sets grand_total.
 	 */
 	public void OverAllSchemePercentage(CM_order_scheme_mob cosm, Double total) {
 		Double totalfromedittextAMT = total_grand_total;
@@ -448,7 +452,7 @@ public class DepoConfirm extends AppCompatActivity {
 
 		Log.i("Operands", "Total : " + total + "  OutPut : "
 				+ cosm.getOs_output());
-		Double percentage = total
+		Double percentage = totalfromedittextAMT
 				* (Double.parseDouble(cosm.getOs_output()) / 100);
 		discountedTotal = total - percentage;
 		Log.i("Calc", "Calculated Total : " + discountedTotal);
