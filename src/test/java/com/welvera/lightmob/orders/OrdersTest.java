@@ -656,4 +656,22 @@ public class OrdersTest {
     public void aNewDistributorsFirstOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
         newClientsDeliveryKept("Distributor");
     }
+
+    /** A depot order sent through a new distributor (added first, listed before Sunrise Traders) still shows it when the wizard is left and opened again. */
+    @Test
+    public void aDepotOrdersDistributorIsShownWhenTheWizardIsOpenedAgain() {
+        newClientOrderForm("Distributor");
+        Activity form = click(shop("Kochi Depot"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "4");
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        Activity wizard = click(entry, R.id.continuebtn);
+        View delivery = current((ViewPager) wizard.findViewById(R.id.pager));
+        select(delivery, R.id.spDeliveryMode, "Through Distributor");
+        select(delivery, R.id.spDistributor, "Lotus Stores");
+        press(delivery, R.id.btsave);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        wizard.onBackPressed();
+        delivery = current((ViewPager) click(entry, R.id.continuebtn).findViewById(R.id.pager));
+        assertEquals("Lotus Stores", ((Spinner) delivery.findViewById(R.id.spDistributor)).getSelectedItem().toString());
+    }
 }
