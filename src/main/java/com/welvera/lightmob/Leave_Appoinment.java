@@ -197,12 +197,11 @@ public class Leave_Appoinment extends AppCompatActivity implements AdapterView.O
 					}
 
 				 else {
-					Toast.makeText(getApplicationContext(), "Connection Error..",
-							Toast.LENGTH_SHORT).show();
+					result = "Connection Error..";
 				}
 
 			} catch (Exception e) {
-
+				result = "Connection Error..";
 			}
 			return result;
 		}
@@ -214,12 +213,15 @@ public class Leave_Appoinment extends AppCompatActivity implements AdapterView.O
 			p.dismiss();
 
 
-			edtTxtFromDate.setText("");
-			edtTxt_to_date.setText("");
-			edtTxt_content.setText("");
+			// result1 is the error to show; the form is cleared only when the leave was sent.
+			if (result1 == null) {
+				edtTxtFromDate.setText("");
+				edtTxt_to_date.setText("");
+				edtTxt_content.setText("");
+			}
 			btnSubmit.setVisibility(View.VISIBLE);
 			Toast.makeText(getApplicationContext(),
-					"Data Uploaded Successfully", Toast.LENGTH_SHORT).show();
+					result1 == null ? "Data Uploaded Successfully" : result1, Toast.LENGTH_SHORT).show();
 
 
 			super.onPostExecute(result1);

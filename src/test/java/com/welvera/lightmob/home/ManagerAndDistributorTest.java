@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** The hubs' buttons, the distributor home and the manager hub: its team download and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +124,16 @@ public class ManagerAndDistributorTest {
         row.findViewById(R.id.BTN_edit).performClick();
         assertEquals("Wants weekly visits", HomeTest.one(new RKRPavizhamSQLiteHelper(hub),
                 "SELECT sa_Remarks FROM Sales_Activity WHERE SH_id = ?", "107"));
+    }
+
+    /** A leave request the server refuses says so and keeps the remark on the form. */
+    @Test
+    public void leaveTheServerRefusesIsNotShownAsSent() {
+        FakeServer.sql("ALTER TABLE leave ADD CONSTRAINT refuse CHECK (Remark <> 'Fever')");
+        Activity leave = TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.everydayleave_ent);
+        TestSupport.type(leave, R.id.edtTxt_content, "Fever");
+        TestSupport.click(leave, R.id.btn_submit);
+        assertEquals("Connection Error.. Fever", ShadowToast.getTextOfLatestToast() + " "
+                + ((EditText) leave.findViewById(R.id.edtTxt_content)).getText());
     }
 }
