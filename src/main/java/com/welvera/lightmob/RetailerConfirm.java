@@ -81,6 +81,10 @@ public class RetailerConfirm extends AppCompatActivity {
         mPager.setSwipeable(false);
         tabs = (SlidingTabLayout) findViewById(R.id.tabs);
         setView();
+        for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
+            total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
+            total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
+        }
         schemeCalculationOverAll();
 
     }
@@ -392,10 +396,11 @@ public class RetailerConfirm extends AppCompatActivity {
         double discountedTotal, percentage;
         Log.i("Scheme", "Over all Percentage Called");
         Log.i("Operands", "Total : " + total + "  OutPut : " + cosm.getOs_output());
-        // With total 1000 and output 5, percentage is 50, discountedTotal is 950 and the grand
-        // total drops by 50. Each call starts again from total_grand_total, so when several
-        // schemes apply only the last result stays in grand_total.
-        percentage = total * (Double.parseDouble(cosm.getOs_output()) / 100);
+        // With total_grand_total 1000 and output 5, percentage is 50, for a weight scheme as for
+        // an amount scheme, and the grand total drops by 50. Each call starts again from
+        // total_grand_total, so when several schemes apply only the last result stays in
+        // grand_total.
+        percentage = totalfromedittextAMT * (Double.parseDouble(cosm.getOs_output()) / 100);
         discountedTotal = total - percentage;
         Log.i("Calc", "Calculated Total : " + discountedTotal);
         totalfromedittextAMT = totalfromedittextAMT - total + discountedTotal;
