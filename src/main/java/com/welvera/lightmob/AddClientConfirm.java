@@ -88,6 +88,10 @@ public class AddClientConfirm extends AppCompatActivity {
          */
         tabs = (SlidingTabLayout) findViewById(R.id.tabs);
         setView();
+        for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
+            total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
+            total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
+        }
         schemeCalculationOverAll();
     }
 
