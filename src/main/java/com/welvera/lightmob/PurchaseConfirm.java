@@ -79,6 +79,10 @@ public class PurchaseConfirm extends AppCompatActivity {
         mPager.setSwipeable(false);
         tabs = (SlidingTabLayout)findViewById(R.id.tabs);
         setView();
+        for(int i=0;i<AddNewClientStat.order_det_arr.size();i++) {
+            total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getActualQty());
+            total_grand_total += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal());
+        }
         schemeCalculationOverAll();
 
 
