@@ -447,8 +447,8 @@ public class AddClientDOrderMainForm extends AppCompatActivity implements Materi
                         main_tab.setTotQty(cursor_basic1.getString(30));
                         main_tab.setLat(cursor_basic1.getString(31));
                         main_tab.setLon(cursor_basic1.getString(32));
-                        main_tab.setLon(cursor_basic1.getString(33));
-                        main_tab.setLon(cursor_basic1.getString(34));
+                        main_tab.setmobile(cursor_basic1.getString(33));
+                        main_tab.setemail(cursor_basic1.getString(34));
 
                         ArrayList<Signature_mob> si = new ArrayList<Signature_mob>();
                         Signature_mob ic_tab = new Signature_mob();

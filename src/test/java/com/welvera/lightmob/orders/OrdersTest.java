@@ -453,11 +453,21 @@ public class OrdersTest {
         assertNotNull(((ImageView) page(w.get(), AddClientNewOrderDeclarationFragment.class).findViewById(R.id.ivimage)).getDrawable());
     }
 
-    /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once. */
+    /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once, with the position. */
     @Test
     public void aRefusedNewClientOrderGoesUpOnceFromTheUploadMenu() {
+        refusedNewClientOrderGoesUpOnce("Distributor");
+    }
+
+    /** The same for a new retailer's first order (the AddClientOrderMainForm upload menu). */
+    @Test
+    public void aRefusedNewRetailerOrderGoesUpOnceFromTheUploadMenu() {
+        refusedNewClientOrderGoesUpOnce("Retailer");
+    }
+
+    private static void refusedNewClientOrderGoesUpOnce(String type) {
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
-        Activity summary = order(newClientOrderForm("Distributor"), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
+        Activity summary = order(newClientOrderForm(type), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
         confirm(summary);
         assertEquals("Uploading not successfull", message());
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -468,6 +478,8 @@ public class OrdersTest {
         List<Map<String, String>> client = server("SELECT SH_id FROM client WHERE SH_Name = 'Lotus Stores'");
         assertEquals(1, client.size());
         assertEquals("1 x 72; 2 x 24; ", serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = ?", client.get(0).get("SH_id")).get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
     /** Previous orders of a form's shop: the first date, its first order; returns the form it opens. */
