@@ -392,9 +392,9 @@ public class RetailerSignatureFragment extends Fragment {
             AddNewClientStat.order_det_arr.clear();
 
             try {
-                // A result of exactly "1" counts as success. If upload_reply is still null, this throws,
-                // and the catch below sends the user to OrderRouteClients.
-                if (upload_reply.equals("1")) {
+                // A result of exactly "1" counts as success. If the upload threw, upload_reply is null
+                // and the failure dialog below stores the order locally.
+                if ("1".equals(upload_reply)) {
                     AddNewClientStat.orderentry_arr_stat.clear();
                     AddNewClientStat.orderentry_arr_statOne.clear();
                     AddNewClientStat.orderentry_arr_stattwo.clear();
