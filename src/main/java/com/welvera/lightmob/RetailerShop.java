@@ -631,6 +631,7 @@ public class RetailerShop extends AppCompatActivity{
 					main_tab.setifnotin(cursor_basic.getString(24));
 						ArrayList<Signature_mob> si = new ArrayList<Signature_mob>();
 						Signature_mob ic_tab=new Signature_mob();
+						ic_tab.setsignature_name(cursor_basic.getString(26));
 						// Column 25 holds an image path. It is sent as Base64, or as "0" if the
 						// file cannot be read.
 						ic_tab.setsignature_file(ConvertImage(cursor_basic.getString(25)));
@@ -643,9 +644,12 @@ public class RetailerShop extends AppCompatActivity{
 						main_tab.set_Declaration(Di);
 						main_tab.setDistributor(cursor_basic.getString(27));
 						main_tab.setMaxCredit(cursor_basic.getString(28));
+						main_tab.setsignature(cursor_basic.getString(26));
 						main_tab.setTotQty(cursor_basic.getString(30));
 						main_tab.setLat(cursor_basic.getString(31));
 						main_tab.setLon(cursor_basic.getString(32));
+						main_tab.setmobile(cursor_basic.getString(33));
+						main_tab.setemail(cursor_basic.getString(34));
 
 						// Each order carries the AC_id read from preferences.
 						main_tab.set_AC_id(AC_id);

@@ -262,6 +262,26 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103"));
     }
 
+    /** A refused retailer order goes up from Green Mart's own upload menu with its signature's name. */
+    @Test
+    public void aRefusedOrderGoesUpFromTheShopsUploadMenuWithItsSignature() {
+        refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103);
+    }
+
+    private static void refusedOrderGoesUpFromTheShopsMenu(Activity summary, int shop) {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        confirm(summary);
+        assertEquals("Uploading not successfull", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        server("ALTER TABLE orders DROP CONSTRAINT refuse");
+        shadowOf(next(summary)).clickMenuItem(R.id.itemupload);
+        settle();
+        List<Map<String, String>> sig = server("SELECT f.name FROM order_file f JOIN orders o ON o.ord_id = f.ord_id"
+                + " WHERE o.SH_id = ? AND o.ord_id >= 1000 AND f.kind = 'signature'", shop);
+        assertEquals(1, sig.size());
+        assertTrue(String.valueOf(sig.get(0).get("name")), String.valueOf(sig.get(0).get("name")).startsWith("signature_"));
+    }
+
     /** The depot's order through the depot wizard to the summary and the upload, then back to the depot's screen. */
     @Test
     public void aDepotOrderReachesTheServer() {
