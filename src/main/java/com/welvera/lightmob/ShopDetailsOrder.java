@@ -605,13 +605,17 @@ public class ShopDetailsOrder extends AppCompatActivity {
                 main_tab.setifnotin(cursor_basic.getString(24));
 
 
-                        // Total quantity, latitude, longitude
+                        // Signature name, total quantity, latitude, longitude, mobile, email
+                        main_tab.setsignature(cursor_basic.getString(26));
                         main_tab.setTotQty(cursor_basic.getString(30));
                         main_tab.setLat(cursor_basic.getString(31));
                         main_tab.setLon(cursor_basic.getString(32));
+                        main_tab.setmobile(cursor_basic.getString(33));
+                        main_tab.setemail(cursor_basic.getString(34));
 
                         ArrayList<Signature_mob> si = new ArrayList<Signature_mob>();
                         Signature_mob ic_tab = new Signature_mob();
+                        ic_tab.setsignature_name(cursor_basic.getString(26));
                         // Column 25 holds a file path; the image is sent as Base64, or as "0" if
                         // it cannot be read.
                         ic_tab.setsignature_file(ConvertImage(cursor_basic.getString(25)));

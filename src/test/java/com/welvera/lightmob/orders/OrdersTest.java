@@ -268,6 +268,13 @@ public class OrdersTest {
         refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103);
     }
 
+    /** The same for a purchase order, from Sunrise Traders' own upload menu. */
+    @Test
+    public void aRefusedPurchaseOrderGoesUpFromTheShopsUploadMenuWithItsSignature() {
+        refusedOrderGoesUpFromTheShopsMenu(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn,
+                "Leaf Tea 250g", "1"), 101);
+    }
+
     private static void refusedOrderGoesUpFromTheShopsMenu(Activity summary, int shop) {
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
         confirm(summary);
