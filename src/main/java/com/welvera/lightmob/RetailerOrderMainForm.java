@@ -250,6 +250,7 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
                         m_tab.setifnotin(cursor_basic.getString(24));
                         ArrayList<Signature_mob> si = new ArrayList<>();
                         Signature_mob ic_tab = new Signature_mob();
+                        ic_tab.setsignature_name(cursor_basic.getString(26));
                         // ConvertImage yields "0" instead of image data when the stored path
                         // cannot be decoded.
                         ic_tab.setsignature_file(ConvertImage(cursor_basic.getString(25)));
@@ -257,6 +258,12 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
                         m_tab.set_S(si);
                         m_tab.setDistributor(cursor_basic.getString(27));
                         m_tab.setMaxCredit(cursor_basic.getString(28));
+                        m_tab.setsignature(cursor_basic.getString(26));
+                        m_tab.setTotQty(cursor_basic.getString(30));
+                        m_tab.setLat(cursor_basic.getString(31));
+                        m_tab.setLon(cursor_basic.getString(32));
+                        m_tab.setmobile(cursor_basic.getString(33));
+                        m_tab.setemail(cursor_basic.getString(34));
                         // AC_id comes from preferences and is "0" when none was stored.
                         m_tab.set_AC_id(AC_id);
                         Log.i("shid",cursor_basic.getString(3));

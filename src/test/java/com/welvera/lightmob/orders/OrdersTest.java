@@ -265,28 +265,37 @@ public class OrdersTest {
     /** A refused retailer order goes up from Green Mart's own upload menu with its signature's name. */
     @Test
     public void aRefusedOrderGoesUpFromTheShopsUploadMenuWithItsSignature() {
-        refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103);
+        refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103, 0);
     }
 
     /** The same for a purchase order, from Sunrise Traders' own upload menu. */
     @Test
     public void aRefusedPurchaseOrderGoesUpFromTheShopsUploadMenuWithItsSignature() {
         refusedOrderGoesUpFromTheShopsMenu(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn,
-                "Leaf Tea 250g", "1"), 101);
+                "Leaf Tea 250g", "1"), 101, 0);
     }
 
-    private static void refusedOrderGoesUpFromTheShopsMenu(Activity summary, int shop) {
+    /** The same from the upload menu of Green Mart's order form, with where the order was taken. */
+    @Test
+    public void aRefusedOrderGoesUpFromTheOrderFormsUploadMenuWithItsSignatureAndPlace() {
+        refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103, R.id.new_oredr_btn);
+    }
+
+    /** After a refused upload, the upload menu of the shop screen (or of the form its button opens): the order goes up with its sign name and position. */
+    private static void refusedOrderGoesUpFromTheShopsMenu(Activity summary, int shop, int form) {
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
         confirm(summary);
         assertEquals("Uploading not successfull", message());
         answer(AlertDialog.BUTTON_POSITIVE);
         server("ALTER TABLE orders DROP CONSTRAINT refuse");
-        shadowOf(next(summary)).clickMenuItem(R.id.itemupload);
+        shadowOf(form == 0 ? next(summary) : click(next(summary), form)).clickMenuItem(R.id.itemupload);
         settle();
         List<Map<String, String>> sig = server("SELECT f.name FROM order_file f JOIN orders o ON o.ord_id = f.ord_id"
                 + " WHERE o.SH_id = ? AND o.ord_id >= 1000 AND f.kind = 'signature'", shop);
         assertEquals(1, sig.size());
         assertTrue(String.valueOf(sig.get(0).get("name")), String.valueOf(sig.get(0).get("name")).startsWith("signature_"));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = ? AND ord_id >= 1000", shop).get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
     /** The depot's order through the depot wizard to the summary and the upload, then back to the depot's screen. */
