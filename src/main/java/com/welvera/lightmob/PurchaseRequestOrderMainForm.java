@@ -267,6 +267,11 @@ getSupportActionBar().hide();
                         main_tab.set_S(si);
                         main_tab.setDistributor(cursor_basic.getString(27));
                         main_tab.setMaxCredit(cursor_basic.getString(28));
+                        main_tab.setTotQty(cursor_basic.getString(30));
+                        main_tab.setLat(cursor_basic.getString(31));
+                        main_tab.setLon(cursor_basic.getString(32));
+                        main_tab.setmobile(cursor_basic.getString(33));
+                        main_tab.setemail(cursor_basic.getString(34));
                         // AC_id comes from preferences, not from the row.
                         main_tab.set_AC_id(AC_id);
 
