@@ -111,6 +111,8 @@ public class DepoDeliveryFragment extends Fragment {
 					0).getfromdate());
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 			// The mode is kept as a spinner position string ("0" or "1"). The literal text "null"
 			// means no value was saved.
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
@@ -119,9 +121,11 @@ public class DepoDeliveryFragment extends Fragment {
 						.get(0).getdeliverymode()));
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()
 					.equals("null"))
-				spDistributor.setSelection(Integer
-						.parseInt(AddNewClientStat.orderentry_arr_stattwo
-								.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 		} else {
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());
 			isTrue = dbm.If_row_alreadyExists(Sh_id);
@@ -129,6 +133,8 @@ public class DepoDeliveryFragment extends Fragment {
 				oe = dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 				Log.i("val.....", oe.get(0).getdeliverymode());
 				if (!oe.get(0).getdeliverymode().equals("")) {
 					deliverymode.setSelection(Integer.valueOf(oe.get(0)
@@ -144,8 +150,11 @@ public class DepoDeliveryFragment extends Fragment {
 					spDistributor.setSelection(0);
 
 				} else {
-					spDistributor.setSelection(Integer.valueOf(oe.get(0)
-							.getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 
 				}
 			} else {
@@ -165,7 +174,7 @@ public class DepoDeliveryFragment extends Fragment {
 							break;
 					}
 					deliverymode.setSelection(1);
-					spDistributor.setSelection(i);
+					spDistributor.setSelection(i < prop.size() ? i : 0);
 					spDistributor.setVisibility(View.VISIBLE);
 				}
 

@@ -83,6 +83,13 @@ public class DeliveryDateFragment extends Fragment {
         // or with the stored one.
         edtTxtFromDate.setText(dateFormat1.format(cal.getTime()));
         oe=new ArrayList<OrderEntry>();
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringarray);
+        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
+        deliverymode.setAdapter(spinnerArrayAdapter);
+
+        ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(), android.R.layout.simple_spinner_item, prop);
+        distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
+        spDistributor.setAdapter(distadapter);
         if (AddNewClientStat.Ord_id.equals("0"))
         {
             edtTxtFromDate.setText("");
@@ -95,13 +102,17 @@ public class DeliveryDateFragment extends Fragment {
                 edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).getfromdate());
                 edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).gettodate());
                 // Staged fields may hold the literal text "null", which is skipped. Any other
-                // value must parse as an int, or parseInt throws.
+                // mode must parse as an int, or parseInt throws.
                 if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null") ) {
                     deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
                 }
                 if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals("null") )
                 {
-                    spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()));
+                    for (int i = 0; i < prop.size(); i++) {
+                        if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+                            spDistributor.setSelection(i);
+                        }
+                    }
                 }
 
 
@@ -122,17 +133,14 @@ public class DeliveryDateFragment extends Fragment {
             {
                 spDistributor.setSelection(0);
             } else {
-                spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+                for (int i = 0; i < prop.size(); i++) {
+                    if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+                        spDistributor.setSelection(i);
+                    }
+                }
             }
 
         }
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, stringarray);
-        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
-        deliverymode.setAdapter(spinnerArrayAdapter);
-
-        ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(), android.R.layout.simple_spinner_item, prop);
-        distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); // The drop down view
-        spDistributor.setAdapter(distadapter);
 
         deliverymode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -153,9 +161,15 @@ public class DeliveryDateFragment extends Fragment {
                 else if(item.equals("Through Distributor")) {
                     tvdist.setVisibility(View.VISIBLE);
                     spDistributor.setVisibility(View.VISIBLE);
-                    // The distributor listener is only attached once Through Distributor is
-                    // chosen. position indexes prop, the same list that backs distadapter, so the
-                    // stored value is that entry's Srt_id.
+                    // The distributor already shown is taken at once, and the listener follows
+                    // later choices. position indexes prop, the same list that backs distadapter,
+                    // so the stored value is that entry's Srt_id.
+                    int post = spDistributor.getSelectedItemPosition();
+                    if (post != -1) {
+                        AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+                        AddNewClientStat.f_deliverymode = "Through Distributor";
+                        AddNewClientStat.f_deliverymodeid = "1";
+                    }
                     spDistributor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -105,12 +105,24 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 		final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		final SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
 		Calendar cal = Calendar.getInstance();
-		// These stay at today's date until a date is picked, even when the fields below are filled
-		// from saved state. Save copies these values, not the field text.
+		// These stay at today's date until a date is picked, or take the saved dates when the
+		// fields below are filled from saved state. Save copies these values, not the field text.
 		fromDate = dateFormat.format(cal.getTime());
 		toDate = dateFormat.format(cal.getTime());
 		oe = new ArrayList<OrderEntry>();
 
+		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
+				getActivity(), android.R.layout.simple_spinner_item,
+				stringarray);
+		spinnerArrayAdapter
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		deliverymode.setAdapter(spinnerArrayAdapter);
+
+		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(
+				getActivity(), android.R.layout.simple_spinner_item, prop);
+		distadapter
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spDistributor.setAdapter(distadapter);
 		// An earlier save in this session takes precedence over the database row.
 		if (!AddNewClientStat.orderentry_arr_stattwo.isEmpty()) {
 
@@ -118,8 +130,10 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 					.get(0).getfromdate());
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 
-			// The literal string "null" marks an unset value. Any other non-numeric text makes
+			// The literal string "null" marks an unset value. Any other non-numeric mode makes
 			// parseInt throw.
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getdeliverymode().equals("null")) {
@@ -132,9 +146,11 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()
 					.equals("null")) {
 
-				spDistributor.setSelection(Integer
-						.parseInt(AddNewClientStat.orderentry_arr_stattwo
-								.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 
 			}
 
@@ -149,6 +165,8 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 				oe = dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 				Log.i("val.....", oe.get(0).getdeliverymode());
 				if (!oe.get(0).getdeliverymode().equals("")) {
 
@@ -167,8 +185,11 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 
 				} else {
 
-					spDistributor.setSelection(Integer.valueOf(oe.get(0)
-							.getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 
 				}
 
@@ -182,18 +203,6 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 
 		}
 
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-				getActivity(), android.R.layout.simple_spinner_item,
-				stringarray);
-		spinnerArrayAdapter
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		deliverymode.setAdapter(spinnerArrayAdapter);
-
-		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(
-				getActivity(), android.R.layout.simple_spinner_item, prop);
-		distadapter
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spDistributor.setAdapter(distadapter);
 
 		// Picking a mode writes the AddNewClientStat fields at once; save only copies them.
 		// Company Direct stores mode id "0" and distributor "0". Through Distributor stores mode

@@ -79,20 +79,31 @@ public class DistributorDeliveryDateFragment extends Fragment {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat timeFormat = new SimpleDateFormat("dd-MM-yyyy");
 		Calendar cal = Calendar.getInstance();
-		// Both default to today. Saving restored text without picking again therefore stores
-		// today's dates in f_fromdate and f_todate.
+		// Both default to today, and take the saved dates when the fields are restored below.
 		fromDate = dateFormat.format(cal.getTime());
 		toDate = dateFormat.format(cal.getTime());
 
 		oe = new ArrayList<OrderEntry>();
 		
-		// Values saved in this session take priority over the database. Stored strings are parsed
-		// as spinner positions, and the literal "null" skips restoring that spinner.
+		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(),
+				android.R.layout.simple_spinner_item, stringarray); 
+		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		deliverymode.setAdapter(spinnerArrayAdapter);
+		
+		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(),
+				android.R.layout.simple_spinner_item, prop); 
+		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spDistributor.setAdapter(distadapter);
+		// Values saved in this session take priority over the database. The stored mode is parsed
+		// as a spinner position, the distributor is found in prop by its Srt_id, and the literal
+		// "null" skips restoring that spinner.
 		if (!AddNewClientStat.orderentry_arr_stattwo.isEmpty()) {
 			edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo
 					.get(0).getfromdate());
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getdeliverymode().equals("null")) {
 				deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo
@@ -100,8 +111,11 @@ public class DistributorDeliveryDateFragment extends Fragment {
 			}
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getDistributor().equals("null")) {
-				spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo
-								.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 			}
 		} else {
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());
@@ -110,6 +124,8 @@ public class DistributorDeliveryDateFragment extends Fragment {
 				oe = dbm.getOrderEntry(Sh_id);
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 				Log.i("val.....",oe.get(0).getdeliverymode());
 				// From the database, an empty mode selects the first entry. A distributor of "0",
 				// "null" or "" also selects the first entry.
@@ -122,7 +138,11 @@ public class DistributorDeliveryDateFragment extends Fragment {
 						|| oe.get(0).getDistributor().equals("")){
 					spDistributor.setSelection(0);
 				}else{
-					spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 				}
 			} else {
 				edtTxtFromDate.setText("");
@@ -132,15 +152,6 @@ public class DistributorDeliveryDateFragment extends Fragment {
 			}
 		}
 		
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_spinner_item, stringarray); 
-		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		deliverymode.setAdapter(spinnerArrayAdapter);
-		
-		ArrayAdapter<StockReturntype_mob> distadapter = new ArrayAdapter<StockReturntype_mob>(getActivity(),
-				android.R.layout.simple_spinner_item, prop); 
-		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spDistributor.setAdapter(distadapter);
 		
 		
 		// "Company Direct" sets the distributor to "0" and the mode id to "0". The distributor
@@ -161,6 +172,14 @@ public class DistributorDeliveryDateFragment extends Fragment {
 				} else if (item.equals("Through Distributor")) {
 					tvdist.setVisibility(View.VISIBLE);
 					spDistributor.setVisibility(View.VISIBLE);
+					// The distributor already shown is taken at once; the listener below
+					// follows later choices.
+					int post = spDistributor.getSelectedItemPosition();
+					if (post != -1) {
+						AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+						AddNewClientStat.f_deliverymode = "Through Distributor";
+						AddNewClientStat.f_deliverymodeid = "1";
+					}
 					spDistributor
 							.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -169,7 +188,6 @@ public class DistributorDeliveryDateFragment extends Fragment {
 										AdapterView<?> parent, View view,
 										int position, long id) {
 									// Stores the distributor's srt_id, not the spinner position.
-									// Choosing a distributor is what sets mode id "1".
 									selectionPosition[0] = prop.get(position)
 											.getSrt_id();
 									AddNewClientStat.f_distributer = selectionPosition[0];

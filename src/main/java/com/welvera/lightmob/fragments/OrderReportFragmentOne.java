@@ -172,8 +172,24 @@ public class OrderReportFragmentOne extends Fragment {
             this.i = i;
         }
 
+        /**
+         * The fragment manager recreates the picker through this constructor after a turn; i then
+         * comes back from the saved state.
+         */
+        public DatePickerFragment() {
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("i", i);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                i = savedInstanceState.getInt("i", i);
+            }
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
@@ -224,7 +240,7 @@ public class OrderReportFragmentOne extends Fragment {
 
     /**
      * Fetches the lines of one order (param[0] is ord_id) into arr and opens the popup when the
-     * result is not null.
+     * result holds a line.
      */
     public class bggetDetails extends AsyncTask<String, Void, ArrayList> {
         Context context;
@@ -235,7 +251,7 @@ public class OrderReportFragmentOne extends Fragment {
             super.onPostExecute(result);
 
             pDialog.dismiss();
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 showPopup(getActivity());
 
             } else
@@ -247,8 +263,8 @@ public class OrderReportFragmentOne extends Fragment {
         @Override
         protected ArrayList doInBackground(String... param) {
             // arr is set before the call, so if the call throws, the exception is swallowed and
-            // the empty list is returned. onPostExecute then sees a non-null result; null only
-            // comes back if the service itself returns null.
+            // the empty list is returned, which onPostExecute answers with "Try again!" as it
+            // does a null result.
             arr = new ArrayList<HashMap<String, Object>>();
             try {
                 arr = new WebService(context).getOrderReportDetails(
@@ -460,14 +476,13 @@ public class OrderReportFragmentOne extends Fragment {
             }
 
 
-            // The listener is set again on every bind, so the captured position and ord_id always
-            // belong to the row currently shown.
+            // The listener is set again on every bind, so the captured ord_id always belongs to the
+            // row currently shown.
             holder.btnDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // The tapped position is stored so showPopup can read it after the
-                    // asynchronous fetch finishes.
+                    // The tapped position is kept in the preferences; the popup does not read it.
                     getActivity().getSharedPreferences(
                             "com.welvera.pavizham", getActivity().MODE_PRIVATE)
                             .edit().putInt("setPosition", position).commit();
@@ -511,13 +526,10 @@ public class OrderReportFragmentOne extends Fragment {
         final TextView totalwt = (TextView) layout.findViewById(R.id.EX_tw);
 
 
-        // The stored list position, -1 if none was ever saved, is used as the index into arr, the
-        // detail rows of the fetched order.
-        final int val=getActivity().getSharedPreferences(
-                "com.welvera.pavizham", getActivity().MODE_PRIVATE).getInt("setPosition", -1);
-
+        // arr holds the detail rows of the tapped order only, so its first row is shown; the
+        // order's place in the list is no index into them.
         final HashMap<String, Object> map = arr
-                .get(val);
+                .get(0);
 
         final String s = (String) map.get("Pr_id");
         String PR_name = (String) map.get("PR_name");

@@ -89,7 +89,7 @@ public class OrderReportFragmentTwo extends Fragment {
 		// Auto Complete Text
 		setAutoCompleteContentForClient(view);
 		// Loads the initial report as soon as the view is built, before any search.
-		new bgrunner().execute();
+		new bgrunner().execute("0");
 		return view;
 	}
 	
@@ -346,14 +346,13 @@ public class OrderReportFragmentTwo extends Fragment {
 				holder.txtStatus.setText("Rejected");
 			}
 
-			// Re-bound on every getView because rows are recycled; position and ord_id are
-			// captured for this row only.
+			// Re-bound on every getView because rows are recycled; ord_id is captured for this row
+			// only.
 			holder.btnDetails.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					// The tapped row index is stored so showPopup can pick the same index from the
-					// details list arr.
+					// The tapped row index is kept in the preferences; the popup does not read it.
 					getActivity()
 							.getSharedPreferences("com.welvera.pavizham",
 									Context.MODE_PRIVATE).edit()
@@ -393,9 +392,25 @@ public class OrderReportFragmentTwo extends Fragment {
 		public DatePickerFragment(int i) {
 			this.i = i;
 		}
+
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn; i then
+		 * comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("i", i);
+		}
 		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				i = savedInstanceState.getInt("i", i);
+			}
 		
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
@@ -456,7 +471,7 @@ public class OrderReportFragmentTwo extends Fragment {
 		protected void onPostExecute(ArrayList result) {
 			super.onPostExecute(result);
 			pDialog.dismiss();
-			if (result != null) {
+			if (result != null && !result.isEmpty()) {
 				showPopup(getActivity());
 			} else {
 				Toast.makeText(getActivity(), "Try again!", Toast.LENGTH_LONG)
@@ -466,8 +481,8 @@ public class OrderReportFragmentTwo extends Fragment {
 
 		@Override
 		protected ArrayList doInBackground(String... param) {
-			// On exception the empty arr is returned, so showPopup still runs; the toast appears
-			// only for a null result from the service.
+			// On exception the empty arr is returned, and onPostExecute shows the toast for it as
+			// for a null result from the service.
 			arr = new ArrayList<HashMap<String, Object>>();
 			try {
 				arr = new WebService(context).getOrderReportDetails(acid,
@@ -521,13 +536,9 @@ public class OrderReportFragmentTwo extends Fragment {
 		
 		TextView totalwt = (TextView) layout.findViewById(R.id.EX_tw);
 
-		// Defaults to -1 when no row was ever tapped; the index is applied to arr, the result of
-		// getOrderReportDetails.
-		final int val = getActivity()
-				.getSharedPreferences("com.welvera.pavizham",
-						Context.MODE_PRIVATE).getInt("setPosition", -1);
-
-		HashMap<String, Object> map = arr.get(val);
+		// arr holds the detail rows of the tapped order only, so its first row is shown; the
+		// order's place in the list is no index into them.
+		HashMap<String, Object> map = arr.get(0);
 		String s = (String) map.get("Pr_id");
 		String PR_name = (String) map.get("PR_name");
 		String ot_qty = (String) map.get("ot_qty");

@@ -71,6 +71,15 @@ String item;
 		fromDate=dateFormat.format(cal.getTime());
 		toDate=dateFormat.format(cal.getTime());
 		oe=new ArrayList<OrderEntry>();
+		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
+				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, stringarray);
+		spinnerArrayAdapter
+				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		deliverymode.setAdapter(spinnerArrayAdapter);
+		ArrayAdapter<StockReturntype_mob>distadapter = new ArrayAdapter<StockReturntype_mob>(
+				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, prop);
+		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spDistributor.setAdapter(distadapter);
 		if(AddNewClientStat.Ord_id.equals("0")){
 			edtTxtFromDate.setText("");
 			edtTxtToDate.setText("");
@@ -79,11 +88,16 @@ String item;
 			if(!AddNewClientStat.orderentry_arr_stattwo.isEmpty()){
 				edtTxtFromDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).getfromdate());
 				edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0).gettodate());
-				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null"))
+				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode().equals("null")) {
 				deliverymode.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
 				System.out.println("@@@@@@@@@@@DEliveryMode: "+Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getdeliverymode()));
+				}
 				if(!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals("null"))
-					spDistributor.setSelection(Integer.parseInt(AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 			}
 		}else{
 			dbm = new RKRPavizhamSQLiteHelper(getActivity());
@@ -105,17 +119,12 @@ String item;
 				spDistributor.setSelection(0);
 			}
 			else
-				spDistributor.setSelection(Integer.valueOf(oe.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 		}
-		final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, stringarray);
-		spinnerArrayAdapter
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		deliverymode.setAdapter(spinnerArrayAdapter);
-		ArrayAdapter<StockReturntype_mob>distadapter = new ArrayAdapter<StockReturntype_mob>(
-				PreviousDeliveryDateFragment.this.getActivity(), android.R.layout.simple_spinner_item, prop);
-		distadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spDistributor.setAdapter(distadapter);
 
 		deliverymode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -139,9 +148,15 @@ String item;
 				{
 					tvdist.setVisibility(View.VISIBLE);
 					spDistributor.setVisibility(View.VISIBLE);
-					// The distributor listener is attached only after "Through Distributor" is
-					// picked. Choosing a distributor then sets the mode id to "1" and stores that
-					// distributor's Srt_id. Picking Company Direct resets the distributor to "0".
+					// The distributor already shown is taken at once, and the listener follows
+					// later choices: each sets the mode id to "1" and stores that distributor's
+					// Srt_id. Picking Company Direct resets the distributor to "0".
+					int post = spDistributor.getSelectedItemPosition();
+					if (post != -1) {
+						AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+						AddNewClientStat.f_deliverymode = "Through Distributor";
+						AddNewClientStat.f_deliverymodeid = "1";
+					}
 					spDistributor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,

@@ -89,7 +89,7 @@ public class RetailerDeliveryDateFragment extends Fragment {
 		SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy");
 
 		Calendar cal = Calendar.getInstance();
-		// Both default to today, so saving without opening a picker stores today's date.
+		// Both default to today, and take the saved dates when the fields are restored below.
 		fromDate = dateFormat.format(cal.getTime());
 		toDate = dateFormat.format(cal.getTime());
 
@@ -120,6 +120,8 @@ public class RetailerDeliveryDateFragment extends Fragment {
 
 			edtTxtToDate.setText(AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.gettodate());
+			fromDate = AddNewClientStat.f_fromdate;
+			toDate = AddNewClientStat.f_todate;
 
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0)
 					.getdeliverymode().equals("null")) {
@@ -134,10 +136,11 @@ public class RetailerDeliveryDateFragment extends Fragment {
 			if (!AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor()
 					.equals("null")) {
 
-				spDistributor
-						.setSelection(Integer
-								.parseInt(AddNewClientStat.orderentry_arr_stattwo
-										.get(0).getDistributor()));
+				for (int i = 0; i < prop.size(); i++) {
+					if (AddNewClientStat.orderentry_arr_stattwo.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+						spDistributor.setSelection(i);
+					}
+				}
 			}
 
 		} else {
@@ -152,6 +155,8 @@ public class RetailerDeliveryDateFragment extends Fragment {
 				// fields.
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
+				fromDate = oe.get(0).getfromdate();
+				toDate = oe.get(0).gettodate();
 
 				Log.i("val.....", oe.get(0).getdeliverymode());
 
@@ -170,8 +175,11 @@ public class RetailerDeliveryDateFragment extends Fragment {
 					spDistributor.setSelection(0);
 
 				} else {
-					spDistributor.setSelection(Integer.valueOf(oe.get(0)
-							.getDistributor()));
+					for (int i = 0; i < prop.size(); i++) {
+						if (oe.get(0).getDistributor().equals(prop.get(i).getSrt_id())) {
+							spDistributor.setSelection(i);
+						}
+					}
 				}
 
 			} else {
@@ -195,7 +203,7 @@ public class RetailerDeliveryDateFragment extends Fragment {
 
 					deliverymode.setSelection(1);
 
-					spDistributor.setSelection(index);
+					spDistributor.setSelection(index < prop.size() ? index : 0);
 					spDistributor.setVisibility(View.VISIBLE);
 				}
 

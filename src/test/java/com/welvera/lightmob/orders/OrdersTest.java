@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
@@ -261,6 +262,42 @@ public class OrdersTest {
         assertEquals(0, local("ordermaster_tab", "SH_id = 103"));
     }
 
+    /** A refused retailer order goes up from Green Mart's own upload menu with its signature's name. */
+    @Test
+    public void aRefusedOrderGoesUpFromTheShopsUploadMenuWithItsSignature() {
+        refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103, 0);
+    }
+
+    /** The same for a purchase order, from Sunrise Traders' own upload menu. */
+    @Test
+    public void aRefusedPurchaseOrderGoesUpFromTheShopsUploadMenuWithItsSignature() {
+        refusedOrderGoesUpFromTheShopsMenu(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn,
+                "Leaf Tea 250g", "1"), 101, 0);
+    }
+
+    /** The same from the upload menu of Green Mart's order form, with where the order was taken. */
+    @Test
+    public void aRefusedOrderGoesUpFromTheOrderFormsUploadMenuWithItsSignatureAndPlace() {
+        refusedOrderGoesUpFromTheShopsMenu(retailerOrderSummary(), 103, R.id.new_oredr_btn);
+    }
+
+    /** After a refused upload, the upload menu of the shop screen (or of the form its button opens): the order goes up with its sign name and position. */
+    private static void refusedOrderGoesUpFromTheShopsMenu(Activity summary, int shop, int form) {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        confirm(summary);
+        assertEquals("Uploading not successfull", message());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        server("ALTER TABLE orders DROP CONSTRAINT refuse");
+        shadowOf(form == 0 ? next(summary) : click(next(summary), form)).clickMenuItem(R.id.itemupload);
+        settle();
+        List<Map<String, String>> sig = server("SELECT f.name FROM order_file f JOIN orders o ON o.ord_id = f.ord_id"
+                + " WHERE o.SH_id = ? AND o.ord_id >= 1000 AND f.kind = 'signature'", shop);
+        assertEquals(1, sig.size());
+        assertTrue(String.valueOf(sig.get(0).get("name")), String.valueOf(sig.get(0).get("name")).startsWith("signature_"));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = ? AND ord_id >= 1000", shop).get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
+    }
+
     /** The depot's order through the depot wizard to the summary and the upload, then back to the depot's screen. */
     @Test
     public void aDepotOrderReachesTheServer() {
@@ -452,11 +489,21 @@ public class OrdersTest {
         assertNotNull(((ImageView) page(w.get(), AddClientNewOrderDeclarationFragment.class).findViewById(R.id.ivimage)).getDrawable());
     }
 
-    /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once. */
+    /** A refused upload of a new distributor's first order, then the order form's upload menu: the client and its lines go up once, with the position. */
     @Test
     public void aRefusedNewClientOrderGoesUpOnceFromTheUploadMenu() {
+        refusedNewClientOrderGoesUpOnce("Distributor");
+    }
+
+    /** The same for a new retailer's first order (the AddClientOrderMainForm upload menu). */
+    @Test
+    public void aRefusedNewRetailerOrderGoesUpOnceFromTheUploadMenu() {
+        refusedNewClientOrderGoesUpOnce("Retailer");
+    }
+
+    private static void refusedNewClientOrderGoesUpOnce(String type) {
         server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
-        Activity summary = order(newClientOrderForm("Distributor"), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
+        Activity summary = order(newClientOrderForm(type), R.id.continuebtn, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
         confirm(summary);
         assertEquals("Uploading not successfull", message());
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -467,6 +514,8 @@ public class OrdersTest {
         List<Map<String, String>> client = server("SELECT SH_id FROM client WHERE SH_Name = 'Lotus Stores'");
         assertEquals(1, client.size());
         assertEquals("1 x 72; 2 x 24; ", serverLines(Integer.parseInt(client.get(0).get("SH_id"))));
+        Map<String, String> o = server("SELECT lat, lon FROM orders WHERE SH_id = ?", client.get(0).get("SH_id")).get(0);
+        assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
     /** Previous orders of a form's shop: the first date, its first order; returns the form it opens. */
@@ -569,5 +618,108 @@ public class OrdersTest {
         View line = row((ListView) entry.findViewById(R.id.order_entry_confirm_list), "Leaf Tea 250g");
         assertEquals("5 10", ((TextView) line.findViewById(R.id.TXT_Discount)).getText() + " "
                 + ((EditText) entry.findViewById(R.id.grand_discount_order)).getText());
+    }
+
+    /** Picks the date in the picker that a delivery page's date field opens. */
+    private static void pickDate(View page, int field, int year, int month, int day) {
+        press(page, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** On the wizard's delivery page: both dates picked (15 January 2031), the mode chosen, and saved. */
+    private static void delivery(View page, String mode) {
+        pickDate(page, R.id.edtTxtFromDate, 2031, 0, 15);
+        pickDate(page, R.id.edtTxtToDate, 2031, 0, 20);
+        select(page, R.id.spDeliveryMode, mode);
+        press(page, R.id.btsave);
+        answer(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** The wizard that the button opens, shown at its delivery page. */
+    private static Activity deliveryPage(Activity from, int button) {
+        Activity wizard = click(from, button);
+        ViewPager pager = (ViewPager) wizard.findViewById(R.id.pager);
+        for (int p = 0; current(pager).findViewById(R.id.edtTxtFromDate) == null; p++) {
+            pager.setCurrentItem(p);
+            settle();
+        }
+        return wizard;
+    }
+
+    /**
+     * Delivery through a distributor and two picked dates, saved; the wizard left and opened again, its pages saved as they are shown,
+     * and the order confirmed (the upload refused, so that the order stays on the device).
+     */
+    private static void deliveryKeptWhenTheWizardIsOpenedAgain(Activity from, int button) {
+        server("ALTER TABLE orders ADD CONSTRAINT refuse CHECK (ord_id < 1000)");
+        Activity wizard = deliveryPage(from, button);
+        delivery(current((ViewPager) wizard.findViewById(R.id.pager)), "Through Distributor");
+        wizard.onBackPressed();
+        ActivityController<? extends Activity> w = controller(click(from, button));
+        wizard(w);
+        Activity summary = next(w.get());
+        if (summary != null) {
+            confirm(summary);
+        } else {
+            answer(AlertDialog.BUTTON_POSITIVE);
+        }
+    }
+
+    /** Green Mart's order through Sunrise Traders keeps its picked dates and its distributor. */
+    @Test
+    public void aRetailerOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
+        Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "3");
+        deliveryKeptWhenTheWizardIsOpenedAgain(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
+        assertEquals(1, local("INSERTORDERENTRY_TABLE", "Sh_id = 103 AND fromdate = '2031-01-15' AND todate = '2031-01-20' AND distributor = '101'"));
+    }
+
+    /** The sub-retailer Corner Stores' order through the distributor shown, Sunrise Traders, keeps that distributor. */
+    @Test
+    public void aSubRetailerOrderKeepsItsDistributorWhenItsWizardIsOpenedAgain() {
+        Activity form = click(shop("Corner Stores"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "2");
+        deliveryKeptWhenTheWizardIsOpenedAgain(form, R.id.save_and_cont_cat_order);
+        assertEquals(1, local("ordermaster_tab", "SH_id = 108 AND fromdate = '15-01-2031' AND distributer = '101'"));
+    }
+
+    private static void newClientsDeliveryKept(String type) {
+        Activity form = newClientOrderForm(type);
+        lines(form, "Leaf Tea 250g", "3");
+        deliveryKeptWhenTheWizardIsOpenedAgain(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
+        assertEquals(1, local("INSERTORDERENTRY_TABLE", "fromdate = '2031-01-15' AND todate = '2031-01-20' AND distributor = '101'"));
+    }
+
+    /** The same for a new retailer's first order (the AddClientConfirm wizard). */
+    @Test
+    public void aNewRetailersFirstOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
+        newClientsDeliveryKept("Retailer");
+    }
+
+    /** The same for a new distributor's first order (the AddClientDConfirm wizard). */
+    @Test
+    public void aNewDistributorsFirstOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
+        newClientsDeliveryKept("Distributor");
+    }
+
+    /** A depot order sent through a new distributor (added first, listed before Sunrise Traders) still shows it when the wizard is left and opened again. */
+    @Test
+    public void aDepotOrdersDistributorIsShownWhenTheWizardIsOpenedAgain() {
+        newClientOrderForm("Distributor");
+        Activity form = click(shop("Kochi Depot"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "4");
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        Activity wizard = click(entry, R.id.continuebtn);
+        View delivery = current((ViewPager) wizard.findViewById(R.id.pager));
+        select(delivery, R.id.spDeliveryMode, "Through Distributor");
+        select(delivery, R.id.spDistributor, "Lotus Stores");
+        press(delivery, R.id.btsave);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        wizard.onBackPressed();
+        delivery = current((ViewPager) click(entry, R.id.continuebtn).findViewById(R.id.pager));
+        assertEquals("Lotus Stores", ((Spinner) delivery.findViewById(R.id.spDistributor)).getSelectedItem().toString());
     }
 }

@@ -20,7 +20,11 @@ import android.widget.TextView;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.TestSupport;
 import com.welvera.lightmob.fragments.NewProductFragmentAnalysis;
+import com.welvera.lightmob.fragments.OrderReportFragmentOne;
+import com.welvera.lightmob.fragments.OrderReportFragmentTwo;
+import com.welvera.lightmob.fragments.SchemeFragment;
 import com.welvera.lightmob.orders.OrdersTest;
+import com.welvera.stub.server.FakeServer;
 
 import java.time.LocalDate;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The report screens, opened from the report menus. Rows come from the server stand-in's seed (dates
@@ -397,5 +402,74 @@ public class ReportsTest {
     public void viewOrderShowsAnEmptyList() {
         Activity a = TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.vieworder);
         assertNull(((ListView) a.findViewById(R.id.listViewStock)).getAdapter());
+    }
+
+    @Test
+    public void distributorOrderReportsClientPageFirstListsEveryOrder() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        assertEquals("Green Mart|Daily Needs|Sunrise Traders|Green Mart|Sunrise Traders",
+                column(TestSupport.page(a, OrderReportFragmentTwo.class), R.id.listViewStock, R.id.txtClientName));
+    }
+
+    // Details on the second order's row (Daily Needs, one line of cream biscuits) shows that order's line
+    @Test
+    public void distributorOrderReportShowsTheLineOfALaterRowsOrder() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        ListView dates = (ListView) TestSupport.page(a, OrderReportFragmentOne.class).findViewById(R.id.listViewStock);
+        dates.getAdapter().getView(1, null, dates).findViewById(R.id.btnDetails).performClick();
+        TestSupport.settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Cream Biscuit 150g 30", ((TextView) popup.findViewById(R.id.tvpdtname)).getText() + " "
+                + ((TextView) popup.findViewById(R.id.tvqty)).getText());
+    }
+
+    // Settings' scheme download, then a shop's order form: its last page lists the schemes
+    @Test
+    public void orderFormsSchemePageListsTheDownloadedSchemes() {
+        TestSupport.click(TestSupport.click(TestSupport.login("ravi", "ravi123"), R.id.settings_btn), R.id.scheme_btn);
+        Activity form = TestSupport.click(OrdersTest.shop("Green Mart"), R.id.new_oredr_btn);
+        ((ViewPager) form.findViewById(R.id.pager)).setCurrentItem(5);
+        TestSupport.settle();
+        assertEquals("Tea Festival|Coffee Combo",
+                column(TestSupport.page(form, SchemeFragment.class), R.id.stock_report_order, R.id.prod_name));
+    }
+
+    // The server fails to read the order's lines: Details says so instead of opening on no line
+    @Test
+    public void distributorOrderReportsDetailsSaysTryAgainWhenTheLinesCannotBeRead() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        FakeServer.sql("ALTER TABLE order_line RENAME TO order_line_gone");
+        ListView dates = (ListView) TestSupport.page(a, OrderReportFragmentOne.class).findViewById(R.id.listViewStock);
+        dates.getAdapter().getView(0, null, dates).findViewById(R.id.btnDetails).performClick();
+        TestSupport.settle();
+        assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // The server fails to read the day's orders on the first load: the secondary order report says so, not an empty report
+    @Test
+    public void secondaryOrderReportSaysTryAgainWhenTheOrdersCannotBeRead() {
+        Activity home = TestSupport.login("ravi", "ravi123");
+        FakeServer.sql("ALTER TABLE orders RENAME TO orders_gone");
+        report(home, R.id.secorderreport_btn);
+        assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // The distributor's order report turns while its from-date picker is open; the date then picked is the one searched
+    @Test
+    public void distributorOrderReportSearchesTheDatePickedAcrossATurn() {
+        Activity a = report("sunrise", R.id.orderreport_btn);
+        TestSupport.page(a, OrderReportFragmentOne.class).findViewById(R.id.edtTxtFromDate).performClick();
+        TestSupport.settle();
+        a.recreate();
+        TestSupport.settle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
+        d.updateDate(twoDaysAgo.getYear(), twoDaysAgo.getMonthValue() - 1, twoDaysAgo.getDayOfMonth());
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        View page = TestSupport.page(d.getOwnerActivity(), OrderReportFragmentOne.class);
+        page.findViewById(R.id.btnSearch).performClick();
+        TestSupport.settle();
+        assertEquals("Green Mart|Daily Needs|Sunrise Traders|Sunrise Traders", column(page, R.id.listViewStock, R.id.txtClientName));
     }
 }
