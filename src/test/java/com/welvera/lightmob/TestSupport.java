@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -28,6 +29,7 @@ import com.welvera.stub.server.FakeServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -168,6 +171,15 @@ public final class TestSupport {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         d.getButton(which).performClick();
         settle();
+    }
+
+    /** Picks the date in the date picker on screen and returns the screen that it belongs to. */
+    public static Activity pick(LocalDate date) {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        return d.getOwnerActivity();
     }
 
     /** Logs in through the Login screen and returns the home screen that it opens (null if it stays). */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
@@ -34,6 +33,7 @@ import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -623,10 +623,7 @@ public class OrdersTest {
     /** Picks the date in the picker that a delivery page's date field opens. */
     private static void pickDate(View page, int field, int year, int month, int day) {
         press(page, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
+        pick(LocalDate.of(year, month + 1, day));
     }
 
     /** On the wizard's delivery page: both dates picked (15 January 2031), the mode chosen, and saved. */

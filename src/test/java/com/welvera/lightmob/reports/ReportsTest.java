@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,10 +82,7 @@ public class ReportsTest {
     private static void pickDate(Activity a, int field, LocalDate date) {
         a.findViewById(field).performClick();
         TestSupport.settle();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
+        TestSupport.pick(date);
     }
 
     /** The cells of one column of the list {@code list} under {@code root}, joined by "|". */
@@ -171,12 +166,7 @@ public class ReportsTest {
         TestSupport.settle();
         a.recreate();
         TestSupport.settle();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate weekAgo = LocalDate.now().minusDays(7);
-        d.updateDate(weekAgo.getYear(), weekAgo.getMonthValue() - 1, weekAgo.getDayOfMonth());
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
-        a = d.getOwnerActivity();
+        a = TestSupport.pick(LocalDate.now().minusDays(7));
         TestSupport.click(a, R.id.btnSearch);
         assertEquals("60.00|120.00|90.00", column(a, R.id.listViewStock, R.id.tvamount));
     }
@@ -462,12 +452,7 @@ public class ReportsTest {
         TestSupport.settle();
         a.recreate();
         TestSupport.settle();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate twoDaysAgo = LocalDate.now().minusDays(2);
-        d.updateDate(twoDaysAgo.getYear(), twoDaysAgo.getMonthValue() - 1, twoDaysAgo.getDayOfMonth());
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.settle();
-        View page = TestSupport.page(d.getOwnerActivity(), OrderReportFragmentOne.class);
+        View page = TestSupport.page(TestSupport.pick(LocalDate.now().minusDays(2)), OrderReportFragmentOne.class);
         page.findViewById(R.id.btnSearch).performClick();
         TestSupport.settle();
         assertEquals("Green Mart|Daily Needs|Sunrise Traders|Sunrise Traders", column(page, R.id.listViewStock, R.id.txtClientName));
