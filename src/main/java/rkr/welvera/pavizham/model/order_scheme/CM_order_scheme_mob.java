@@ -357,9 +357,8 @@ public class CM_order_scheme_mob {
 	}
 	
 	/**
-	 * The map is keyed by os_id. With three rows sharing the given os_id, put overwrites twice, so
-	 * one entry remains. It holds the last row's values at the first row's insertion position,
-	 * because LinkedHashMap keeps the original order on re-put.
+	 * Every row shares the given os_id, so the map is keyed by each row's position in the result:
+	 * with three rows sharing the os_id, the keys are "0", "1" and "2", in the query's order.
 	 */
 	public Map<String, CM_order_scheme_mob> getAllRowsWithOs_id(String Os_id) {
 		Map<String, CM_order_scheme_mob> comments = new LinkedHashMap<String,CM_order_scheme_mob>();
@@ -371,7 +370,7 @@ public class CM_order_scheme_mob {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			CM_order_scheme_mob comment = cursorToCM_order_scheme_mob(cursor);
-			comments.put(comment.getOs_id(), comment);
+			comments.put(String.valueOf(cursor.getPosition()), comment);
 			cursor.moveToNext();
 		}
 		// make sure to close the cursor
