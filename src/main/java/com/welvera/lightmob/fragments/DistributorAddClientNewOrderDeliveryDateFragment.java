@@ -230,11 +230,13 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 					spDistributor.setVisibility(View.VISIBLE);
 
 					// This position indexes prop because distadapter lists prop in the same order.
-					// An empty prop gives position -1, and get throws.
+					// An empty prop gives position -1, and the fields keep their values.
 					int post = spDistributor.getSelectedItemPosition();
-					AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
-					AddNewClientStat.f_deliverymode = "Through Distributor";
-					AddNewClientStat.f_deliverymodeid = "1";
+					if (post != -1) {
+						AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+						AddNewClientStat.f_deliverymode = "Through Distributor";
+						AddNewClientStat.f_deliverymodeid = "1";
+					}
 					// The distributor listener is attached, or replaced, only once Through
 					// Distributor is chosen. Before that, distributor changes are not recorded.
 					spDistributor

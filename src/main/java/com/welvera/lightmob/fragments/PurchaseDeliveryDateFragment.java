@@ -194,10 +194,11 @@ public class PurchaseDeliveryDateFragment extends Fragment {
                     spDistributor.setVisibility(View.VISIBLE);
                     // The distributor's Srt_id is stored, not its list position.
                     int post = spDistributor.getSelectedItemPosition();
-
-                    AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
-                    AddNewClientStat.f_deliverymode = "Through Distributor";
-                    AddNewClientStat.f_deliverymodeid = "1";
+                    if (post != -1) {
+                        AddNewClientStat.f_distributer = prop.get(post).getSrt_id();
+                        AddNewClientStat.f_deliverymode = "Through Distributor";
+                        AddNewClientStat.f_deliverymodeid = "1";
+                    }
 
                     // Registered only once "Through Distributor" is chosen, and replaced each
                     // time. Picking a distributor in company mode updates nothing until then.
