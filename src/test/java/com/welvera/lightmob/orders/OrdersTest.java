@@ -417,7 +417,12 @@ public class OrdersTest {
 
     /** Home#add_client_btn, the client list's "Add New Client", the client's pages, Save, and "take order?" Yes. */
     private static Activity newClientOrderForm(String type) {
-        Activity list = click(hub("ravi"), R.id.add_client_btn);
+        return newClientOrderForm("ravi", type, "Ernakulam", "Kochi", "Kochi Central");
+    }
+
+    /** The same for the user's new client, filed in the district, taluk and route. */
+    private static Activity newClientOrderForm(String user, String type, String district, String taluk, String route) {
+        Activity list = click(hub(user), R.id.add_client_btn);
         shadowOf(list).clickMenuItem(2);
         Activity form = next(list);
         View one = page(form, BasicInfoFragmentOne.class);
@@ -432,9 +437,9 @@ public class OrdersTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         View two = page(form, BasicInfoFragmentTwo.class);
         select(two, R.id.state_spinner, "Kerala");
-        select(two, R.id.district_spinner, "Ernakulam");
-        select(two, R.id.sptaluk, "Kochi");
-        select(two, R.id.route_spinner, "Kochi Central");
+        select(two, R.id.district_spinner, district);
+        select(two, R.id.sptaluk, taluk);
+        select(two, R.id.route_spinner, route);
         type(two, R.id.edit_text_city, "Kochi");
         type(two, R.id.pincode_edit_text, "682016");
         press(two, R.id.basic_info_save_bt2);
@@ -700,6 +705,16 @@ public class OrdersTest {
     @Test
     public void aNewDistributorsFirstOrderKeepsItsDeliveryWhenItsWizardIsOpenedAgain() {
         newClientsDeliveryKept("Distributor");
+    }
+
+    /** Anu's routes have no distributor: her new retailer's delivery page, set to Through Distributor with none to pick, is still saved. */
+    @Test
+    public void aNewRetailersDeliveryIsSavedWhenNoDistributorIsListed() {
+        Activity form = newClientOrderForm("anu", "Retailer", "Thrissur", "Chalakudy", "Thrissur Round");
+        lines(form, "Leaf Tea 250g", "3");
+        ViewPager pager = (ViewPager) deliveryPage(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn).findViewById(R.id.pager);
+        delivery(current(pager), "Through Distributor");
+        assertEquals(3, pager.getCurrentItem());
     }
 
     /** A depot order sent through a new distributor (added first, listed before Sunrise Traders) still shows it when the wizard is left and opened again. */
