@@ -151,8 +151,8 @@ public class RetailerDeliveryDateFragment extends Fragment {
 			if (isTrue) {
 				oe = dbm.getOrderEntry(Sh_id);
 
-				// The date text is restored as stored, which is the dd-MM-yyyy text from the
-				// fields.
+				// The date text is restored as stored, which is the yyyy-MM-dd date saved with the
+				// order.
 				edtTxtFromDate.setText(oe.get(0).getfromdate());
 				edtTxtToDate.setText(oe.get(0).gettodate());
 				fromDate = oe.get(0).getfromdate();
