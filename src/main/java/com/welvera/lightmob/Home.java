@@ -1928,6 +1928,7 @@ public class Home extends AppCompatActivity {
         public static final int POST = 2;
         Context context;
         private ProgressDialog pDialog;
+        private ArrayList<String> uploaded_ord_ids = new ArrayList<String>();
 
         @Override
         protected void onPreExecute() {
@@ -1960,6 +1961,7 @@ public class Home extends AppCompatActivity {
                         // the table's column order. Adding or moving a column shifts every index
                         // below, here and in bgrunner.
                         ord_id = cursor_basic.getString(0);
+                        uploaded_ord_ids.add(ord_id);
                         ordermaster_tab main_tab = new ordermaster_tab();
                         main_tab.set_SH_id(cursor_basic.getString(3));
                         main_tab.set_ord_addedby(cursor_basic.getString(5));
@@ -2096,11 +2098,12 @@ public class Home extends AppCompatActivity {
                 // The catch turns that into the connectivity toast.
                 if (upload_reply.equals("1")) {
 
-                    db1.execSQL("delete from ordertrans_tab where ord_id="+ord_id);
+                    for (String id : uploaded_ord_ids) {
+                        db1.execSQL("delete from ordertrans_tab where ord_id="+id);
+                        db1.execSQL("delete from INSERTORDERENTRY_TABLE where ord_id="+id);
+                        db1.execSQL("delete from Discount_mob where Ord_id="+id);
+                    }
                     db1.execSQL("delete from ordermaster_tab where isNewCient=0");
-
-                    db1.execSQL("delete from INSERTORDERENTRY_TABLE where ord_id="+ord_id);
-                    db1.execSQL("delete from Discount_mob where Ord_id="+ord_id);
 
                 } else {
                     AlertDialog.Builder alert = new AlertDialog.Builder(Home.this);
