@@ -2140,6 +2140,7 @@ public class Home extends AppCompatActivity {
         public static final int POST = 2;
         Context context;
         private ProgressDialog pDialog;
+        private ArrayList<String> uploaded_sh_ids = new ArrayList<String>();
 
         @Override
         protected void onPreExecute() {
@@ -2272,6 +2273,7 @@ public class Home extends AppCompatActivity {
                         ord_id1 = cursor_basic1.getString(0);
 
                         sh_id = cursor_basic1.getString(3);
+                        uploaded_sh_ids.add(sh_id);
                         ordermaster_tab main_tab = new ordermaster_tab();
                         main_tab.set_SH_id(cursor_basic1.getString(3));
                         main_tab.set_ord_addedby(cursor_basic1.getString(5));
@@ -2466,12 +2468,14 @@ public class Home extends AppCompatActivity {
                     // On success the order lines, order headers, discounts, entry rows and client
                     // row are removed. data2 is the client database; the other handles share one
                     // connection.
-                    data3.execSQL("delete from ordertrans_tab where sh_id="+sh_id);
-                    data1.execSQL("delete from ordermaster_tab where isNewCient=1");
-                    data4.execSQL("delete from Discount_mob where Sh_id="+sh_id);
-                    data5.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id="+sh_id);
+                    for (String id : uploaded_sh_ids) {
+                        data3.execSQL("delete from ordertrans_tab where sh_id="+id);
+                        data4.execSQL("delete from Discount_mob where Sh_id="+id);
+                        data5.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id="+id);
 
-                    data2.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id="+sh_id+" and isOrderTaken=1");
+                        data2.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id="+id+" and isOrderTaken=1");
+                    }
+                    data1.execSQL("delete from ordermaster_tab where isNewCient=1");
 
 
                 }
