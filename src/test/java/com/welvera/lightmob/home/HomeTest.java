@@ -183,6 +183,16 @@ public class HomeTest {
         assertEquals("0", one(new DatabaseHelperAddClient(home), "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type = 1"));
     }
 
+    /** Two orders kept on the device go up together; the upload clears the lines of both, not only of the last one. */
+    @Test
+    public void twoPendingOrdersAreClearedWithAllTheirLines() {
+        OrdersTest.subRetailerOrderStored();
+        OrdersTest.subRetailerOrderStored();
+        assertEquals("2", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordermaster_tab"));
+        menu(R.id.datatobeuploaded);
+        assertEquals("0", one(new RKRPavizhamSQLiteHelper(home), "SELECT COUNT(*) FROM ordertrans_tab"));
+    }
+
     @Test
     public void anOrderTheServerRefusesStaysForLater() {
         OrdersTest.subRetailerOrderStored();
