@@ -1440,7 +1440,7 @@ public class SettingsActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
                 WebserviceCall com1 = new WebserviceCall(getApplicationContext());
-                SoapNetwork.getSoapResponse(countryRequest,
+                SoapObject countryResultObject = SoapNetwork.getSoapResponse(countryRequest,
                         "http://tempuri.org/", "GetCountry",SettingsActivity.this);
                 com1.getexpenceamt("expense_amount", ac_id, u_id);
 
@@ -1515,6 +1515,15 @@ public class SettingsActivity extends AppCompatActivity {
                 // reassigns db1 before ClientDownload uses it.
                 db1.close();
 
+                int countryItemCount = countryResultObject.getPropertyCount();
+                for (int i = 0; i < countryItemCount; i++) {
+                    SoapObject soapCountryObj = (SoapObject) countryResultObject.getProperty(i);
+
+                    ContentValues values = new ContentValues();
+                    values.put("CY_id", soapCountryObj.getProperty("CY_id").toString());
+                    values.put("CY_name", soapCountryObj.getProperty("CY_name").toString());
+                    db.insert("COUNTRY_TABLE", null, values);
+                }
 
                 String stockReturnResult = stockReturnObject.toString();
                 Log.e("stockReturnResult", ""+stockReturnResult);
