@@ -91,6 +91,7 @@ public class SettingsActivityTest {
     @Test
     public void miscellaneousLookups() {
         tapTwice(R.id.miscellaneous_btn);
+        assertEquals(server("SELECT * FROM country"), local("COUNTRY_TABLE"));
         assertEquals(server("SELECT * FROM state"), local("STATE_TABLE"));
         assertEquals(server("SELECT * FROM district"), local("DISTRICT_TABLE"));
         assertEquals(server("SELECT * FROM taluk"), local("TALUK_TABLE"));
