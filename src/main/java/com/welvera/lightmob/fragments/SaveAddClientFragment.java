@@ -1309,6 +1309,7 @@ public class SaveAddClientFragment extends Fragment{
 				  
 				    for(int j=0;j<listFile.length;j++)
 				    {
+				      i = j;
 
 				         options.inSampleSize = 2;
 				      options.inPurgeable = true;
@@ -1352,8 +1353,8 @@ public class SaveAddClientFragment extends Fragment{
 				      catch(Exception e)
 				   {
 				      try {
-				      // i is never advanced in the try block, so any failure deletes every file in
-				      // listFile, starting from the first.
+				      // i is the file being read when the failure came, so the files already stored
+				      // are kept and that file and the ones after it are deleted.
 				      for(; i < listFile.length; i++)
 				          {
 
