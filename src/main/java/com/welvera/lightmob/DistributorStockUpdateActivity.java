@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,6 +89,10 @@ public class DistributorStockUpdateActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(final ArrayList<HashMap<String, Object>> array_list) {
             pDialog.dismiss();
+            if (array_list == null) {
+                Toast.makeText(DistributorStockUpdateActivity.this, "Try again!", Toast.LENGTH_LONG).show();
+                return;
+            }
             listViewStock.setAdapter(new ArrayAdapter<HashMap<String, Object>>(DistributorStockUpdateActivity.this,
                     R.layout.list_row_stoke_update, array_list) {
                 @Override

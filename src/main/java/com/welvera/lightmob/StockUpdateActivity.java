@@ -233,8 +233,7 @@ public class StockUpdateActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // Starts empty so that if the service throws, the list is empty but non-null. The
-            // screen then shows an empty list instead of "Try again!".
+            // Starts empty; a failed call gives null, which the screen shows as "Try again!".
             ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 
             try {
@@ -243,6 +242,7 @@ public class StockUpdateActivity extends AppCompatActivity {
                 list = new WebService(context).getOrderApproveList(utid, fromDate, toDate,
                         acid, uid, sh_id);
             } catch (Exception e) {
+                return null;
             }
 
             return list;
@@ -253,8 +253,7 @@ public class StockUpdateActivity extends AppCompatActivity {
             super.onPostExecute(result);
             pDialog.dismiss();
 
-            // Null only when the service itself returned null. A caught exception still leaves an
-            // empty list.
+            // Null when the call failed, whether the service returned null or threw.
             if (result != null) {
                 array_list = result;
                 populateList();

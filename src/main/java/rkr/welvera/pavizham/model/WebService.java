@@ -1000,6 +1000,7 @@ public ArrayList<Performance> getPerformanceList( String frmdate, String todate,
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return array_list;
 
