@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Stock counts, returns and direct sales uploaded, live stock, order approval, purchase requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -300,6 +301,15 @@ public class StockTest {
         approveFirstOrder(list);
         TestSupport.click(list, R.id.btnSearch);
         assertEquals(0, count(list, R.id.listViewStock));
+    }
+
+    /** The server fails to read the orders: the stock update's search says so instead of listing no orders. */
+    @Test
+    public void stockUpdateSaysTryAgainWhenTheOrdersCannotBeRead() {
+        Activity list = TestSupport.click(shop(home("ravi", "ravi123"), "Sunrise Traders"), R.id.btnStokeUpdate);
+        FakeServer.sql("ALTER TABLE orders RENAME TO orders_gone");
+        TestSupport.click(list, R.id.btnSearch);
+        assertEquals("Try again!", ShadowToast.getTextOfLatestToast());
     }
 
     /** A processed quantity typed into a line is still what is sent after the line is scrolled out of sight and back. */
