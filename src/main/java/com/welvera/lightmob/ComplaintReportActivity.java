@@ -344,6 +344,12 @@ public class ComplaintReportActivity extends AppCompatActivity implements Adapte
 				newFragment.dateTarget = 2;
 			    newFragment.show(getSupportFragmentManager(), "datePicker");		
 			}});
+		btnSearch.setOnClickListener(new View.OnClickListener(){
+
+			@Override
+			public void onClick(View v) {
+				download();
+			}});
 		
 		
 	}
