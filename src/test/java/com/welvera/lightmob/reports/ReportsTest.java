@@ -251,6 +251,20 @@ public class ReportsTest {
         assertEquals("Delivered two days late", column(a, R.id.listViewStock, R.id.Comp_description));
     }
 
+    // Pending complaints of today: none; Search after the from-date is moved a week back lists yesterday's
+    @Test
+    public void complaintReportsSearchFetchesTheNewDates() {
+        Activity a = report("ravi", R.id.complaint_btn);
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(2);
+        TestSupport.settle();
+        ((Spinner) a.findViewById(R.id.spinner_status)).setSelection(1);
+        TestSupport.settle();
+        assertEquals("", column(a, R.id.listViewStock, R.id.Comp_description));
+        pickDate(a, R.id.edtTxtFromDate, LocalDate.now().minusDays(7));
+        TestSupport.click(a, R.id.btnSearch);
+        assertEquals("Five packets torn", column(a, R.id.listViewStock, R.id.Comp_description));
+    }
+
     @Test
     public void leaveReportListsTheLeavesInTheDates() {
         Activity a = report("ravi", R.id.leavereport_btn);
