@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -113,14 +114,25 @@ public class NewPartiesReportSM extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				WebService ws = new WebService(getApplicationContext());
+				// The web service is called off the UI thread, and the rows are listed once it answers.
 				// Both dates are sent exactly as the fields show them, normally the yyyy-MM-dd
 				// text the date listeners write. Empty fields go out as empty strings.
-				sales_activity_list1 = ws.get_Report_New_Parties(user_id, from_dATE.getText().toString(), to_date.getText().toString());
-				// Each search builds a new adapter that replaces the previous results.
-				dataAdapter2 = new MyCustomAdapter2(NewPartiesReportSM.this, R.layout.fornewpartyreportsm,
-				sales_activity_list1);
-				stock_report_list.setAdapter(dataAdapter2);
+				new AsyncTask<String, Void, Void>() {
+					@Override
+					protected Void doInBackground(String... dates) {
+						WebService ws = new WebService(getApplicationContext());
+						sales_activity_list1 = ws.get_Report_New_Parties(user_id, dates[0], dates[1]);
+						return null;
+					}
+
+					@Override
+					protected void onPostExecute(Void result) {
+						// Each search builds a new adapter that replaces the previous results.
+						dataAdapter2 = new MyCustomAdapter2(NewPartiesReportSM.this, R.layout.fornewpartyreportsm,
+						sales_activity_list1);
+						stock_report_list.setAdapter(dataAdapter2);
+					}
+				}.execute(from_dATE.getText().toString(), to_date.getText().toString());
 				
 			}
 		});

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -98,15 +99,26 @@ public class SalesActivityReportSalesManager extends Activity {
 		get_client_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				WebService ws = new WebService(SalesActivityReportSalesManager.this.getApplicationContext());
+				// The web service is called off the UI thread, and the rows are listed once it answers.
 				// Both dates go as the raw field text. When picked, that text is in the yyyy-MM-dd
 				// form the date listeners write; otherwise it is whatever the field holds.
-				sales_activity_list1=ws.get_Sales_online_sales_activity_report(user_id, from_dATE.getText().toString(),to_date.getText().toString());
-				// Each press builds a new adapter, so the previous result rows are replaced rather
-				// than appended.
-				dataAdapter = new MyCustomAdapter(SalesActivityReportSalesManager.this,
-    					R.layout.forsalesactivityreportsm, sales_activity_list1);
-				list_client_details.setAdapter(dataAdapter);
+				new AsyncTask<String, Void, Void>() {
+					@Override
+					protected Void doInBackground(String... dates) {
+						WebService ws = new WebService(SalesActivityReportSalesManager.this.getApplicationContext());
+						sales_activity_list1=ws.get_Sales_online_sales_activity_report(user_id, dates[0], dates[1]);
+						return null;
+					}
+
+					@Override
+					protected void onPostExecute(Void result) {
+						// Each press builds a new adapter, so the previous result rows are replaced rather
+						// than appended.
+						dataAdapter = new MyCustomAdapter(SalesActivityReportSalesManager.this,
+								R.layout.forsalesactivityreportsm, sales_activity_list1);
+						list_client_details.setAdapter(dataAdapter);
+					}
+				}.execute(from_dATE.getText().toString(), to_date.getText().toString());
 			}
 		});
 		from_dATE.setOnTouchListener(new OnTouchListener() {

@@ -3,6 +3,7 @@ package com.welvera.lightmob;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,8 +95,18 @@ public class SalesAnalysisReportSM extends Activity {
 		get_client_btn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				report_list.setAdapter(search(new WebService(getApplicationContext()),
-						from_dATE.getText().toString(), to_date.getText().toString()));
+				// The web service is called off the UI thread, and the rows are listed once it answers.
+				new AsyncTask<String, Void, ListAdapter>() {
+					@Override
+					protected ListAdapter doInBackground(String... dates) {
+						return search(new WebService(getApplicationContext()), dates[0], dates[1]);
+					}
+
+					@Override
+					protected void onPostExecute(ListAdapter adapter) {
+						report_list.setAdapter(adapter);
+					}
+				}.execute(from_dATE.getText().toString(), to_date.getText().toString());
 			}
 		});
 	}

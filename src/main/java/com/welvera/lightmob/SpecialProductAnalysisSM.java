@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -115,14 +116,24 @@ public class SpecialProductAnalysisSM extends Activity {
 
             public void onClick(View v) {
 
-                WebService ws=new WebService(getApplicationContext());
+                // The web service is called off the UI thread, and the rows are listed once it answers.
                 // The dates are sent exactly as the fields hold them: the yyyy-MM-dd text the
                 // pickers write, or empty if nothing was set.
-                sales_activity_list1            = ws.get_Special_Product(user_id, from_dATE.getText().toString(), to_date.getText().toString());
+                new AsyncTask<String, Void, Void>() {
+                    @Override
+                    protected Void doInBackground(String... dates) {
+                        WebService ws=new WebService(getApplicationContext());
+                        sales_activity_list1            = ws.get_Special_Product(user_id, dates[0], dates[1]);
+                        return null;
+                    }
 
-                // A fresh adapter per search replaces the earlier results.
-                dataAdapter2                    = new MyCustomAdapter2(SpecialProductAnalysisSM.this, R.layout.forspecialproductreportsm, sales_activity_list1);
-                stock_report_list.setAdapter(dataAdapter2);
+                    @Override
+                    protected void onPostExecute(Void result) {
+                        // A fresh adapter per search replaces the earlier results.
+                        dataAdapter2                    = new MyCustomAdapter2(SpecialProductAnalysisSM.this, R.layout.forspecialproductreportsm, sales_activity_list1);
+                        stock_report_list.setAdapter(dataAdapter2);
+                    }
+                }.execute(from_dATE.getText().toString(), to_date.getText().toString());
 
 
             }

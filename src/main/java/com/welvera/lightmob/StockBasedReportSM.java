@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -215,15 +216,25 @@ public class StockBasedReportSM extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				WebService ws = new WebService(getApplicationContext());
+				// The web service is called off the UI thread, and the rows are listed once it answers.
 				// The dates are sent as the raw field text, which the pickers fill in as
 				// yyyy-MM-dd. Each search replaces the list with a new adapter.
-				sales_activity_list1 = ws.get_stock_based_report(user_id,
-						from_dATE.getText().toString(), to_date.getText()
-								.toString());
-				dataAdapter2 = new MyCustomAdapter2(StockBasedReportSM.this,
-						R.layout.forstockbasedreport, sales_activity_list1);
-				stock_report_list.setAdapter(dataAdapter2);
+				new AsyncTask<String, Void, Void>() {
+					@Override
+					protected Void doInBackground(String... dates) {
+						WebService ws = new WebService(getApplicationContext());
+						sales_activity_list1 = ws.get_stock_based_report(user_id,
+								dates[0], dates[1]);
+						return null;
+					}
+
+					@Override
+					protected void onPostExecute(Void result) {
+						dataAdapter2 = new MyCustomAdapter2(StockBasedReportSM.this,
+								R.layout.forstockbasedreport, sales_activity_list1);
+						stock_report_list.setAdapter(dataAdapter2);
+					}
+				}.execute(from_dATE.getText().toString(), to_date.getText().toString());
 			}
 		});
 
