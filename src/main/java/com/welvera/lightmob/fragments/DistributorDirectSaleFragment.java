@@ -1425,6 +1425,8 @@ public class DistributorDirectSaleFragment extends Fragment implements Cloneable
 
             if (fileNeededList.getQuantity() != null) {
                 holder.h_quantity.setText(fileNeededList.getQuantity());
+            } else {
+                holder.h_quantity.setText("");
             }
 
             holder.h_sub_cat.setText(pro_sub_cat_name);

@@ -1548,6 +1548,8 @@ Product		Quantity	<---/	Product		Number
             }
             if (fileNeededList.getQuantity() != null) {
                 holder.h_quantity.setText(FileNeededList.get(position).getQuantity());
+            } else {
+                holder.h_quantity.setText("");
             }
             holder.h_sub_cat.setText(pro_sub_cat_name);
 
