@@ -801,6 +801,8 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
                         holder.h_total.setText("");
                     }
                 }
+            } else {
+                holder.h_quantity.setText("");
             }
 
             final ViewHolder viewHolder = holder;

@@ -666,6 +666,8 @@ public class RetailerSNewOrderFragment extends Fragment implements
 					   holder.h_total.setText("");
 					}
 				}
+			} else {
+				holder.h_quantity.setText("");
 			}
 			// Drops this product's entries from order_view_arr as the row is drawn.
 			for (int j = 0; j < order_view_arr.size(); j++) 
