@@ -568,10 +568,11 @@ public class ApprovedDetails extends Activity {
 				// A fresh list replaces the old one, so at most one ApprovedDetails1 is ever held.
 				// Readers use get(0).
 				AddNewClientStat.approved_details_arr_stat = new ArrayList<ApprovedDetails1>();
-				a1.setC_area_finalized(area_finalized_spn.getSelectedItem()
+				// A spinner whose list has no rows has no selection, and its value is saved blank.
+				a1.setC_area_finalized(area_finalized_spn.getSelectedItem() == null ? "" : area_finalized_spn.getSelectedItem()
 						.toString());
 				a1.setC_area_finalized_id(s_area_finalized_id);
-				a1.setC_damage_settlement(damage_settlement_spn
+				a1.setC_damage_settlement(damage_settlement_spn.getSelectedItem() == null ? "" : damage_settlement_spn
 						.getSelectedItem().toString());
 				a1.setC_damage_settlement_id(s_damage_Settlement_id);
 				a1.setC_POS_integration(pos_intgration_et.getSelectedItem()
@@ -579,18 +580,18 @@ public class ApprovedDetails extends Activity {
 				// Price level and vehicle branding are saved as ids, taken by spinner position
 				// from the parallel id lists. The other lookups save both the display text and the
 				// id captured by their listeners.
-				a1.setC_price_level(price_level_id_arr
+				a1.setC_price_level(price_pos < 0 ? "" : price_level_id_arr
 						.get(price_pos));
-				a1.setC_product_finalized(product_finalized_spn
+				a1.setC_product_finalized(product_finalized_spn.getSelectedItem() == null ? "" : product_finalized_spn
 						.getSelectedItem().toString());
 				a1.setC_product_finalized_id(s_product_finalized_id);
 				a1.setC_remarks(remarks_et.getText().toString());
-				a1.setC_return_settlement(return_Settlement_spn
+				a1.setC_return_settlement(return_Settlement_spn.getSelectedItem() == null ? "" : return_Settlement_spn
 						.getSelectedItem().toString());
 				a1.setC_return_settlement_id(s_return_settlement_id);
 				a1.setC_software_integration(software_intgration_et
 						.getSelectedItem().toString());
-				a1.setC_vehicle_branding(vehicle_brand_id_arr
+				a1.setC_vehicle_branding(v_pos < 0 ? "" : vehicle_brand_id_arr
 						.get(v_pos));
 				AddNewClientStat.approved_details_arr_stat.add(a1);
 				Log.d("approved_details",
