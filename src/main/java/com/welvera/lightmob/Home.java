@@ -1223,7 +1223,7 @@ public class Home extends AppCompatActivity {
                 final String expensevalue_method = "expense_head";
 
                 //GetCountry WebService Call
-                SoapNetwork
+                SoapObject countryResultObject = SoapNetwork
                         .getSoapResponse(countryRequest,
                                 "http://tempuri.org/", "GetCountry",
                                 Home.this);
@@ -1329,6 +1329,16 @@ public class Home extends AppCompatActivity {
                     values.put("srt_name ", srt_name);
 
                     db4.insert("STOCKRETURN_TABLE", null, values);
+                }
+
+                // Countries go back into the country table that was emptied before the download.
+                for (int i = 0; i < countryResultObject.getPropertyCount(); i++) {
+                    SoapObject soapCountryObj = (SoapObject) countryResultObject.getProperty(i);
+
+                    ContentValues values = new ContentValues();
+                    values.put("CY_id", soapCountryObj.getProperty("CY_id").toString());
+                    values.put("CY_name", soapCountryObj.getProperty("CY_name").toString());
+                    db4.insert("COUNTRY_TABLE", null, values);
                 }
 
 

@@ -768,6 +768,15 @@ public class SalesExecutive extends AppCompatActivity {
 				db.insert("STATE_TABLE", null, values);
 			}
 
+			// Countries go back into the country table that was emptied before the download.
+			for (int i = 0; i < countryResultObject.getPropertyCount(); i++) {
+				SoapObject soapCountryObj = (SoapObject) countryResultObject.getProperty(i);
+				ContentValues values = new ContentValues();
+				values.put("CY_id", soapCountryObj.getProperty("CY_id").toString());
+				values.put("CY_name", soapCountryObj.getProperty("CY_name").toString());
+				db.insert("COUNTRY_TABLE", null, values);
+			}
+
 
 			/***************************** District Table ***********************************/
 			String districtResult = districtResultObject.toString();
