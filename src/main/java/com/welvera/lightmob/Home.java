@@ -1223,7 +1223,7 @@ public class Home extends AppCompatActivity {
                 final String expensevalue_method = "expense_head";
 
                 //GetCountry WebService Call
-                SoapNetwork
+                SoapObject countryResultObject = SoapNetwork
                         .getSoapResponse(countryRequest,
                                 "http://tempuri.org/", "GetCountry",
                                 Home.this);
@@ -1329,6 +1329,16 @@ public class Home extends AppCompatActivity {
                     values.put("srt_name ", srt_name);
 
                     db4.insert("STOCKRETURN_TABLE", null, values);
+                }
+
+                // Countries go back into the country table that was emptied before the download.
+                for (int i = 0; i < countryResultObject.getPropertyCount(); i++) {
+                    SoapObject soapCountryObj = (SoapObject) countryResultObject.getProperty(i);
+
+                    ContentValues values = new ContentValues();
+                    values.put("CY_id", soapCountryObj.getProperty("CY_id").toString());
+                    values.put("CY_name", soapCountryObj.getProperty("CY_name").toString());
+                    db4.insert("COUNTRY_TABLE", null, values);
                 }
 
 
@@ -1928,6 +1938,7 @@ public class Home extends AppCompatActivity {
         public static final int POST = 2;
         Context context;
         private ProgressDialog pDialog;
+        private ArrayList<String> uploaded_ord_ids = new ArrayList<String>();
 
         @Override
         protected void onPreExecute() {
@@ -1960,6 +1971,7 @@ public class Home extends AppCompatActivity {
                         // the table's column order. Adding or moving a column shifts every index
                         // below, here and in bgrunner.
                         ord_id = cursor_basic.getString(0);
+                        uploaded_ord_ids.add(ord_id);
                         ordermaster_tab main_tab = new ordermaster_tab();
                         main_tab.set_SH_id(cursor_basic.getString(3));
                         main_tab.set_ord_addedby(cursor_basic.getString(5));
@@ -2096,11 +2108,12 @@ public class Home extends AppCompatActivity {
                 // The catch turns that into the connectivity toast.
                 if (upload_reply.equals("1")) {
 
-                    db1.execSQL("delete from ordertrans_tab where ord_id="+ord_id);
+                    for (String id : uploaded_ord_ids) {
+                        db1.execSQL("delete from ordertrans_tab where ord_id="+id);
+                        db1.execSQL("delete from INSERTORDERENTRY_TABLE where ord_id="+id);
+                        db1.execSQL("delete from Discount_mob where Ord_id="+id);
+                    }
                     db1.execSQL("delete from ordermaster_tab where isNewCient=0");
-
-                    db1.execSQL("delete from INSERTORDERENTRY_TABLE where ord_id="+ord_id);
-                    db1.execSQL("delete from Discount_mob where Ord_id="+ord_id);
 
                 } else {
                     AlertDialog.Builder alert = new AlertDialog.Builder(Home.this);
@@ -2137,6 +2150,7 @@ public class Home extends AppCompatActivity {
         public static final int POST = 2;
         Context context;
         private ProgressDialog pDialog;
+        private ArrayList<String> uploaded_sh_ids = new ArrayList<String>();
 
         @Override
         protected void onPreExecute() {
@@ -2269,6 +2283,7 @@ public class Home extends AppCompatActivity {
                         ord_id1 = cursor_basic1.getString(0);
 
                         sh_id = cursor_basic1.getString(3);
+                        uploaded_sh_ids.add(sh_id);
                         ordermaster_tab main_tab = new ordermaster_tab();
                         main_tab.set_SH_id(cursor_basic1.getString(3));
                         main_tab.set_ord_addedby(cursor_basic1.getString(5));
@@ -2463,12 +2478,14 @@ public class Home extends AppCompatActivity {
                     // On success the order lines, order headers, discounts, entry rows and client
                     // row are removed. data2 is the client database; the other handles share one
                     // connection.
-                    data3.execSQL("delete from ordertrans_tab where sh_id="+sh_id);
-                    data1.execSQL("delete from ordermaster_tab where isNewCient=1");
-                    data4.execSQL("delete from Discount_mob where Sh_id="+sh_id);
-                    data5.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id="+sh_id);
+                    for (String id : uploaded_sh_ids) {
+                        data3.execSQL("delete from ordertrans_tab where sh_id="+id);
+                        data4.execSQL("delete from Discount_mob where Sh_id="+id);
+                        data5.execSQL("delete from INSERTORDERENTRY_TABLE where Sh_id="+id);
 
-                    data2.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id="+sh_id+" and isOrderTaken=1");
+                        data2.execSQL("delete from ADD_CLIENT_BASIC_INFO_TABLE where client_id="+id+" and isOrderTaken=1");
+                    }
+                    data1.execSQL("delete from ordermaster_tab where isNewCient=1");
 
 
                 }
