@@ -233,8 +233,8 @@ public class StockUpdateActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList doInBackground(Void... arg0) {
-            // Starts empty; a failed call gives null, which the screen shows as "Try again!".
-            ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+            // Stays null when the call fails, which the screen shows as "Try again!".
+            ArrayList<HashMap<String, Object>> list = null;
 
             try {
                 // Runs off the UI thread, so the result goes into array_list only in
@@ -242,7 +242,6 @@ public class StockUpdateActivity extends AppCompatActivity {
                 list = new WebService(context).getOrderApproveList(utid, fromDate, toDate,
                         acid, uid, sh_id);
             } catch (Exception e) {
-                return null;
             }
 
             return list;
