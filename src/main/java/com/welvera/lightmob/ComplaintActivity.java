@@ -557,12 +557,11 @@ public class ComplaintActivity extends AppCompatActivity {
 						main_tab.setdesc(cursor_basic.getString(5));
 						main_tab.setsdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 						ArrayList<Declaration_mob> tt = new ArrayList<Declaration_mob>();
-						// Images are looked up by shop id only, so every complaint row of this
-						// shop gets all of the shop's stored images, whatever product they were
-						// taken for.
+						// Images are looked up by shop and by the complaint's product, the pair
+						// each image was stored with, so a complaint goes up with its own images.
 						Cursor cursor_trans = db1
-								.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=?",
-										new String[] { String.valueOf(Sh_id) });
+								.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=? and pr_id=?",
+										new String[] { String.valueOf(Sh_id), cursor_basic.getString(6) });
 						if (cursor_trans.moveToFirst()) {
 							do {
 

@@ -252,8 +252,8 @@ public class ComplaintListing extends AppCompatActivity
                 RKRPavizhamSQLiteHelper db = new RKRPavizhamSQLiteHelper(getApplicationContext());
                 db1 = db.getWritableDatabase();
                 // Rows are read as ComplaintActivity.Labour_u reads them (1 category id, 3
-                // subcategory id, 5 description, 6 product id, 8 shop id), each with its shop's
-                // images.
+                // subcategory id, 5 description, 6 product id, 8 shop id), each with the images
+                // stored for its shop and product.
                 Cursor cursor = db1.rawQuery("SELECT * FROM COMPLAINT_TABLE", null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -268,7 +268,7 @@ public class ComplaintListing extends AppCompatActivity
                         complaintRow.setsdate(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
                         ArrayList<Declaration_mob> si = new ArrayList<Declaration_mob>();
-                        Cursor images = db1.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=?", new String[] { cursor.getString(8) });
+                        Cursor images = db1.rawQuery("SELECT * FROM COMPLAINT_IMAGE_TABLE where SH_ID=? and pr_id=?", new String[] { cursor.getString(8), cursor.getString(6) });
                         while (images.moveToNext()) {
                             Declaration_mob ic_tab = new Declaration_mob();
                             ic_tab.setdeclaration_file(ConvertImage(images.getString(2)));
