@@ -154,17 +154,22 @@ public class ShopRecordsTest {
 
     /** As above, under the given sub-category of Quality. */
     private static Activity complaint(boolean pick, String subcategory) {
+        return complaint(pick, subcategory, "Leaf Tea 250g");
+    }
+
+    /** As above, on the given product. */
+    private static Activity complaint(boolean pick, String subcategory, String name) {
         Activity listing = TestSupport.click(shop(home("ravi", "ravi123"), "Green Mart"), R.id.complaint_btn);
         shadowOf(listing).clickMenuItem(R.id.add_comp);
         Activity form = TestSupport.next(listing);
         select((Spinner) form.findViewById(R.id.spcat), "Quality");
         select((Spinner) form.findViewById(R.id.spsubcat), subcategory);
         AutoCompleteTextView product = (AutoCompleteTextView) form.findViewById(R.id.et_pdtname);
-        product.setText("Leaf Tea 250g");
+        product.setText(name);
         ListView suggestions = new ListView(form);
         suggestions.setAdapter(product.getAdapter());
         for (int i = 0; i < product.getAdapter().getCount(); i++) {
-            if (pick && String.valueOf(product.getAdapter().getItem(i)).equals("Leaf Tea 250g")) {
+            if (pick && String.valueOf(product.getAdapter().getItem(i)).equals(name)) {
                 product.getOnItemClickListener().onItemClick(suggestions, null, i, i);
             }
         }
@@ -189,6 +194,19 @@ public class ShopRecordsTest {
         assertEquals(COMPLAINT, server(COMPLAINT_SQL));
         assertEquals("1", server("SELECT COUNT(*) FROM complaint_file f JOIN complaint c ON c.comp_id = f.comp_id WHERE c.comp_desc = 'Torn packets'"));
         assertEquals(0, local(form, "COMPLAINT_TABLE"));
+    }
+
+    private static final String PHOTOS_SQL = "SELECT c.Pr_id, COUNT(f.cf_id) FROM complaint c LEFT JOIN complaint_file f ON f.comp_id = c.comp_id"
+            + " WHERE c.comp_desc = 'Torn packets' GROUP BY c.Pr_id ORDER BY c.Pr_id";
+
+    /** A complaint on Dust Tea kept on the device, then one on Leaf Tea uploaded from the form: each goes up with its own photo only. */
+    @Test
+    public void eachComplaintOfTheShopGoesUpWithItsOwnPhoto() {
+        complaint(true, "Damaged pack", "Dust Tea 500g");
+        TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
+        complaint();
+        TestSupport.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1 1, 2 1", server(PHOTOS_SQL));
     }
 
     /** A complaint goes up with the day it is filed. */
@@ -221,6 +239,19 @@ public class ShopRecordsTest {
         assertEquals(0, count(listing, R.id.complaint_list));
         assertEquals(1, local(listing, "ADD_EXPENSE_TABLE"));
         assertEquals("0", server("SELECT COUNT(*) FROM expense WHERE exp_description = 'Bus'"));
+    }
+
+    /** Complaints on two products kept on the device go up from the listing, each with its own photo only. */
+    @Test
+    public void storedComplaintsGoUpFromTheListingEachWithItsOwnPhoto() {
+        complaint(true, "Damaged pack", "Dust Tea 500g");
+        TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
+        Activity form = complaint();
+        TestSupport.answer(DialogInterface.BUTTON_NEGATIVE);
+        Activity listing = TestSupport.next(form);
+        shadowOf(listing).clickMenuItem(R.id.upload_comp);
+        TestSupport.settle();
+        assertEquals("1 1, 2 1", server(PHOTOS_SQL));
     }
 
     /** A cheque collected at a shop reaches the server and shows in the shop's payment history. */
