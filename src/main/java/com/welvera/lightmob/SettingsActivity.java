@@ -1240,8 +1240,9 @@ public class SettingsActivity extends AppCompatActivity {
 
 
     /**
-     * Fills PRODUCT_PRICE_TRANS_TABLE from Get_ProductPrice_categorywise. downloadTwo must have
-     * cleared the table and assigned db14 and db19 before this runs.
+     * Fills PRODUCT_PRICE_TRANS_TABLE from Get_ProductPrice_categorywise and PRODUCT_PRICE_TABLE
+     * from Get_ProductPrice. downloadTwo must have cleared both tables and assigned db14 and db19
+     * before this runs.
      */
     public class productpricedownload extends AsyncTask<String, Void, String> {
         @Override
@@ -1299,8 +1300,28 @@ public class SettingsActivity extends AppCompatActivity {
 
 
                 }
+
+                // The product prices go back into PRODUCT_PRICE_TABLE, which downloadTwo emptied.
+                SoapObject productpriceResultObject = SoapNetwork
+                        .getSoapResponse(productpriceRequest,
+                                "http://tempuri.org/",
+                                "Get_ProductPrice", SettingsActivity.this);
+                for (int i = 0; i < productpriceResultObject.getPropertyCount(); i++) {
+                    SoapObject soapClientCatObj = (SoapObject) productpriceResultObject
+                            .getProperty(i);
+
+                    ContentValues values = new ContentValues();
+                    values.put("pp_id", soapClientCatObj.getProperty("pp_id").toString());
+                    values.put("pr_id", soapClientCatObj.getProperty("pr_id").toString());
+                    values.put("pl_id", soapClientCatObj.getProperty("ST_id").toString());
+                    values.put("pp_rate", soapClientCatObj.getProperty("pp_rate").toString());
+                    values.put("SH_id", soapClientCatObj.getProperty("SH_id").toString());
+                    values.put("pp_discount", soapClientCatObj.getProperty("pp_discount").toString());
+                    values.put("pp_margin", soapClientCatObj.getProperty("pp_margin").toString());
+                    db14.insert("PRODUCT_PRICE_TABLE", null, values);
+                }
                 // db14 and db19 were both taken from the same helper in downloadTwo, so closing
-                // db14 already closes the handle the insert loop used.
+                // db14 already closes the handle the insert loops used.
                 db14.close();
                 db19.close();
 
