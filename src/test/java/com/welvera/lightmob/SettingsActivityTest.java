@@ -67,6 +67,7 @@ public class SettingsActivityTest {
     public void priceList() {
         tapTwice(R.id.productprice_download_btn);
         assertEquals(server("SELECT * FROM product_price"), local("PRODUCT_PRICE_TRANS_TABLE"));
+        assertEquals(server("SELECT * FROM product_price"), local("PRODUCT_PRICE_TABLE"));
     }
 
     @Test
