@@ -1939,6 +1939,8 @@ public class Home extends AppCompatActivity {
         Context context;
         private ProgressDialog pDialog;
         private ArrayList<String> uploaded_ord_ids = new ArrayList<String>();
+        // Each upload task keeps its own reply, so it never reads the reply of another upload.
+        private String upload_reply;
 
         @Override
         protected void onPreExecute() {
@@ -2082,7 +2084,7 @@ public class Home extends AppCompatActivity {
 
                 Log.d("hai4", "hai");
                 SoapNetwork com1 = new SoapNetwork();
-                // upload_reply is a field shared with bgrunner. The value "1" from the server means
+                // upload_reply is this task's own field. The value "1" from the server means
                 // success and triggers the local deletes in onPostExecute.
                 upload_reply = com1.uploadNewOrder("insert_order");
                 Log.d("result", upload_reply);
@@ -2151,6 +2153,7 @@ public class Home extends AppCompatActivity {
         Context context;
         private ProgressDialog pDialog;
         private ArrayList<String> uploaded_sh_ids = new ArrayList<String>();
+        private String upload_reply;
 
         @Override
         protected void onPreExecute() {
@@ -2523,6 +2526,7 @@ public class Home extends AppCompatActivity {
         public static final int POST = 2;
         Context context;
         private ProgressDialog pDialog;
+        private String upload_result;
 
         @Override
         protected void onPreExecute() {
@@ -2709,8 +2713,7 @@ public class Home extends AppCompatActivity {
                 // in onPostExecute, so the two must stay in step.
                 if (AddNewClientStat.from_tab == true) {
 
-                    // upload_result is a field that expenserunner also writes; "1" means
-                    // success.
+                    // upload_result is this task's own field; "1" means success.
                     upload_result = com1.upload("InsertClientDetails");
 
                     Log.d("result", "result====" + upload_result);
@@ -2949,6 +2952,7 @@ public class Home extends AppCompatActivity {
     public class expenserunner extends AsyncTask<Void, Void, String> {
 
         List<ExpenseManager1> plist = new ArrayList<ExpenseManager1>();
+        private String upload_result;
 
         protected void onPreExecute() {
             super.onPreExecute();
@@ -3010,8 +3014,7 @@ public class Home extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("post error", e.toString());
             }
-            // upload_result is shared with clientrunner, so it keeps an earlier value when no
-            // upload ran here.
+            // upload_result is this task's own field, so it is null when no upload ran here.
             return upload_result;
         }
 
