@@ -183,6 +183,21 @@ public class HomeTest {
         assertEquals("0", one(new DatabaseHelperAddClient(home), "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type = 1"));
     }
 
+    /** A client added offline that the server refuses stays on the device, though the expense uploaded after it goes up. */
+    @Test
+    public void aClientTheServerRefusesStaysThoughTheExpenseGoesUp() {
+        download(R.id.client_download_btn, R.id.miscellaneous_btn);
+        Activity list = TestSupport.click(home, R.id.add_client_btn);
+        TestSupport.online(false);
+        ClientsTest.enterNewClient(ClientsTest.addClientForm(list));
+        TestSupport.online(true);
+        storedExpense(home, "Lunch at Aluva");
+        FakeServer.sql("ALTER TABLE client ADD CONSTRAINT refuse CHECK (SH_Name <> 'Lotus Stores')");
+        menu(R.id.datatobeuploaded);
+        assertEquals("[{exp_amount=45.00}]", FakeServer.sql("SELECT exp_amount FROM expense WHERE exp_description = 'Lunch at Aluva'").toString());
+        assertEquals("1", one(new DatabaseHelperAddClient(home), "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type = 1"));
+    }
+
     /** Two orders kept on the device go up together; the upload clears the lines of both, not only of the last one. */
     @Test
     public void twoPendingOrdersAreClearedWithAllTheirLines() {
