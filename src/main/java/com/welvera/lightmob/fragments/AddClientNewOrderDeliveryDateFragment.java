@@ -375,8 +375,8 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 		});
 	}
 	/**
-	 * The mode is kept only in a field, not in arguments. The lint check for non-default fragment
-	 * constructors is suppressed.
+	 * The mode is kept in a field and the saved state, not in arguments. The lint check for
+	 * non-default fragment constructors is suppressed.
 	 */
 	@SuppressLint("ValidFragment")
 	public static class DatePickerFragment extends DialogFragment implements
@@ -389,8 +389,24 @@ public class AddClientNewOrderDeliveryDateFragment extends Fragment {
 			this.i = i;
 		}
 
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn; i then
+		 * comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("i", i);
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				i = savedInstanceState.getInt("i", i);
+			}
 			// The picker always opens at today, not at the date already in the field.
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);

@@ -285,8 +285,24 @@ public class DeliveryDateFragment extends Fragment {
             this.pickerId = id;
         }
 
+        /**
+         * The fragment manager recreates the picker through this constructor after a turn;
+         * pickerId then comes back from the saved state.
+         */
+        public DatePickerFragment() {
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("pickerId", pickerId);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                pickerId = savedInstanceState.getInt("pickerId", pickerId);
+            }
 
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();

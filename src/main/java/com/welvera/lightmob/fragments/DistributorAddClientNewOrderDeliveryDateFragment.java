@@ -399,8 +399,24 @@ public class DistributorAddClientNewOrderDeliveryDateFragment extends Fragment {
 			this.i = i;
 		}
 
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn; i then
+		 * comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("i", i);
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				i = savedInstanceState.getInt("i", i);
+			}
 
 			// Always opens on today's date, not on the date already entered.
 			final Calendar c = Calendar.getInstance();

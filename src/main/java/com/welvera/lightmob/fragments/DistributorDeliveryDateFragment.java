@@ -230,8 +230,24 @@ public class DistributorDeliveryDateFragment extends Fragment {
 			this.i = i;
 		}
 
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn; i then
+		 * comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("i", i);
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				i = savedInstanceState.getInt("i", i);
+			}
 			// The dialog always opens on today's date, not on a date already chosen.
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);

@@ -342,8 +342,24 @@ public class PurchaseDeliveryDateFragment extends Fragment {
             dateField = i;
         }
 
+        /**
+         * The fragment manager recreates the picker through this constructor after a turn;
+         * dateField then comes back from the saved state.
+         */
+        public DatePickerFragment() {
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("dateField", dateField);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                dateField = savedInstanceState.getInt("dateField", dateField);
+            }
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH);

@@ -406,8 +406,8 @@ public class RetailerDeliveryDateFragment extends Fragment {
 	}
 
 	/**
-	 * dateType is passed only through the constructor: 1 is the from date and 2 is the to date.
-	 * Lint is suppressed for the non-default constructor.
+	 * dateType is passed through the constructor and kept in the saved state: 1 is the from date
+	 * and 2 is the to date. Lint is suppressed for the non-default constructor.
 	 */
 	@SuppressLint("ValidFragment")
 	public static class DatePickerFragment extends DialogFragment implements
@@ -419,8 +419,24 @@ public class RetailerDeliveryDateFragment extends Fragment {
 			this.dateType = dateType;
 		}
 
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn;
+		 * dateType then comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("dateType", dateType);
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				dateType = savedInstanceState.getInt("dateType", dateType);
+			}
 			// Use the current date as the default date in the picker
 			final Calendar c = Calendar.getInstance();
 			int year = c.get(Calendar.YEAR);
