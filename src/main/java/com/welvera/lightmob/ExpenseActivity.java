@@ -863,8 +863,24 @@ public class ExpenseActivity extends AppCompatActivity {
             this.i = i;
         }
 
+        /**
+         * The fragment manager recreates the picker through this constructor after a turn; i then
+         * comes back from the saved state.
+         */
+        public DatePickerFragment() {
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("i", i);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                i = savedInstanceState.getInt("i", i);
+            }
             // Use the current date as the default date in the picker
             final Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);

@@ -495,8 +495,24 @@ private void enableAll() {
 			fieldType = i;
 		}
 
+		/**
+		 * The fragment manager recreates the picker through this constructor after a turn;
+		 * fieldType then comes back from the saved state.
+		 */
+		public DatePickerFragment() {
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("fieldType", fieldType);
+		}
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			if (savedInstanceState != null) {
+				fieldType = savedInstanceState.getInt("fieldType", fieldType);
+			}
 			// The picker always opens at today's date, whatever the field already shows.
 			final Calendar calendar = Calendar.getInstance();
 			int year = calendar.get(Calendar.YEAR);
