@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.welvera.lightmob.DepoDeliveryFragment;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
@@ -715,6 +716,19 @@ public class OrdersTest {
         ViewPager pager = (ViewPager) deliveryPage(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn).findViewById(R.id.pager);
         delivery(current(pager), "Through Distributor");
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    /** The depot wizard turns while its delivery page's to-date picker is open; the date then picked is shown in the to-date field. */
+    @Test
+    public void aDepotDeliveryDatePickedAcrossATurnIsShown() {
+        Activity form = click(shop("Kochi Depot"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "4");
+        Activity wizard = deliveryPage(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
+        press(current((ViewPager) wizard.findViewById(R.id.pager)), R.id.edtTxtToDate);
+        wizard.recreate();
+        settle();
+        View delivery = page(pick(LocalDate.of(2031, 1, 20)), DepoDeliveryFragment.class);
+        assertEquals("20-01-2031", ((EditText) delivery.findViewById(R.id.edtTxtToDate)).getText().toString());
     }
 
     /** A depot order sent through a new distributor (added first, listed before Sunrise Traders) still shows it when the wizard is left and opened again. */
