@@ -202,6 +202,10 @@ public class DistributerStockDetailFragmentOne extends Fragment{
 			@Override
 			public void onPostExecute(String result) {
 				super.onPostExecute(result);
+				// Turned during the load: this page, and its dialog's window, went with the old screen.
+				if (getActivity() == null) {
+					return;
+				}
 				
 				setList();
 
