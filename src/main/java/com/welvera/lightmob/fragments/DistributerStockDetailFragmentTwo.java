@@ -214,6 +214,10 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 			@Override
 			public void onPostExecute(String result) {
 				super.onPostExecute(result);
+				// Turned during the load: this page, and its dialog's window, went with the old screen.
+				if (getActivity() == null) {
+					return;
+				}
 				pd.dismiss();
 				// doInBackground returns only "0" or "1". On "0" the message below is shown instead
 				// of the list.
@@ -273,6 +277,10 @@ public class DistributerStockDetailFragmentTwo extends Fragment {
 			@Override
 			public void onPostExecute(String result) {
 				super.onPostExecute(result);
+				// Turned during the load: this page, and its dialog's window, went with the old screen.
+				if (getActivity() == null) {
+					return;
+				}
 				pd.dismiss();
 				
 				// res is always "0" or "1". setListForClient runs only after "1".

@@ -220,6 +220,10 @@ public class StockDetailFragmentOne extends Fragment {
 
 				@Override
 				protected void onPostExecute(String result) {
+					// Turned during the load: this page, and its dialog's window, went with the old screen.
+					if (getActivity() == null) {
+						return;
+					}
 					// here is the place where you could get the result and show
 					// it on the ListView
 					if (pDialog.isShowing())
@@ -264,6 +268,10 @@ public class StockDetailFragmentOne extends Fragment {
 		@Override
 		public void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// Turned during the load: this page, and its dialog's window, went with the old screen.
+			if (getActivity() == null) {
+				return;
+			}
 
 			setList();
 			pd.dismiss();

@@ -224,6 +224,10 @@ public class StockDetailFragmentTwo extends Fragment {
 		@Override
 		public void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// Turned during the load: this page, and its dialog's window, went with the old screen.
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (!"1".equals(result)) {
 				sd_arr = new ArrayList<ProductStockDetail>();
@@ -277,6 +281,10 @@ public class StockDetailFragmentTwo extends Fragment {
 		@Override
 		public void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// Turned during the load: this page, and its dialog's window, went with the old screen.
+			if (getActivity() == null) {
+				return;
+			}
 
 			if (!"1".equals(result)) {
 				sd_arr = new ArrayList<ProductStockDetail>();
