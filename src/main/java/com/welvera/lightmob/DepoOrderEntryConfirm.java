@@ -118,8 +118,9 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
         for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
 
             // Each line's total_amount is copied from its total, so d_total_amount below is the
-            // sum of the line totals. The adapter rewrites total later in getView, after layout,
-            // so this loop sees the totals held before the list is drawn.
+            // sum of the line totals. The adapter writes the discounted value into total_amount
+            // later in getView and leaves total as it is, so this loop sees the same totals each
+            // time the screen is opened.
             AddNewClientStat.order_det_arr.get(i).setTotal_amount(Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getTotal()) + "");
             discountinrs = discountinrs+Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getdiscountinRs());
             total_kg += Double.parseDouble(AddNewClientStat.order_det_arr.get(i).getQuantity());
@@ -565,8 +566,8 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
             super(context, textViewResourceId, ad_list);
 
             // Rows are read from this copy taken at construction. Items added to the source list
-            // later are not shown, but the copied items are the same objects, so setTotal in
-            // getView changes the shared order data.
+            // later are not shown, but the copied items are the same objects, so setTotal_amount
+            // in getView changes the shared order data.
             FileNeededList.addAll(ad_list);
 
         }
@@ -632,9 +633,9 @@ public class DepoOrderEntryConfirm extends AppCompatActivity {
             double totoalprice = newprice * Double.parseDouble(fileNeededList.getQuantity());
             double diff = Double.parseDouble(fileNeededList.getUnit_rate()) - disprice;
             double disorginalprice = diff * Double.parseDouble(fileNeededList.getQuantity());
-            // Overwrites the line total with the discounted value, so any later reader of getTotal
-            // sees the discounted amount.
-            fileNeededList.setTotal(String.valueOf(totoalprice));
+            // Keeps the discounted value in the line's total amount; the line total stays as
+            // entered, so the screen opened again sums the same totals.
+            fileNeededList.setTotal_amount(String.valueOf(totoalprice));
 
             holder.h_discount.setText(fileNeededList.getDiscountPercent());
             holder.h_gross_value.setText(df.format(Double.parseDouble(fileNeededList.getGross_value()) * 100 / 100));
