@@ -487,10 +487,10 @@ public class AddClientDOrderEntryConfirm extends AppCompatActivity {
             double orginalp = Double.parseDouble(fileNeededList.getUnit_rate());
             double diff = orginalp - disprice;
             double disorginalprice = diff * Double.parseDouble(fileNeededList.getQuantity());
-            // Rewrites the shared line total as the rounded discounted amount: rate 200, 5
-            // percent, quantity 3 gives "570". onCreate has already summed the earlier value by
-            // the time rows are drawn.
-            fileNeededList.setTotal(String.valueOf(Math.round(totoalprice)));
+            // Keeps the rounded discounted amount in the line's total amount: rate 200, 5
+            // percent, quantity 3 gives "570". The line total stays as entered, so the screen
+            // rebuilt sums the same totals as onCreate did the first time.
+            fileNeededList.setTotal_amount(String.valueOf(Math.round(totoalprice)));
 
             holder.h_discount.setText(fileNeededList.getDiscount());
             holder.h_gross_value.setText("" + Math.round(Double.parseDouble(fileNeededList.getGross_value()) * 100.0) / 100.0);
