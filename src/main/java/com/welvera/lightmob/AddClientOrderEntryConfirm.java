@@ -111,9 +111,9 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 				R.layout.fororderscreenmmm, AddNewClientStat.order_det_arr);
 		order_confirm_list.setAdapter(dataAdapter2);
 		// Every numeric field is parsed with Double.parseDouble. An empty or non-numeric value
-		// throws NumberFormatException and aborts onCreate. The rows are drawn only after onCreate
-		// returns, so this loop reads each line's Total as it stood before the adapter's getView
-		// rewrote it.
+		// throws NumberFormatException and aborts onCreate. The adapter's getView writes into each
+		// line's Total_amount and leaves Total as it is, so this loop reads the same totals when
+		// the screen is built again.
 		for (int i = 0; i < AddNewClientStat.order_det_arr.size(); i++) {
 			// Total_amount is copied from Total, so d_total_amount ends up equal to
 			// total_grand_total.
@@ -378,9 +378,9 @@ public class AddClientOrderEntryConfirm extends AppCompatActivity{
 			double totoalprice= newprice*Double.parseDouble(fileNeededList.getQuantity());
 			double diff =Double.parseDouble(fileNeededList.getUnit_rate())-disprice;
 			double disorginalprice =diff*Double.parseDouble(fileNeededList.getQuantity());
-			// This stores the discounted line total back into the order line each time the row is
-			// drawn.
-			fileNeededList.setTotal(String.valueOf(totoalprice));
+			// This stores the discounted line total in the order line's total amount each time the
+			// row is drawn.
+			fileNeededList.setTotal_amount(String.valueOf(totoalprice));
 			holder.h_discount.setText(fileNeededList.getDiscountPercent());
 			holder.h_gross_value.setText("" + Math.round(Double.parseDouble(fileNeededList.getGross_value())*100.0)/100.0);
 			holder.h_total_weight.setText(fileNeededList.getQuantity());

@@ -553,10 +553,9 @@ public class RetailerOrderEntryConfirm extends AppCompatActivity {
 
             double diff = Double.parseDouble(FileNeeded.getUnit_rate()) - disprice;
             double disorginalprice = diff * Double.parseDouble(FileNeeded.getQuantity());
-            // The net line total is written back into the shared order item. onCreate sums
-            // getTotal() before any row is drawn, so its totals use the value Total held when the
-            // screen opened.
-            FileNeeded.setTotal(String.valueOf(totoalprice));
+            // The net line total is written into the shared order item's total amount. Total is
+            // left as it is, so onCreate sums the same totals when the screen is built again.
+            FileNeeded.setTotal_amount(String.valueOf(totoalprice));
 
             holder.h_discount.setText(FileNeeded.getDiscountPercent());
             holder.h_gross_value.setText(df.format(Double.parseDouble
