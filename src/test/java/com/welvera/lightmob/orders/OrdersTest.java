@@ -317,6 +317,22 @@ public class OrdersTest {
         assertEquals("1 x 96; ", serverLines(109));
     }
 
+    /** The depot's confirm screen, its lines looked at, left with back and opened again: the order goes up with the amount of its lines. */
+    @Test
+    public void aDepotOrderKeepsItsAmountWhenItsConfirmScreenIsOpenedAgain() {
+        confirmScreenOpenedAgain(click(shop("Kochi Depot"), R.id.new_oredr_btn), "Leaf Tea 250g", "4", "Dust Tea 500g", "1");
+        assertEquals("11286.00", server("SELECT ord_amount FROM orders WHERE SH_id = 109 AND ord_id >= 1000").get(0).get("ord_amount"));
+    }
+
+    /** The lines entered, their confirm screen opened and its rows looked at, the screen left with back, then the order sent through it again. */
+    private static void confirmScreenOpenedAgain(Activity form, String... nameQty) {
+        lines(form, nameQty);
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        row((ListView) entry.findViewById(R.id.order_entry_confirm_list), nameQty[nameQty.length - 2]);
+        entry.onBackPressed();
+        confirm(order(form, R.id.continuebtn));
+    }
+
     /** Every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
     @Test
     public void aDepotOrderKeepsEachDiscount() {
@@ -475,6 +491,14 @@ public class OrdersTest {
     @Test
     public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
+    }
+
+    /** A new distributor's confirm screen, its lines looked at, left with back and opened again: the order goes up with the amount of its lines, 349.60 + 117.76 rounded once. */
+    @Test
+    public void aNewDistributorsOrderKeepsItsAmountWhenItsConfirmScreenIsOpenedAgain() {
+        confirmScreenOpenedAgain(newClientOrderForm("Distributor"), "Dust Tea 500g", "2", "Filter Coffee 200g", "1");
+        assertEquals("467.00", server("SELECT o.ord_amount FROM orders o JOIN client c ON c.SH_id = o.SH_id WHERE c.SH_Name = 'Lotus Stores'")
+                .get(0).get("ord_amount"));
     }
 
     /** In a new distributor's first order, the declaration photo taken while the wizard is re-created (the screen turned while the camera was open) is shown on its page. */
