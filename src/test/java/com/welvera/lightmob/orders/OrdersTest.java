@@ -230,6 +230,20 @@ public class OrdersTest {
         assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
+    /** Green Mart's confirm screen turned (re-created) after its lines were looked at: the order goes up with the amount of its lines. */
+    @Test
+    public void aRetailerOrderKeepsItsAmountWhenItsConfirmScreenIsTurned() {
+        Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
+        ActivityController<? extends Activity> entry = controller(click(form, R.id.save_and_cont_cat_order));
+        row((ListView) entry.get().findViewById(R.id.order_entry_confirm_list), "Dust Tea 500g");
+        entry.recreate();
+        ActivityController<? extends Activity> w = controller(click(entry.get(), R.id.continuebtn));
+        wizard(w);
+        confirm(next(w.get()));
+        assertEquals("11760.00", server("SELECT ord_amount FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0).get("ord_amount"));
+    }
+
     @Test
     public void anOrderNeedsAProductAQuantityAndADeliveryDate() {
         Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
