@@ -316,6 +316,7 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
                 upload_reply = com1.uploadNewOrder("insert_order");
                 Log.d("result", upload_reply);
             } catch (Exception e) {
+                upload_reply = "";
             }
 
             return null;
@@ -330,9 +331,8 @@ public class RetailerOrderMainForm extends AppCompatActivity implements Material
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
             try {
-                // When doInBackground failed before the upload returned, upload_reply stays null and
-                // equals throws. That lands in the catch below, which sends the user to
-                // OrderRouteClients instead of showing either dialog.
+                // When doInBackground failed before the upload returned, upload_reply is empty, so the
+                // user is told the upload was not successful and the orders stay on the device.
                 if (upload_reply.equals("1")) {
                     // Local rows for this Sh_id are deleted only when the server answered "1". On
                     // any other answer they stay, so the same orders can be uploaded again.
