@@ -189,8 +189,8 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
 
                 Log.d("hai4", "hai");
                 SoapNetwork com = new SoapNetwork();
-                // If anything above throws, this line is skipped and upload_reply keeps its earlier value,
-                // which is null on a fresh screen. onPostExecute then falls into its catch branch.
+                // If anything above throws, this line is skipped and the catch sets upload_reply to an
+                // empty reply, so onPostExecute shows the failure dialog and keeps the orders.
                 upload_reply = com.uploadNewOrder("insert_order");
 
                 Log.d("result", upload_reply);
@@ -198,6 +198,7 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
 
             } catch (Exception e) {
                 Log.e("Labour_u", "Upload failed", e);
+                upload_reply = "";
             }
             return null;
         }
@@ -256,8 +257,8 @@ public class OrderMainForm extends AppCompatActivity implements MaterialTabListe
                     alert.show();
                 }
             } catch (Exception e) {
-                // This is reached when upload_reply is null or the dialogs fail. The flags clear the task,
-                // so back does not return to this screen.
+                // This is reached when the dialogs fail. The flags clear the task, so back does not
+                // return to this screen.
                 Intent i = new Intent(OrderMainForm.this, OrderRouteClients.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 OrderMainForm.this.finish();

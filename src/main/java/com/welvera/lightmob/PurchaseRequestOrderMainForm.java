@@ -330,6 +330,7 @@ getSupportActionBar().hide();
                 Log.d("result", upload_reply);
             } catch (Exception e) {
                 Log.e("Exception", "Upload failed : " + e.getLocalizedMessage());
+                upload_reply = "";
             }
 
 
@@ -347,8 +348,8 @@ getSupportActionBar().hide();
             AddNewClientStat.ordermain_arr.clear();
             AddNewClientStat.ordertrans_arr.clear();
 
-            // A null upload_reply, which means no reply was stored, throws here, and the catch sends the
-            // user to OrderRouteClients instead of showing a dialog.
+            // When the read or the upload threw, upload_reply is empty, so the failure dialog shows and
+            // the rows stay.
             try {
                 // Only the exact reply "1" counts as success. The shop's rows are then removed
                 // from all four tables; any other reply keeps them for another attempt.
