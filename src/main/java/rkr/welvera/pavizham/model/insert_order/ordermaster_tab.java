@@ -732,9 +732,13 @@ public class ordermaster_tab
 		}
 		
 		private ordermaster_tab cursorToordermaster_tab(Cursor cursor) {
-			// Each row builds a full ordermaster_tab. That means a new helper and four opened
-			// child tables per row, so a list of 50 orders opens 200 child handles.
+			// Each row builds a full ordermaster_tab, whose constructor opens its four child tables.
+			// They are closed again here, as the row only carries values.
 			ordermaster_tab obj = new ordermaster_tab(context);
+			obj.otDB.close();
+			obj.dDB.close();
+			obj.saDB.close();
+			obj.oaDB.close();
 			
 			
 			// ord_id is read as an int and turned into text, so an id of 7 becomes "7".
