@@ -322,8 +322,7 @@ public class DistributorOrderMainForm extends AppCompatActivity  implements Mate
             AddNewClientStat.ordertrans_arr.clear();
             try {
                 // Only the exact reply "1" counts as success; any other reply keeps the rows for a
-                // later upload. A null upload_reply throws here and takes the catch path to
-                // OrderRouteClients.
+                // later upload. A failed upload leaves upload_reply empty, so it counts as a failure.
                 if (upload_reply.equals("1")) {
 
                     // Line rows are removed before their master row, for every ord_id
