@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.welvera.lightmob.DepoDeliveryFragment;
 import com.welvera.lightmob.R;
 import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
@@ -229,6 +230,20 @@ public class OrdersTest {
         assertEquals("10.0159 76.3419", o.get("lat") + " " + o.get("lon"));
     }
 
+    /** Green Mart's confirm screen turned (re-created) after its lines were looked at: the order goes up with the amount of its lines. */
+    @Test
+    public void aRetailerOrderKeepsItsAmountWhenItsConfirmScreenIsTurned() {
+        Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "3", "Dust Tea 500g", "2");
+        ActivityController<? extends Activity> entry = controller(click(form, R.id.save_and_cont_cat_order));
+        row((ListView) entry.get().findViewById(R.id.order_entry_confirm_list), "Dust Tea 500g");
+        entry.recreate();
+        ActivityController<? extends Activity> w = controller(click(entry.get(), R.id.continuebtn));
+        wizard(w);
+        confirm(next(w.get()));
+        assertEquals("11760.00", server("SELECT ord_amount FROM orders WHERE SH_id = 103 AND ord_id >= 1000").get(0).get("ord_amount"));
+    }
+
     @Test
     public void anOrderNeedsAProductAQuantityAndADeliveryDate() {
         Activity form = click(shop("Green Mart"), R.id.new_oredr_btn);
@@ -314,6 +329,22 @@ public class OrdersTest {
         newClientOrderForm("Retailer");
         confirm(order(click(shop("Kochi Depot"), R.id.new_oredr_btn), R.id.continuebtn, "Leaf Tea 250g", "4"));
         assertEquals("1 x 96; ", serverLines(109));
+    }
+
+    /** The depot's confirm screen, its lines looked at, left with back and opened again: the order goes up with the amount of its lines. */
+    @Test
+    public void aDepotOrderKeepsItsAmountWhenItsConfirmScreenIsOpenedAgain() {
+        confirmScreenOpenedAgain(click(shop("Kochi Depot"), R.id.new_oredr_btn), "Leaf Tea 250g", "4", "Dust Tea 500g", "1");
+        assertEquals("11286.00", server("SELECT ord_amount FROM orders WHERE SH_id = 109 AND ord_id >= 1000").get(0).get("ord_amount"));
+    }
+
+    /** The lines entered, their confirm screen opened and its rows looked at, the screen left with back, then the order sent through it again. */
+    private static void confirmScreenOpenedAgain(Activity form, String... nameQty) {
+        lines(form, nameQty);
+        Activity entry = click(form, R.id.save_and_cont_cat_order);
+        row((ListView) entry.findViewById(R.id.order_entry_confirm_list), nameQty[nameQty.length - 2]);
+        entry.onBackPressed();
+        confirm(order(form, R.id.continuebtn));
     }
 
     /** Every discount set on the depot's discounts page is stored with the order (kept after a refused upload); the discount shown includes the amount off in rupees. */
@@ -474,6 +505,14 @@ public class OrdersTest {
     @Test
     public void aNewDistributorsFirstOrderGoesUpWithTheClient() {
         newClientOrder("Distributor", "1 x 72; 2 x 24; ");
+    }
+
+    /** A new distributor's confirm screen, its lines looked at, left with back and opened again: the order goes up with the amount of its lines, 349.60 + 117.76 rounded once. */
+    @Test
+    public void aNewDistributorsOrderKeepsItsAmountWhenItsConfirmScreenIsOpenedAgain() {
+        confirmScreenOpenedAgain(newClientOrderForm("Distributor"), "Dust Tea 500g", "2", "Filter Coffee 200g", "1");
+        assertEquals("467.00", server("SELECT o.ord_amount FROM orders o JOIN client c ON c.SH_id = o.SH_id WHERE c.SH_Name = 'Lotus Stores'")
+                .get(0).get("ord_amount"));
     }
 
     /** In a new distributor's first order, the declaration photo taken while the wizard is re-created (the screen turned while the camera was open) is shown on its page. */
@@ -715,6 +754,19 @@ public class OrdersTest {
         ViewPager pager = (ViewPager) deliveryPage(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn).findViewById(R.id.pager);
         delivery(current(pager), "Through Distributor");
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    /** The depot wizard turns while its delivery page's to-date picker is open; the date then picked is shown in the to-date field. */
+    @Test
+    public void aDepotDeliveryDatePickedAcrossATurnIsShown() {
+        Activity form = click(shop("Kochi Depot"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "4");
+        Activity wizard = deliveryPage(click(form, R.id.save_and_cont_cat_order), R.id.continuebtn);
+        press(current((ViewPager) wizard.findViewById(R.id.pager)), R.id.edtTxtToDate);
+        wizard.recreate();
+        settle();
+        View delivery = page(pick(LocalDate.of(2031, 1, 20)), DepoDeliveryFragment.class);
+        assertEquals("20-01-2031", ((EditText) delivery.findViewById(R.id.edtTxtToDate)).getText().toString());
     }
 
     /** A depot order sent through a new distributor (added first, listed before Sunrise Traders) still shows it when the wizard is left and opened again. */
