@@ -75,7 +75,7 @@ public class Home extends AppCompatActivity {
     /**
      * imeno and userid start as "" because AsyLogin concatenates and rewrites them.
      */
-    String upload_reply, imei, ac_id, u_id, uname, server_date, ord_id, AC_id, ord_id1,
+    String imei, ac_id, u_id, uname, server_date, ord_id, AC_id, ord_id1,
             sh_id, knoxid, imeno = "", userid = "";
 
     Boolean isTrackingRunning;
@@ -403,7 +403,6 @@ public class Home extends AppCompatActivity {
     Button livestock_btn,track_btn,target,everydayleave_ent,everyday_update_btn,order_btn,helpact_btn,add_client_btn,edit_client_btn,customer_outstanding_btn
             ,punchin_btn,vieworder,punchin_btnin,expense_manger,product_btn,feedback_btn,client_download_btn,expensemanager,feed_back_btn,viewadvertisement_btn,settings_btn;
     protected LocationManager locationManager;
-    String upload_result;
 
     SoapObject countryRequest = null;
     SoapObject stateRequest = null;
