@@ -24,8 +24,8 @@ import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import java.util.ArrayList;
 
 /**
- * Lets the user pick a payment mode for the current shop's order. When Save is pressed, the choice
- * is stored in AddNewClientStat for the final order save.
+ * Lets the user pick a payment mode and a maximum credit period for the current shop's order. When
+ * Save is pressed, the choices are stored in AddNewClientStat for the final order save.
  */
 public class DistributorPaymentModeFragment extends Fragment  {
 	
@@ -121,6 +121,22 @@ public class DistributorPaymentModeFragment extends Fragment  {
 	            @Override
 	            public void onNothingSelected(AdapterView<?> parent) {
 	            	payment_mode_id="";
+	            }
+	        });
+	    // The credit periods are shown from prop, read from the same table in the same order as
+	    // maxcredit_id_arr, so the chosen position indexes the id that Save stores.
+	    spMaxCredit.setAdapter(new ArrayAdapter<StockReturntype_mob> (getActivity(), android.R.layout.simple_list_item_1,prop));
+	    spMaxCredit.setVisibility(View.VISIBLE);
+	    spMaxCredit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+	        	
+	            @Override
+	            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+	            	selectionPosition[0] = maxcredit_id_arr.get(position);
+                    }
+
+	            @Override
+	            public void onNothingSelected(AdapterView<?> parent) {
+	            	selectionPosition[0]=null;
 	            }
 	        });
 	    
