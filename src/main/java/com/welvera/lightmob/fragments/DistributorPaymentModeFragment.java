@@ -156,12 +156,13 @@ public class DistributorPaymentModeFragment extends Fragment  {
 				
 					oe=dbm.getOrderEntry(Sh_id);
 					// A stored literal "null" string means no value was saved, so the spinner
-					// keeps its default item.
+					// keeps its default item. A max credit stored as null (the other payment
+					// pages save none) counts the same.
 					if(!oe.get(0).getpaymentmode().equals("null")){
 							spPaymentMode.setSelection(payment_mode_id_arr.indexOf(oe.get(0).getpaymentmode()));
 					}
 		
-					if(!oe.get(0).getMaxCredit().equals("null")){
+					if(!String.valueOf(oe.get(0).getMaxCredit()).equals("null")){
 						spMaxCredit.setSelection(maxcredit_id_arr.indexOf(oe.get(0).getMaxCredit()));
 					}
 		
