@@ -1661,7 +1661,7 @@ public class Home extends AppCompatActivity {
                 // DBHelper. Any later use of those fields needs a fresh getWritableDatabase call.
                 db.close();
             } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(),"Error in downloading.Please Check your network Connectivity",Toast.LENGTH_SHORT).show();
+                return "Error in downloading.Please Check your network Connectivity";
             }
             return null;
 
@@ -1677,7 +1677,7 @@ public class Home extends AppCompatActivity {
             }
 
             Toast.makeText(getApplicationContext(),
-                    "Download Complete", Toast.LENGTH_SHORT).show();
+                    result == null ? "Download Complete" : result, Toast.LENGTH_SHORT).show();
 
         }
 
