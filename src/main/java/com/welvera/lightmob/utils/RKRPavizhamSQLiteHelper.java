@@ -4869,7 +4869,7 @@ public String insertvisitstatus( String id){
      */
     public int get_client_table_count() {
         String countQuery = "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE";
-        SQLiteDatabase db = this.getReadableDatabase();
+        SQLiteDatabase db = new DatabaseHelperAddClient(context).getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = 0;
         if (cursor != null) {
@@ -4889,7 +4889,7 @@ public String insertvisitstatus( String id){
      */
     public int get_client_table_new_parties_count() {
         String countQuery = "SELECT COUNT(*) FROM ADD_CLIENT_BASIC_INFO_TABLE WHERE insert_type=1";
-        SQLiteDatabase db = this.getReadableDatabase();
+        SQLiteDatabase db = new DatabaseHelperAddClient(context).getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = 0;
         if (cursor != null) {
