@@ -113,4 +113,13 @@ public class RKRPavizhamSQLiteHelperTest {
 		assertTrue(helper.IfRowexistsinStockTable("7"));
 		assertFalse(helper.IfRowexistsinStockTable("8"));
 	}
+
+	/** The client counts read the client table in the database that holds it, as DatabaseHelperAddClient's own counts do. */
+	@Test
+	public void clientCountsReadTheClientTable() {
+		DatabaseHelperAddClient clients = new DatabaseHelperAddClient(RuntimeEnvironment.getApplication());
+		assertEquals(clients.get_client_table_count(), helper.get_client_table_count());
+		assertEquals(clients.get_client_table_new_parties_count(), helper.get_client_table_new_parties_count());
+		clients.close();
+	}
 }
