@@ -1050,13 +1050,20 @@ public class Labour_u extends AsyncTask<Void, Void, String> {
 
                     }
                     cursor_trans.close();
-                    // Every uploaded order carries a single fixed discount entry with id 1 and
-                    // percentage 1.
+                    // Every uploaded order carries its saved discount rows, matched on the same
+                    // order and shop as the line rows.
                     ArrayList<com.welvera.lightmob.model.Discount_mob> dm = new ArrayList<com.welvera.lightmob.model.Discount_mob>();
-                    com.welvera.lightmob.model.Discount_mob tab = new com.welvera.lightmob.model.Discount_mob();
-                    tab.setdiscount_id("1");
-                    tab.setdiscount_per("1");
-                    dm.add(tab);
+                    Cursor d_trans = db1.rawQuery("SELECT * FROM Discount_mob where Ord_id=? and Sh_id=?",
+                            new String[]{ord_id, Sh_id});
+                    if (d_trans.moveToFirst()) {
+                        do {
+                            com.welvera.lightmob.model.Discount_mob tab = new com.welvera.lightmob.model.Discount_mob();
+                            tab.setdiscount_id(d_trans.getString(1));
+                            tab.setdiscount_per(d_trans.getString(2));
+                            dm.add(tab);
+                        } while (d_trans.moveToNext());
+                    }
+                    d_trans.close();
                     main_tab.set_D(dm);
 
 
