@@ -786,4 +786,17 @@ public class OrdersTest {
         delivery = current((ViewPager) click(entry, R.id.continuebtn).findViewById(R.id.pager));
         assertEquals("Lotus Stores", ((Spinner) delivery.findViewById(R.id.spDistributor)).getSelectedItem().toString());
     }
+
+    /** Green Mart's order, then Sunrise Traders' purchase order, each go up with the discount set in its wizard (5 % cash, discount 6). */
+    @Test
+    public void anOrderGoesUpWithTheDiscountsSetInItsWizard() {
+        confirm(retailerOrderSummary());
+        confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn, "Leaf Tea 250g", "1"));
+        StringBuilder s = new StringBuilder();
+        for (Map<String, String> d : server("SELECT o.SH_id, d.discount_id, d.discount_per FROM order_discount d JOIN orders o ON o.ord_id = d.ord_id"
+                + " WHERE o.ord_id >= 1000 ORDER BY d.od_id")) {
+            s.append(d.get("SH_id")).append(' ').append(d.get("discount_id")).append(' ').append(d.get("discount_per")).append("; ");
+        }
+        assertEquals("103 6 5; 101 6 5; ", s.toString());
+    }
 }
