@@ -365,8 +365,8 @@ public class DistributorOrderSignature extends Activity {
 						if (d_trans.moveToFirst()) {
 							do {
 								com.welvera.lightmob.model.Discount_mob tab = new com.welvera.lightmob.model.Discount_mob();
-								tab.setdiscount_id("1");
-								tab.setdiscount_per("1");
+								tab.setdiscount_id(d_trans.getString(1));
+								tab.setdiscount_per(d_trans.getString(2));
 								dm.add(tab);
 								main_tab.set_D(dm);
 							} while (d_trans.moveToNext());
