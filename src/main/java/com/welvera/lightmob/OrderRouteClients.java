@@ -1107,7 +1107,6 @@ public class OrderRouteClients extends AppCompatActivity {
             String state = rkr.getStatus(fileNeededList.getSH_id());
             if(!state.equals("")) {
                 holder.status.setText("visited");
-                MyCustomAdapter.this.notifyDataSetChanged();
             }
             else
                 holder.status.setText("Not visited");
