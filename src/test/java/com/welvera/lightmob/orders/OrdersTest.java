@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +37,7 @@ import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
@@ -220,6 +225,35 @@ public class OrdersTest {
         assertEquals("11760.00", o.get("ord_amount"));
         assertEquals("11172.00", o.get("grandtotal"));
         assertEquals(0, local("ordermaster_tab", "SH_id = 103") + local("ordertrans_tab", "sh_id = 103"));
+    }
+
+    /**
+     * Green Mart visited, left by Back and a shop-out, and scrolled to in its route list: drawing its row, shown as visited, tells
+     * the list of no change to its data (which makes a list bind every row again). On the default 320x470dp screen the list has no height.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aVisitedClientsRowIsDrawnWithoutReportingAChange() {
+        Activity shop = shop("Green Mart");
+        shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        Activity route = next(shop);
+        ((Spinner) route.findViewById(R.id.spDistrict)).setSelection(1);
+        settle();
+        ((Spinner) route.findViewById(R.id.route_name_list_order)).setSelection(1);
+        settle();
+        ListView list = (ListView) route.findViewById(R.id.client_list_order);
+        list.setSelection(2); // Green Mart, the route's third client
+        final int[] changes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, changes[0]);
+        assertTrue(shows(row(list, "Green Mart"), "visited"));
     }
 
     /** A retailer order carries the device's latitude and longitude, each in its own field. */
