@@ -1429,7 +1429,7 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		String qnty = ""+(Double.parseDouble(od.getQuantity())+Double.parseDouble(OutputUnitList.get(0).getSp_output()));
 		
 		// With equal limits the benefit scales per full slab. Quantity 10, limit 5 and output 2
-		// give d = 2, a free amount of 4.0 and a quantity of 14.0.
+		// give d = 2 and a free amount of 4.0.
 		if(cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())){
 			double d=Double.parseDouble(od.getQuantity())/Double.parseDouble(cosm.getOs_lower_limit());
 			Double disqnty=Double.parseDouble(OutputUnitList.get(0).getSp_output())*d;
@@ -1439,9 +1439,9 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		}
 		
 	    od.setDiscount(od.getDiscount()+"\n"+discount);
-	    // Quantity becomes two lines, such as "10\n12.0". After this, any Double.parseDouble on
-	    // the quantity throws NumberFormatException.
-	    od.setQuantity(od.getQuantity()+"\n"+qnty);
+	    // The free amount goes into the discount text; the quantity stays the ordered one, so it
+	    // still parses as a number.
+	    od.setQuantity(od.getQuantity());
 		Log.i("Calc","Individual Scheme Calculated Discout : "+od.getDiscount()+" quantity : "+od.getQuantity());
 	    
 	    
@@ -1477,9 +1477,8 @@ public class DistributorSNewOrderFragment extends Fragment implements
 		}
 		
 		od.setDiscount(od.getDiscount()+"\n"+discount);
-	    // As with the weight case, quantity keeps the old and new values on separate lines and no
-	    // longer parses as a number.
-	    od.setQuantity(od.getQuantity()+"\n"+qnty);
+	    // As with the weight case, the quantity stays the ordered one.
+	    od.setQuantity(od.getQuantity());
 	    Log.i("Calc","Individual Scheme Calculated Discout : "+od.getDiscount()+" quantity : "+od.getQuantity());
 			    
 	    MapOrderList.put(od.getPr_id(), od);

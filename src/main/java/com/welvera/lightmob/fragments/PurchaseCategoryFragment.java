@@ -2217,9 +2217,9 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
     }
 
     /**
-     * Appends a newline and the free count to the discount, and a newline and the new total count
-     * to the quantity. Example: quantity "4.0" with output 1 becomes "4.0\n5.0", which
-     * Double.parseDouble can no longer read.
+     * Appends a newline and the free count to the discount; the quantity stays the ordered one,
+     * as in IndividualSchemeKG. Example: quantity "4.0" with output 1 adds "\n1" to the discount
+     * and leaves the quantity at "4.0".
      */
     public void IndividualSchemeNumber(CM_order_scheme_mob cosm, OrderDetails od) {
         Log.i("Scheme", "Individual Scheme Number Called");
@@ -2234,15 +2234,14 @@ public class PurchaseCategoryFragment extends Fragment implements Cloneable {
         String discount = OutputUnitList.get(0).getSp_output();
 
         if (cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())) {
-            // With equal limits, output 2, quantity 12 and limit 6 give 4.0 free, so the new count
-            // is 16.0.
+            // With equal limits, output 2, quantity 12 and limit 6 give 4.0 free.
             Double disqnty = Double.parseDouble(OutputUnitList.get(0).getSp_output()) * ((Double.parseDouble(od.getQuantity())) / (Double.parseDouble(cosm.getOs_lower_limit())));
             discount = disqnty + "";
             qnty = "" + ((Double.parseDouble(od.getQuantity())) + disqnty);
         }
 
         od.setDiscount(od.getDiscount() + "\n" + discount);
-        od.setQuantity(od.getQuantity() + "\n" + qnty);
+        od.setQuantity(od.getQuantity());
         Log.i("Calc", "Individual Scheme Calculated Discout : " + od.getDiscount() + " quantity : " + od.getQuantity());
         MapOrderList.put(od.getPr_id(), od);
         List<OrderDetails> orderListForUpdate = new ArrayList<OrderDetails>();

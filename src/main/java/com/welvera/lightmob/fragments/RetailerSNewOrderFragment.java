@@ -2199,8 +2199,8 @@ public class RetailerSNewOrderFragment extends Fragment implements
 		}
 
 		/**
-		 * Adds free quantity. Discount and quantity are appended after a newline, so getQuantity
-		 * on this row no longer parses as a number afterwards.
+		 * Adds free quantity. The free amount is appended to the discount after a newline; the
+		 * quantity stays the ordered one, so it still parses as a number.
 		 */
 		public void IndividualSchemeKG(CM_order_scheme_mob cosm, OrderDetails od, Double operand1) 
 		{
@@ -2217,8 +2217,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
              Log.i("Calc","Individual Scheme Calculated Quantity : "+ od.getDiscount());
              String qnty=""+(Double.parseDouble(od.getQuantity()) + Double.parseDouble(OutputUnitList.get(0).getSp_output()));
 			  // Equal lower and upper limits make the free quantity pro rata. Example: quantity
-			  // 25.0, limit 10 and output 2 give 2.5 × 2 = 5.0 free and quantity text
-			  // "25.0\n30.0".
+			  // 25.0, limit 10 and output 2 give 2.5 × 2 = 5.0 free, noted in the discount text.
 			  if(cosm.getOs_lower_limit().equalsIgnoreCase(cosm.getOs_upper_limit())){
 				  double d=Double.parseDouble(od.getQuantity())/Double.parseDouble(cosm.getOs_lower_limit());
 				  Double disqnty = Double.parseDouble(OutputUnitList.get(0).getSp_output())*d;
@@ -2226,7 +2225,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 				  qnty=""+(Double.parseDouble(od.getQuantity())+disqnty);
 			  }
 			  od.setDiscount(od.getDiscount()+"\n"+discount);
-			  od.setQuantity(od.getQuantity()+"\n"+qnty);
+			  od.setQuantity(od.getQuantity());
 			  
 
 			Log.i("Calc", "Individual Scheme Calculated Discout : "
@@ -2241,7 +2240,8 @@ public class RetailerSNewOrderFragment extends Fragment implements
 
 		/**
 		 * Follows the same rule as IndividualSchemeKG, but keeps the raw sp_output text as the
-		 * discount when the limits differ. Example: quantity 20.0 and output 3 give "20.0\n23.0".
+		 * discount when the limits differ. Example: quantity 20.0 and output 3 add "\n3" to the
+		 * discount and leave the quantity at 20.0.
 		 */
 		public void IndividualSchemeNumber(CM_order_scheme_mob cosm, OrderDetails od) {
 			Log.i("Scheme", "Individual Scheme Number Called");
@@ -2266,7 +2266,7 @@ public class RetailerSNewOrderFragment extends Fragment implements
 				  qnty=""+(Double.parseDouble(od.getQuantity())+disqnty);
 			  }
 			  od.setDiscount(od.getDiscount()+"\n"+discount);
-			  od.setQuantity(od.getQuantity()+"\n"+qnty);
+			  od.setQuantity(od.getQuantity());
 			  Log.i("Calc", "Individual Scheme Calculated Discout : "
 					  				+ od.getDiscount()+" quantity : "+od.getQuantity());
 			MapOrderList.put(od.getPr_id(), od);
