@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.welvera.lightmob.DepoDeliveryFragment;
 import com.welvera.lightmob.R;
+import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
@@ -832,5 +833,20 @@ public class OrdersTest {
             s.append(d.get("SH_id")).append(' ').append(d.get("discount_id")).append(' ').append(d.get("discount_per")).append("; ");
         }
         assertEquals("103 6 5; 101 6 5; ", s.toString());
+    }
+
+    /**
+     * Daily Needs' individual scheme (Coffee Combo, 1000 packs and up), given two free packs of leaf tea in the back office: an
+     * order of 1000 packs opens its confirm screen, where the line keeps its 1000 packs and its discount notes the 2 free.
+     */
+    @Test
+    public void anOrderWithAnIndividualSchemesExtraQuantityIsConfirmed() {
+        FakeServer.sql("INSERT INTO scheme_product VALUES (3, 2, 1, '2')");
+        click(click(login("ravi", "ravi123"), R.id.settings_btn), R.id.scheme_btn);
+        Activity form = click(shop("Daily Needs"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "1000");
+        View line = row((ListView) click(form, R.id.save_and_cont_cat_order).findViewById(R.id.order_entry_confirm_list), null);
+        String discount = AddNewClientStat.order_det_arr.get(0).getDiscount();
+        assertEquals("1000.0 2.0", ((TextView) line.findViewById(R.id.TXT_totalwt)).getText() + " " + discount.substring(discount.lastIndexOf('\n') + 1));
     }
 }
