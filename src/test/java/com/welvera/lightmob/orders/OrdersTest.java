@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 
 import com.welvera.lightmob.DepoDeliveryFragment;
 import com.welvera.lightmob.R;
+import com.welvera.lightmob.core.AddNewClientStat;
 import com.welvera.lightmob.fragments.AddClientNewOrderDeclarationFragment;
 import com.welvera.lightmob.fragments.BasicInfoFragmentOne;
 import com.welvera.lightmob.fragments.BasicInfoFragmentTwo;
@@ -34,6 +38,7 @@ import com.welvera.lightmob.utils.RKRPavizhamSQLiteHelper;
 import com.welvera.stub.server.FakeServer;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Orders, from the route list, the shop screens and the new-client form through the confirm wizard to the upload. */
@@ -220,6 +226,35 @@ public class OrdersTest {
         assertEquals("11760.00", o.get("ord_amount"));
         assertEquals("11172.00", o.get("grandtotal"));
         assertEquals(0, local("ordermaster_tab", "SH_id = 103") + local("ordertrans_tab", "sh_id = 103"));
+    }
+
+    /**
+     * Green Mart visited, left by Back and a shop-out, and scrolled to in its route list: drawing its row, shown as visited, tells
+     * the list of no change to its data (which makes a list bind every row again). On the default 320x470dp screen the list has no height.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aVisitedClientsRowIsDrawnWithoutReportingAChange() {
+        Activity shop = shop("Green Mart");
+        shop.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        Activity route = next(shop);
+        ((Spinner) route.findViewById(R.id.spDistrict)).setSelection(1);
+        settle();
+        ((Spinner) route.findViewById(R.id.route_name_list_order)).setSelection(1);
+        settle();
+        ListView list = (ListView) route.findViewById(R.id.client_list_order);
+        list.setSelection(2); // Green Mart, the route's third client
+        final int[] changes = {0};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, changes[0]);
+        assertTrue(shows(row(list, "Green Mart"), "visited"));
     }
 
     /** A retailer order carries the device's latitude and longitude, each in its own field. */
@@ -785,5 +820,33 @@ public class OrdersTest {
         wizard.onBackPressed();
         delivery = current((ViewPager) click(entry, R.id.continuebtn).findViewById(R.id.pager));
         assertEquals("Lotus Stores", ((Spinner) delivery.findViewById(R.id.spDistributor)).getSelectedItem().toString());
+    }
+
+    /** Green Mart's order, then Sunrise Traders' purchase order, each go up with the discount set in its wizard (5 % cash, discount 6). */
+    @Test
+    public void anOrderGoesUpWithTheDiscountsSetInItsWizard() {
+        confirm(retailerOrderSummary());
+        confirm(order(click(shop("Sunrise Traders"), R.id.purchaserequest_btn), R.id.order_entry_confirm_btn, "Leaf Tea 250g", "1"));
+        StringBuilder s = new StringBuilder();
+        for (Map<String, String> d : server("SELECT o.SH_id, d.discount_id, d.discount_per FROM order_discount d JOIN orders o ON o.ord_id = d.ord_id"
+                + " WHERE o.ord_id >= 1000 ORDER BY d.od_id")) {
+            s.append(d.get("SH_id")).append(' ').append(d.get("discount_id")).append(' ').append(d.get("discount_per")).append("; ");
+        }
+        assertEquals("103 6 5; 101 6 5; ", s.toString());
+    }
+
+    /**
+     * Daily Needs' individual scheme (Coffee Combo, 1000 packs and up), given two free packs of leaf tea in the back office: an
+     * order of 1000 packs opens its confirm screen, where the line keeps its 1000 packs and its discount notes the 2 free.
+     */
+    @Test
+    public void anOrderWithAnIndividualSchemesExtraQuantityIsConfirmed() {
+        FakeServer.sql("INSERT INTO scheme_product VALUES (3, 2, 1, '2')");
+        click(click(login("ravi", "ravi123"), R.id.settings_btn), R.id.scheme_btn);
+        Activity form = click(shop("Daily Needs"), R.id.new_oredr_btn);
+        lines(form, "Leaf Tea 250g", "1000");
+        View line = row((ListView) click(form, R.id.save_and_cont_cat_order).findViewById(R.id.order_entry_confirm_list), null);
+        String discount = AddNewClientStat.order_det_arr.get(0).getDiscount();
+        assertEquals("1000.0 2.0", ((TextView) line.findViewById(R.id.TXT_totalwt)).getText() + " " + discount.substring(discount.lastIndexOf('\n') + 1));
     }
 }
